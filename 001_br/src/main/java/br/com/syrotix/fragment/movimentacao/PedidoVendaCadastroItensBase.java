@@ -1,0 +1,7 @@
+package br.com.syrotix.fragment.movimentacao;
+
+import androidx.fragment.app.Fragment;
+
+public class PedidoVendaCadastroItensBase extends Fragment {
+
+}

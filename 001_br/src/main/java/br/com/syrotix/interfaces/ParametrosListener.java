@@ -1,0 +1,8 @@
+package br.com.syrotix.interfaces;
+
+import melbeTec.model.geral.Parametros;
+
+public interface ParametrosListener {
+
+        Parametros getParametros();
+}

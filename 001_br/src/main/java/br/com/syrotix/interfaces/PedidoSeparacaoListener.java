@@ -1,0 +1,8 @@
+package br.com.syrotix.interfaces;
+
+import melbeTec.model.pedido.PedidoSeparacao;
+
+public interface PedidoSeparacaoListener {
+
+        PedidoSeparacao getPedidoSeparacao();
+}

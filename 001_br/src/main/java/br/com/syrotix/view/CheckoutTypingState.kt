@@ -1,0 +1,7 @@
+package br.com.syrotix.view
+
+enum class CheckoutTypingState {
+    LISTA,
+    GRUPO,
+    CODIGO
+}

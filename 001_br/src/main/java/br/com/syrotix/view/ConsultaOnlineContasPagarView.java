@@ -1,0 +1,11 @@
+package br.com.syrotix.view;
+
+import br.com.syrotix.lib.tipo.TiposComum;
+
+public class ConsultaOnlineContasPagarView extends ConsultaOnlineContasView {
+
+    @Override
+    public TiposComum.ContaOrigem getContaOrigem() {
+        return TiposComum.ContaOrigem.PAGAR;
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.syrotix.view;
+
+public class EstoqueProdutoMaisInfoView extends ProdutoMaisInfoView {
+
+}

@@ -1,0 +1,4 @@
+package br.com.syrotix.view;
+
+public class PedidoVendaProdutoMaisInfoView extends ProdutoMaisInfoView {
+}
