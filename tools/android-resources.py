@@ -1,0 +1,92 @@
+#!/usr/bin/env python3
+"""Android part of the Maven build (run by exec-maven-plugin in generate-sources).
+
+- unpacks each AAR that copy-dependencies put in target/aars: its classes.jar and libs/*.jar go
+  into target/classes (so javac, kotlinc and surefire see them), its res/ is rewritten the way
+  aapt2 reads it, since Debian's aapt (v1) is stricter;
+- runs aapt on the app's res/ and the AARs' res/ to make R.java (for br.com.syrotix and every
+  package that imports it) and the resource apk that Robolectric loads.
+Usage: android-resources.py <project dir> <target dir>
+"""
+import glob
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGES = ["br.com.syrotix.genericmodel", "futura.android.br"]
+
+base, target = sys.argv[1], sys.argv[2]
+classes = os.path.join(target, "classes")
+work = os.path.join(target, "aar")
+rdir = os.path.join(target, "generated-sources", "r")
+shutil.rmtree(work, ignore_errors=True)
+shutil.rmtree(rdir, ignore_errors=True)
+os.makedirs(classes, exist_ok=True)
+os.makedirs(rdir, exist_ok=True)
+os.makedirs(work)
+
+
+def unpack_jar(data):
+    path = os.path.join(work, "tmp.jar")
+    with open(path, "wb") as out:
+        out.write(data)
+    with zipfile.ZipFile(path) as jar:
+        for name in jar.namelist():
+            if name.endswith(".class"):
+                jar.extract(name, classes)
+
+
+def fix_values(text):
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+
+    def styleable(m):
+        return re.sub(r"<attr ([^>]*)>", lambda a: re.sub(r"\s*format=\"[^\"]*\"", "", a.group(0))
+                      if "name=\"android:" in a.group(1) else a.group(0), m.group(0))
+    return re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
+
+
+res_dirs, packages, ids = [], [], set()
+for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
+    name = os.path.basename(aar)[:-4]
+    dest = os.path.join(work, name)
+    with zipfile.ZipFile(aar) as z:
+        entries = z.namelist()
+        for entry in entries:
+            if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                unpack_jar(z.read(entry))
+        res = [e for e in entries if e.startswith("res/") and not e.endswith("/")]
+        for entry in res:
+            z.extract(entry, dest)
+        manifest = z.read("AndroidManifest.xml").decode("utf-8")
+        rtxt = z.read("R.txt").decode("utf-8") if "R.txt" in entries else ""
+    if not res:
+        continue
+    for path in glob.glob(os.path.join(dest, "res", "**", "*.xml"), recursive=True):
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        ids.update(re.findall(r"@\+id/([A-Za-z0-9_]+)", text))
+        if os.path.basename(os.path.dirname(path)).startswith("values"):
+            text = fix_values(text)
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+    res_dirs.append(os.path.join(dest, "res"))
+    if rtxt.strip():
+        packages.append(re.search(r"package=\"([^\"]+)\"", manifest).group(1))
+
+ids_res = os.path.join(work, "ids", "res", "values")
+os.makedirs(ids_res)
+with open(os.path.join(ids_res, "ids.xml"), "w") as f:
+    f.write("<resources>\n%s</resources>\n" % "".join('  <item type="id" name="%s"/>\n' % i for i in sorted(ids)))
+
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+       "-M", os.path.join(base, "001_br", "src", "main", "AndroidManifest.xml"),
+       "-I", FRAMEWORK, "-S", os.path.join(base, "001_br", "src", "main", "res")]
+for d in res_dirs:
+    cmd += ["-S", d]
+cmd += ["-S", os.path.dirname(ids_res), "-J", rdir, "-F", os.path.join(target, "resources.ap_"),
+        "--extra-packages", ":".join(APP_PACKAGES + sorted(set(packages)))]
+sys.exit(subprocess.call(cmd))
