@@ -90,11 +90,11 @@ public final class PedidoDesconto_Helper implements ORMEntityHelper<PedidoDescon
 			obj.setLeveXQuantPague(0);
 			obj.setAcimaXQuantidade(0);
 			obj.setQuantidadeVariedade(0);
-			obj.setAcimaXDesconto(0);
-			obj.setTrocaTabelaQuantidade(0);
-			obj.setECommerceDesconto(0);
-			obj.setProdutoDesconto(0);
-			obj.setValorXValor(0);
+			obj.setAcimaXDesconto(0F);
+			obj.setTrocaTabelaQuantidade(0F);
+			obj.setECommerceDesconto(0F);
+			obj.setProdutoDesconto(0F);
+			obj.setValorXValor(0F);
 			obj.setHoraInicial(new Time(0));
 			obj.setHoraFinal(new Time(0));
 			obj.setUtilizaSemanal(false);

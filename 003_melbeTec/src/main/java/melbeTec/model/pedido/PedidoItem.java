@@ -854,7 +854,7 @@ public class PedidoItem extends BaseCadastro {
             return;
         }
         try {
-            if (Produto_2.get().CarregarProduto(null,
+            if (!Produto_2.get().CarregarProduto(null,
                     null,
                     null,
                     TabelaPreco.get().getId(),

@@ -344,7 +344,7 @@ public class ProdutoListaItem extends BaseCadastro
     {
         if (getProduto_cod_barraInteger() == null || getProduto_cod_barraInteger() != produto_cod_barra) {
             try {
-                if (Produto.get().CarregarProduto(null, null, null, null, produto_cod_barra, getState())){
+                if (!Produto.get().CarregarProduto(null, null, null, null, produto_cod_barra, getState())){
                     throw new ExceptionRes(R.string.produto_nao_encontrado);
                 }else {
                     if (getState() == BaseCadastro.BaseCadastroState.BROWSING) {

@@ -57,7 +57,7 @@ final public class ProdutoLista_Helper implements ORMEntityHelper<ProdutoLista> 
             produtoLista.setDataHora(new Date(0));
             produtoLista.setCodigo_Integracao("");
             produtoLista.setStatusInteger(0);
-            produtoLista.setDesconto_percentual(0);
+            produtoLista.setDesconto_percentual(0F);
             return;
         }
         /* [ColumnMapping] */

@@ -43,7 +43,7 @@ public class BaseCadastroUtil {
 
 			cursor = ohShop.select(Tabela, new String[] {"_id"}, Where, null, null, null, OrderBy);
 			if (cursor!=null) {
-				if (cursor.moveToNext()) {
+				if (cursor.moveToFirst()) {
 					do {
 						T Item = classe.newInstance();
 						if (Item.LoadDB(cursor.getInt(cursor.getColumnIndex("_id")))) {

@@ -1,0 +1,44 @@
+package melbeTec.model.geral;
+
+import solvorio.trackable.TrackableField;
+
+import futura.android.basedados.br.orm.ORMField;
+import futura.android.basedados.br.orm.ORMTable;
+import futura.android.basedados.br.sistema.BaseCadastro;
+
+@ORMTable(TableName = "agenda_categoria")
+public class AgendaCategoria extends BaseCadastro {
+
+    @ORMField(FieldName = "_id", PrimaryKey = true, Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<Integer> Id = new TrackableField<Integer>(0);
+
+    @ORMField(FieldName = "descricao", Tipo = ORMField.BaseDadosFieldTipo.STRING, Tamanho = 100)
+    private TrackableField<String> Descricao = new TrackableField<String>(null);
+
+    @ORMField(FieldName = "cor_fundo", Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<Integer> CorFundo = new TrackableField<Integer>(0);
+
+    public Integer getId() {
+        return Id.get();
+    }
+
+    public void setId(Integer Id) {
+        this.Id.set(Id);
+    }
+
+    public String getDescricao() {
+        return Descricao.get();
+    }
+
+    public void setDescricao(String Descricao) {
+        this.Descricao.set(Descricao);
+    }
+
+    public Integer getCorFundo() {
+        return CorFundo.get();
+    }
+
+    public void setCorFundo(Integer CorFundo) {
+        this.CorFundo.set(CorFundo);
+    }
+}

@@ -1,0 +1,103 @@
+package melbeTec.model.produto;
+
+import android.util.Log;
+
+import solvorio.trackable.TrackableField;
+
+import br.com.syrotix.genericmodel.R;
+
+import futura.android.application.br.ExceptionRes;
+import futura.android.basedados.br.orm.ORMField;
+import futura.android.basedados.br.orm.ORMTable;
+import futura.android.basedados.br.sistema.BaseCadastro;
+
+import melbeTec.model.produto.Produto.TipoFatorConversao;
+
+@ORMTable(TableName = "produto_codigo_caixa")
+public class ProdutoCodigoCaixa extends BaseCadastro {
+
+    @ORMField(FieldName = "_id", PrimaryKey = true, Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<Integer> Id = new TrackableField<Integer>(0);
+
+    @ORMField(FieldName = "fk_cod_bar_caixa", ForeignKey = true, Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<ProdutoCodigoBarra> CodigoBarraCaixa = new TrackableField<ProdutoCodigoBarra>(new ProdutoCodigoBarra());
+
+    @ORMField(FieldName = "fk_cod_bar_produto", ForeignKey = true, Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<ProdutoCodigoBarra> CodigoBarraProduto = new TrackableField<ProdutoCodigoBarra>(new ProdutoCodigoBarra());
+
+    @ORMField(FieldName = "fk_unidade_caixa", ForeignKey = true, Tipo = ORMField.BaseDadosFieldTipo.INTEGER)
+    private TrackableField<ProdutoUnidade> ProdutoUnidade = new TrackableField<ProdutoUnidade>(new ProdutoUnidade());
+
+    @ORMField(FieldName = "operacao", Tipo = ORMField.BaseDadosFieldTipo.ENUM)
+    private TrackableField<TipoFatorConversao> Operacao = new TrackableField<TipoFatorConversao>(TipoFatorConversao.MULTIPLICACAO);
+
+    @ORMField(FieldName = "fator_conversao", Tipo = ORMField.BaseDadosFieldTipo.FLOAT)
+    private TrackableField<Float> FatorConversao = new TrackableField<Float>(0f);
+
+    public Integer getId() {
+        return Id.get();
+    }
+
+    public void setId(Integer value) {
+        Id.set(value);
+    }
+
+    public void setCodigoBarraCaixaInteger(Integer value) throws Exception {
+        try {
+            if (!CodigoBarraCaixa.get().LoadDB(value)) {
+                throw new ExceptionRes(R.string.codigo_barra_nao_encontrado);
+            }
+        } catch (Exception ex) {
+            Log.e("ProdutoCodigoCaixa", "LoadCodigoBarraCaixa", ex);
+            if (getState() != BaseCadastroState.LOADING) {
+                throw ex;
+            }
+        }
+    }
+
+    public ProdutoCodigoBarra getCodigoBarraProduto() {
+        return CodigoBarraProduto.get();
+    }
+
+    public void setCodigoBarraProdutoInteger(Integer value) throws Exception {
+        try {
+            if (!CodigoBarraProduto.get().LoadDB(value)) {
+                throw new ExceptionRes(R.string.codigo_barra_nao_encontrado);
+            }
+        } catch (Exception ex) {
+            Log.e("ProdutoCodigoCaixa", "LoadCodigoBarraProduto", ex);
+            if (getState() != BaseCadastroState.LOADING) {
+                throw ex;
+            }
+        }
+    }
+
+    public void setProdutoUnidadeInteger(Integer value) throws Exception {
+        try {
+            if (!ProdutoUnidade.get().LoadDB(value)) {
+                throw new ExceptionRes(R.string.unidade_nao_encontrada);
+            }
+        } catch (Exception ex) {
+            Log.e("ProdutoCodigoCaixa", "LoadProdutoUnidade", ex);
+            if (getState() != BaseCadastroState.LOADING) {
+                throw ex;
+            }
+        }
+    }
+
+    public TipoFatorConversao getOperacao() {
+        return Operacao.get();
+    }
+
+    public void setOperacaoInteger(Integer value) {
+        Operacao.set(TipoFatorConversao.values()[value]);
+    }
+
+    public Float getFatorConversao() {
+        return FatorConversao.get();
+    }
+
+    public void setFatorConversao(float value) {
+        FatorConversao.set(value);
+    }
+}

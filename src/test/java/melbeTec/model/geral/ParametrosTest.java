@@ -1,0 +1,51 @@
+package melbeTec.model.geral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.syrotix.DadosTeste;
+
+import futura.android.application.br.ExceptionRes;
+
+import melbeTec.bd.cadastro.ParametrosDB;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParametrosTest {
+
+    @Test
+    public void parametrosGravadosECarregadosDaBase() throws Exception {
+        DadosTeste.gravarCadastrosBasicos();
+        Parametros parametros = Parametros.getInstace();
+        parametros.LoadDB(1);
+        parametros.setServidor_ip("127.0.0.1");
+        parametros.setServidor_porta(8081);
+        parametros.setTabelaPrecoPadraoInteger(DadosTeste.TABELA_PRECO);
+        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
+
+        parametros.setServidor_ip("10.0.0.1");
+        parametros.setServidor_porta(1);
+        ParametrosDB.getInstance().LoadParametros(RuntimeEnvironment.getApplication());
+
+        assertEquals("127.0.0.1", Parametros.getInstace().getServidor_ip());
+        assertEquals(Integer.valueOf(8081), Parametros.getInstace().getServidor_porta());
+        assertEquals(Integer.valueOf(DadosTeste.TABELA_PRECO), Parametros.getInstace().getTabelaPrecoPadraoInteger());
+    }
+
+    @Test
+    public void recusaTabelaDePrecoInexistente() throws Exception {
+        try {
+            Parametros.getInstace().setTabelaPrecoPadraoInteger(99);
+            fail("aceitou tabela de preço inexistente");
+        } catch (ExceptionRes e) {
+            assertEquals("Tabela de preço não encontrada", e.getMessage());
+        }
+        assertNull(Parametros.getInstace().getTabelaPrecoPadraoInteger());
+    }
+}

@@ -1,0 +1,17 @@
+// Substituto pequeno e funcional da biblioteca cliente DataSnap REST (com.lanronia.javaandroid), parte JSON.
+package com.lanronia.javaandroid;
+
+import org.json.JSONObject;
+
+public class TJSONNull extends TJSONValue {
+
+    @Override
+    Object getInternalObject() {
+        return JSONObject.NULL;
+    }
+
+    @Override
+    public String toString() {
+        return "null";
+    }
+}
