@@ -5,7 +5,10 @@
   into target/classes (so javac, kotlinc and surefire see them), its res/ is rewritten the way
   aapt2 reads it, since Debian's aapt (v1) is stricter;
 - runs aapt on the app's res/ and the AARs' res/ to make R.java (for br.com.syrotix and every
-  package that imports it) and the resource apk that Robolectric loads.
+  package that imports it) and the resource apk that Robolectric loads;
+- links the files that pom.xml lists (maven-compiler-plugin includes) into
+  target/generated-sources/app, the one source folder of kotlinc and javac, so that only
+  listed files are compiled.
 Usage: android-resources.py <project dir> <target dir>
 """
 import glob
@@ -17,6 +20,7 @@ import sys
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+SOURCE_ROOTS = ["001_br/src/main/java", "002_br/src/main/java", "003_melbeTec/src/main/java", "stubs/java"]
 APP_PACKAGES = ["br.com.syrotix.genericmodel", "futura.android.br"]
 
 base, target = sys.argv[1], sys.argv[2]
@@ -25,6 +29,16 @@ work = os.path.join(target, "aar")
 rdir = os.path.join(target, "generated-sources", "r")
 shutil.rmtree(work, ignore_errors=True)
 shutil.rmtree(rdir, ignore_errors=True)
+appdir = os.path.join(target, "generated-sources", "app")
+shutil.rmtree(appdir, ignore_errors=True)
+with open(os.path.join(base, "pom.xml"), encoding="utf-8") as f:
+    listed = re.findall(r"<include>([^<*]+)</include>", f.read())
+for path in listed:
+    found = [r for r in SOURCE_ROOTS if os.path.isfile(os.path.join(base, r, path))]
+    if len(found) != 1:
+        sys.exit("pom.xml lists %s: found in %s" % (path, found or "no source folder"))
+    os.makedirs(os.path.dirname(os.path.join(appdir, path)), exist_ok=True)
+    os.symlink(os.path.join(base, found[0], path), os.path.join(appdir, path))
 os.makedirs(classes, exist_ok=True)
 os.makedirs(rdir, exist_ok=True)
 os.makedirs(work)
