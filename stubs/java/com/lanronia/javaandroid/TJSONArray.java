@@ -28,7 +28,7 @@ public class TJSONArray extends TJSONValue {
         return this;
     }
 
-    public int size() {
+    public long size() {
         return Elements.size();
     }
 
@@ -42,6 +42,11 @@ public class TJSONArray extends TJSONValue {
 
     public TJSONObject getJSONObject(int index) {
         return getAsJsonObject(index);
+    }
+
+    @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONArray;
     }
 
     @Override

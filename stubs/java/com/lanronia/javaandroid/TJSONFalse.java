@@ -4,6 +4,11 @@ package com.lanronia.javaandroid;
 public class TJSONFalse extends TJSONValue {
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONFalse;
+    }
+
+    @Override
     Object getInternalObject() {
         return Boolean.FALSE;
     }

@@ -6,6 +6,11 @@ import org.json.JSONObject;
 public class TJSONNull extends TJSONValue {
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONNull;
+    }
+
+    @Override
     Object getInternalObject() {
         return JSONObject.NULL;
     }

@@ -29,6 +29,11 @@ public class TJSONNumber extends TJSONValue {
     }
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONNumber;
+    }
+
+    @Override
     Object getInternalObject() {
         return value;
     }

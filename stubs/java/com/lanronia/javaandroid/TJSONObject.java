@@ -114,6 +114,11 @@ public class TJSONObject extends TJSONValue {
     }
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONObject;
+    }
+
+    @Override
     JSONObject getInternalObject() {
         JSONObject json = new JSONObject();
         try {

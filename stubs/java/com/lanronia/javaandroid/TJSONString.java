@@ -15,6 +15,11 @@ public class TJSONString extends TJSONValue {
     }
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONString;
+    }
+
+    @Override
     Object getInternalObject() {
         return value == null ? JSONObject.NULL : value;
     }

@@ -4,6 +4,11 @@ package com.lanronia.javaandroid;
 public class TJSONTrue extends TJSONValue {
 
     @Override
+    public JSONValueType getJsonValueType() {
+        return JSONValueType.JSONTrue;
+    }
+
+    @Override
     Object getInternalObject() {
         return Boolean.TRUE;
     }

@@ -8,6 +8,8 @@ public abstract class TJSONValue {
 
     abstract Object getInternalObject();
 
+    public abstract JSONValueType getJsonValueType();
+
     static TJSONValue fromInternalObject(Object o) {
         if (o == null || o == JSONObject.NULL) {
             return new TJSONNull();

@@ -41,6 +41,13 @@ public class Trackable {
         }
     }
 
+    // Esquece quem acompanhava este objeto (as telas refazem os seus bindings em seguida)
+    public void clearTrackers() {
+        synchronized (mTrackers) {
+            mTrackers.clear();
+        }
+    }
+
     public void updateTrackers() {
         ArrayList<Tracker> lista;
         synchronized (mTrackers) {

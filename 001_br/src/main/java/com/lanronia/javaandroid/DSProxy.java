@@ -3008,7 +3008,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
 			return TfOtr_ServerMethodsUnit_SetNrosLote_Metadata;
 		}
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_GetLocalizacao_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_GetLocalizacao_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_GetLocalizacao_Metadata == null) {
@@ -3057,7 +3056,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
     }
     
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_SetLocalizacao_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_SetLocalizacao_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_SetLocalizacao_Metadata == null) {
@@ -3100,7 +3098,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
     }
     
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_ValidaToken_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_ValidaToken_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_ValidaToken_Metadata == null) {
@@ -3147,7 +3144,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
     }
     
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_ValidaSemToken_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_ValidaSemToken_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_ValidaSemToken_Metadata == null) {
@@ -3196,7 +3192,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
     }
     
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_RecuperarToken_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_RecuperarToken_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_RecuperarToken_Metadata == null) {
@@ -3243,7 +3238,6 @@ public GetStatusCancelarPedidoReturns GetStatusCancelarPedido(final TJSONObject 
     }
     
         
-    private DSRESTParameterMetaData[] TfOtr_ServerMethodsUnit_GetVersoesLancadas_Metadata = null;
     private DSRESTParameterMetaData[] get_TfOtr_ServerMethodsUnit_GetVersoesLancadas_Metadata()
     {
         if (TfOtr_ServerMethodsUnit_GetVersoesLancadas_Metadata == null) {

@@ -127,8 +127,8 @@ public class Tipos {
     }
 
     public enum OrdemLista {
-        CODIGO(R.string.tipos_ordem_lista_codigo),
-        DESCRICAO(R.string.tipos_ordem_lista_descricao);
+        ALFABETICA(R.string.tipos_ordem_lista_alfabetica),
+        POR_SEQUENCIA(R.string.tipos_ordem_lista_sequencia);
 
         private int mTexto;
 

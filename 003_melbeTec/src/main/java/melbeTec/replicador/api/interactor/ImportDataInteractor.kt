@@ -462,10 +462,10 @@ class ImportDataInteractor private constructor() {
 
                                 val failed = try {
                                     result = BaseDados.getInstance().insertCargaInicial(tableName, contentValues)
-                                    failed_ExceptionThrow@ if(result == BaseDados.getInstance().dbConstante.erroComando) {
+                                    failed_ExceptionThrow@ if(result == BaseDados.getInstance().dbConstante.erroComando.toLong()) {
                                         if(idValue.toString().trim().toDouble().toInt() != -1) { // id -1 não deveria dar error no insert com carga inicial;
                                             result = BaseDados.getInstance().insertReplaceCargaInicial(tableName, contentValues)
-                                            result == BaseDados.getInstance().dbConstante.erroComando
+                                            result == BaseDados.getInstance().dbConstante.erroComando.toLong()
                                         } else {
                                             false;
                                         }

@@ -307,7 +307,7 @@ public class ClientesCadastroResumoFrag extends Fragment implements View.OnClick
 				@Override
 				public void OnSucesso() {
 					
-					ArrayList<HashMap<String, Object>> resultado = vBaseConsultaServidor.getResultado();
+					ArrayList<HashMap<String, String>> resultado = vBaseConsultaServidor.getResultado();
 					
 					if (resultado.size() == 0){
 						

@@ -42,12 +42,10 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		super(handler);
 	}
 
-	@Override
 	protected void EnviarRegistros(ControleReplicacaoEnvioRegistro controleReplicacaoRegistro) {
 		Execute(controleReplicacaoRegistro.getRegistros(), controleReplicacaoRegistro.getRegistrosRecalculo());
 	}
 
-	@Override
 	protected AbrirFichaDadosPadraoReturns ReceberFicha(Integer pEmpresaID, Integer pTurno, Integer pTipo, Integer pNroFicha, Integer pSerieID, Integer pCaixaID, String pOperNumericos) 
 	{
 		try
@@ -91,7 +89,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		}
 	}
 
-	@Override
 	protected Float ConsultarEstoque(Integer empresaId, Integer produtoId) 
 	{
 		try 
@@ -121,7 +118,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		
 	}
 	
-	@Override
 	protected Float ConsultarSaldoPendenteFlex(Integer aNroFicha) 
 	{
 		try 
@@ -148,7 +144,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		}		
 	}
 	
-	@Override
 	protected Float ConsultarSaldoFlex(Integer aProdutoID) 
 	{
 		try 
@@ -188,7 +183,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 	 * @param nroVias
 	 *            Nro de vias.
 	 */
-	@Override
 	protected void Imprimir(Integer pedidoId, ReplicadorTipoImpressao tipoImpressao, String impressoraMatricial, Integer nroVias)
 	{
 		try
@@ -384,7 +378,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 	}	
 	
 	
-	@Override
 	protected UpdateAgendaReturns UpdateAgenda(int agendaId, String campoAtualizar, String valorAtribuir, int agendaBd) 
 	{
 		try
@@ -407,7 +400,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		
 	}
 	
-	@Override
 	protected String ConsultarFornecedorPrincipal(Integer pProdutoID) {
 		try 
 		{
@@ -443,7 +435,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		
 	}
 
-	@Override
 	protected boolean AjustarProdutoPreco(Integer aPrecoID, Float aValor, Float aLucro, Integer usuarioId) 
 	{
 		try 
@@ -485,7 +476,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		}		
 	}
 
-	@Override
 	protected boolean AjustarEstoque(Integer empresaId, Integer produtoId, Integer produtoEstoqueId, Float valor) 
 	{
 		try {
@@ -512,7 +502,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		}
 	}
 
-	@Override
 	protected String ConsultarLocalEstoque(Integer empresaId, Integer produtoId) 
 	{
 		try 
@@ -546,7 +535,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		
 	}	
 
-	@Override
 	protected void AjustarLocalEstoque(TJSONObject json) 
 	{
 		try {
@@ -567,7 +555,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		}
 	}
 
-	@Override
 	protected AtualizacaoAutomaticaReturns getAtualizacao() 
 	{
 		try
@@ -597,7 +584,6 @@ public class ReplicadorSincrono extends ReplicadorEnvio
 		
 	}
 
-	@Override
 	protected void SendFotos(ControleReplicacaoProdutoCameraImagem controle) {
 		try 
 		{
