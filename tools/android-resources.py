@@ -88,8 +88,10 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
         with open(path, "w", encoding="utf-8") as f:
             f.write(text)
     res_dirs.append(os.path.join(dest, "res"))
-    if rtxt.strip():
-        packages.append(re.search(r"package=\"([^\"]+)\"", manifest).group(1))
+    package = re.search(r"package=\"([^\"]+)\"", manifest).group(1)
+    # an R that the program's sources hold already is not made again
+    if rtxt.strip() and package.replace(".", "/") + "/R.java" not in listed:
+        packages.append(package)
 
 ids_res = os.path.join(work, "ids", "res", "values")
 os.makedirs(ids_res)
