@@ -350,6 +350,7 @@ public abstract class BarcodeCaptureActivity extends BaseActivity {
                 break;
             case BARCODE:
                 startCameraZXing();
+                startCameraRead();
                 break;
         }
     }

@@ -113,11 +113,14 @@ public class ControleAcesso {
                             + " inner join sys_modulo m on (m._id = um.fk_modulo)"
                             + " where um.fk_usuario = ? and upper(m.modulo) = upper(?)",
                     new String[]{String.valueOf(pUsuarioId), pModulo.getModulo()});
-            while (cursor != null && cursor.moveToNext()) {
+            if (cursor == null) {
+                return false;
+            }
+            do {
                 if (!cursor.isNull(0) && cursor.getInt(0) > 0) {
                     return true;
                 }
-            }
+            } while (cursor.moveToNext());
             return false;
         } catch (Exception e) {
             return false;

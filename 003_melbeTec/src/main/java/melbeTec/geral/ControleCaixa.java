@@ -721,7 +721,7 @@ public class ControleCaixa
 		});
 	}
 	
-	private void onSucesso()
+	protected void onSucesso()
 	{
 		onSucesso(mActivity, mListener);
 	}

@@ -13,12 +13,14 @@ import futura.android.controle.ControleActivity;
 import futura.android.interfaces.br.InterfacesGerais;
 
 import melbeTec.interfaces.IOnGetParametros;
+import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosServidor;
 
 // A aplicação nos testes, como FuturaMobile (que entra no build com as telas): cria a base de dados na partida
 public class AplicacaoTeste extends BaseApplication implements IOnGetParametros {
 
     private DataBaseFuturaMobile mBase;
+    private final ControleActivity mControleActivity = new ControleActivity();
 
     // Cada teste parte de uma base nova
     @Override
@@ -56,7 +58,7 @@ public class AplicacaoTeste extends BaseApplication implements IOnGetParametros 
 
     @Override
     public int getThemes() {
-        return 0;
+        return Parametros.getInstace().getTema().getResId();
     }
 
     @Override
@@ -71,7 +73,7 @@ public class AplicacaoTeste extends BaseApplication implements IOnGetParametros 
 
     @Override
     public ControleActivity getControleActivity() {
-        return null;
+        return mControleActivity;
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.database.Cursor;
 import futura.android.basedados.br.BaseDados;
 import futura.android.basedados.br.sistema.BaseCadastro;
 
-import melbeTec.model.geral.PreCaixaItem;
 import melbeTec.model.pedido.Pedido;
 import melbeTec.model.pedido.PedidoItem;
 
-// Carga, gravação e exclusão do pedido com seus itens e itens de pré-caixa
+// Carga, gravação e exclusão do pedido com seus itens
 public class PedidoDB {
 
     private static PedidoDB mInstance = null;
@@ -54,20 +53,6 @@ public class PedidoDB {
                     vCursor.close();
                 }
             }
-
-            vCursor = vDB.select("select _id from pre_caixa_item where fk_pedido = ? order by _id", vArgs);
-            if (vCursor != null) {
-                try {
-                    do {
-                        PreCaixaItem vItem = new PreCaixaItem();
-                        if (vItem.LoadDB(vCursor.getInt(0))) {
-                            pPedido.AddPreCaixaItem(vItem);
-                        }
-                    } while (vCursor.moveToNext());
-                } finally {
-                    vCursor.close();
-                }
-            }
         } finally {
             pPedido.setState(BaseCadastro.BaseCadastroState.BROWSING);
         }
@@ -91,23 +76,12 @@ public class PedidoDB {
                 vItem.Save(false);
             }
 
-            for (PreCaixaItem vItem : pPedido.getPreCaixaItensDeletados()) {
-                if ((vItem.getId() != null) && (vItem.getId() != 0)) {
-                    vItem.Delete();
-                }
-            }
-            for (PreCaixaItem vItem : pPedido.getPreCaixaItens()) {
-                vItem.setFk_pedidoInteger(pPedido.getId());
-                vItem.Save(false);
-            }
-
             vDB.CommitTransaction();
         } catch (Exception e) {
             vDB.RollbackTransaction();
             throw e;
         }
         pPedido.getPedidoItensDeletados().clear();
-        pPedido.getPreCaixaItensDeletados().clear();
     }
 
     public void Delete(Integer pId, boolean pReplicar) throws Exception {
@@ -118,7 +92,6 @@ public class PedidoDB {
         vDB.StartTransaction();
         try {
             excluir(vDB, "pedido_item", "fk_pedido = ?", vArgs);
-            excluir(vDB, "pre_caixa_item", "fk_pedido = ?", vArgs);
             excluir(vDB, "pedido", "_id = ?", vArgs);
             vDB.CommitTransaction();
         } catch (Exception e) {

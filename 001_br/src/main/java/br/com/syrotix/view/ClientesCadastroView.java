@@ -289,7 +289,7 @@ public class ClientesCadastroView extends NavigationDrawerView implements MenuIt
                 getOnResultExtras().putInt(CLIENTE_ID_EXTRA_NAME, cadastro.getId());
                 voltar();
             } else {
-                String resultado = BaseDados.getInstance().select(
+                Object resultado = BaseDados.getInstance().select(
                         "select  grup._id from cadastro_grupo_venda grup " +
                                 "inner join cadastro_grupo_venda_item grupi on (grupi.fk_cadastro_grupo_venda = grup._id) where grupi.fk_cadastro = ? and grupi.tipo = ? ;",
                         new String[]{

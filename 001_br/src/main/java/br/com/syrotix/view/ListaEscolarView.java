@@ -373,7 +373,7 @@ public class ListaEscolarView extends NavigationDrawerView
     private void imprimirPedidoBluetooth(final Integer pID) throws Exception
     {
         final BluetoothPrinter[] printer = new BluetoothPrinter[1];
-        if (Parametros.getInstace().getLayoutFuturaMobileInteger() == 0)
+        if (Parametros.getInstace().getLayoutListaEscolarInteger() == null)
         {
             MensagemView.show(this, R.string.layout_lista_escolar_nao_informado, MensagemView.MensageTipo.AVISO);
             return;

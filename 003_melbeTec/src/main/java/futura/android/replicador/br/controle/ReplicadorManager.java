@@ -1,12 +1,28 @@
 package futura.android.replicador.br.controle;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.util.Log;
 
-import futura.android.replicador.br.base.ReplicadorEnvio;
+import com.lanronia.javaandroid.DBXException;
+import com.lanronia.javaandroid.DSProxy;
+import com.lanronia.javaandroid.TJSONObject;
 
-// Replicação em segundo plano: uma só linha de execução que envia ao servidor as mudanças locais (tabela change)
-// em modo assíncrono, com a configuração de servidor dos parâmetros, repetindo enquanto o app roda.
+import futura.android.application.br.ApplicationContext;
+import futura.android.application.br.MobileApp;
+import futura.android.br.R;
+import futura.android.replicador.br.base.ReplicadorEnvio;
+import futura.android.util.br.FuncoesUteis;
+
+import melbeTec.model.geral.Parametros;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+// Replicação em segundo plano: uma só linha de execução que envia ao servidor as mudanças locais (tabela change) e,
+// enviadas todas, recebe as mudanças do servidor, com a configuração de servidor dos parâmetros, repetindo enquanto o app roda.
 public class ReplicadorManager {
     private static ReplicadorManager Instance;
 
@@ -25,22 +41,30 @@ public class ReplicadorManager {
         if (mLinha != null && mLinha.isAlive())
             return;
 
-        final EnvioAssincrono envio = new EnvioAssincrono();
+        final EnvioAssincrono envio = new EnvioAssincrono(false);
         mLinha = new Thread(envio, "ReplicadorManager");
         mLinha.setDaemon(true);
         mLinha.setPriority(Thread.MIN_PRIORITY);
         mLinha.start();
     }
 
+    // Uma só passada da replicação (envia as mudanças locais e recebe as do servidor), na linha de execução de quem chama
+    public void Sincronizar() {
+        new EnvioAssincrono(true).run();
+    }
+
     private static class EnvioAssincrono extends ReplicadorEnvio implements Runnable {
-        EnvioAssincrono() {
+        private final boolean mUmaPassada;
+
+        EnvioAssincrono(boolean pUmaPassada) {
             super(null);
+            mUmaPassada = pUmaPassada;
         }
 
         @Override
         public void run() {
             try {
-                ReplicadorConfig config = ReplicadorConfig.getConfigParametros(bd);
+                ReplicadorConfig config = Parametros.getParametrosConfigReplicacao();
                 config.TipoEnvio = ReplicadorConfig.ReplicadorTipo.ASSINCRONO;
                 setRestConfig(config);
                 Execute();
@@ -49,6 +73,97 @@ public class ReplicadorManager {
             } finally {
                 Desconectar();
             }
+        }
+
+        // Enviadas todas as mudanças locais, recebe as do servidor
+        @Override
+        protected Boolean ReplicarItemPorLote(ArrayList<Integer> ids) throws Exception {
+            if (!super.ReplicarItemPorLote(ids))
+                return false;
+
+            try {
+                Receber();
+            } catch (Exception ex) {
+                SetErro(0, ApplicationContext.get().getString(R.string.erro_replicar_registros) + ": " + FuncoesUteis.getExceptionMessage(ex),
+                        ReplicadorStatus.ReplicadorStatusTipos.ERRO, (ex instanceof DBXException));
+            }
+            return true;
+        }
+
+        // Na passada única, onde a linha de execução esperaria pela próxima, encerra
+        @Override
+        protected void TempoEspera(int milisegundos) {
+            if (mUmaPassada)
+                setCancelar(true);
+            else
+                super.TempoEspera(milisegundos);
+        }
+
+        // Grava as mudanças do servidor posteriores à última recebida (controle_replicacao) sem registrá-las na change;
+        // só depois da importação por token (que deixa a marca TT / FINALIZADA)
+        private void Receber() throws Exception {
+            if (bd.getLoockup("FINALIZADA", "controle_replicacao", "tt_table_name", "_id", null) == null)
+                return;
+
+            List<String> tabelas = Arrays.asList(MobileApp.getInstance().getBaseDadosConstante().TabelasAReceber());
+            DSProxy.TfOtr_ServerMethodsUnit.GetAllNextChangesReturns mudancas;
+            do {
+                mudancas = RestMethods.GetAllNextChanges(UltimaRecebida());
+                if (!mudancas.returnValue)
+                    throw new DBXException(mudancas.pError);
+
+                bd.StartTransaction();
+                try {
+                    TJSONObject mudanca = null;
+                    for (int i = 0; i < mudancas.pResult.size(); i++) {
+                        mudanca = mudancas.pResult.getAsJsonObject(i);
+                        String tabela = mudanca.getString("TABLE_NAME").toLowerCase();
+                        String id = mudanca.getString("PK_VALUE");
+                        TJSONObject registro = mudanca.getJSONObject("REGISTRO");
+
+                        if (!tabelas.contains(tabela))
+                            continue;
+
+                        if (mudanca.getString("TYPE_OPERATION").equalsIgnoreCase("D"))
+                            ReceberDeleteItem(tabela, "_id", id);
+                        else if (registro != null && bd.isExists(tabela, Integer.valueOf(id)))
+                            ReceberUpdateItem(tabela, registro, "_id", id);
+                        else if (registro != null)
+                            ReceberInsertItem(tabela, registro, "_id", id);
+                    }
+
+                    if (mudanca != null)
+                        GravarUltimaRecebida(mudanca.getString("BASE_ORIGEM"), mudanca.getInt("ID"));
+
+                    bd.CommitTransaction();
+                } catch (Exception ex) {
+                    bd.RollbackTransaction();
+                    throw ex;
+                }
+            } while (mudancas.pResult.size() > 0 && !getCancelar());
+        }
+
+        private String UltimaRecebida() {
+            Cursor cursor = bd.select("select max(inc_ultimo) from controle_replicacao where origem <> 'TT'", null);
+            if (cursor == null)
+                return "";
+            try {
+                return cursor.isNull(0) ? "" : String.valueOf(cursor.getInt(0));
+            } finally {
+                cursor.close();
+            }
+        }
+
+        private void GravarUltimaRecebida(String pOrigem, int pUltimo) throws Exception {
+            ContentValues valores = new ContentValues();
+            valores.put("inc_ultimo", pUltimo);
+            int linhas = bd.update("controle_replicacao", valores, "origem = ?", new String[]{pOrigem});
+            if (linhas == 0) {
+                valores.put("origem", pOrigem);
+                linhas = (int) bd.insert("controle_replicacao", valores);
+            }
+            if (linhas == bd.getCodigoErro())
+                throw new Exception(bd.getUltimoErro().Menssage);
         }
     }
 }

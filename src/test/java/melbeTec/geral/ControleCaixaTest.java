@@ -1,0 +1,147 @@
+package melbeTec.geral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.lib.tipo.TiposCaixa;
+import br.com.syrotix.lib.tipo.TiposComum;
+
+import futura.android.basedados.br.BaseDados;
+import futura.android.geral.Tipos;
+import futura.android.util.br.Formatadores;
+
+import melbeTec.model.geral.Caixa;
+import melbeTec.model.geral.Parametros;
+import melbeTec.model.pedido.CaixaItem;
+import melbeTec.view.CaixaFechamentoActivity;
+import melbeTec.view.CaixaMovimentoActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControleCaixaTest {
+
+    private boolean mAberto;
+    private boolean mFechado;
+
+    private <T extends AppCompatActivity> T abrir(Class<T> classe, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(classe) : Robolectric.buildActivity(classe, intent);
+        controller.get().setTheme(R.style.FuturaLight);
+        return controller.setup().get();
+    }
+
+    private void movimentar(boolean sangria, String valor) {
+        CaixaMovimentoActivity movimento = abrir(CaixaMovimentoActivity.class, null);
+        if (sangria) {
+            movimento.findViewById(R.id.CaixaMovimento_rbSangria).performClick();
+        }
+        ((EditText) movimento.findViewById(R.id.CaixaMovimento_edValor)).setText(valor);
+        movimento.findViewById(R.id.CaixaMovimento_btnSalvar).performClick();
+        assertTrue(movimento.isFinishing());
+    }
+
+    @Test
+    public void caixaAbertoMovimentadoEFechadoComOsTotais() throws Exception {
+        DadosTeste.gravarCadastrosBasicos();
+        BaseDados.getInstance().execRawSQL("insert into tipo_pagamento (_id, descricao, tipo, status) values (1, 'DINHEIRO', "
+                + TiposComum.TipoPgto.DINHEIRO.ordinal() + ", 0)");
+        BaseDados.getInstance().execRawSQL("insert into terminal (_id, cod_terminal, fk_empresa) values (5, 1, " + DadosTeste.EMPRESA + ")");
+        Parametros parametros = Parametros.getInstace();
+        parametros.setPedidoBaixaUtiliza(true);
+        parametros.setTipoPedidoBaixa(Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA);
+        parametros.setControleCaixa(true);
+        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
+        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        // sem rede: o caixa fica gravado para a sincronização posterior
+        ConnectivityManager rede = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(rede).setActiveNetworkInfo(null);
+
+        AppCompatActivity tela = abrir(AppCompatActivity.class, null);
+        ControleCaixa.execute(tela, new ControleCaixa.Listener() {
+            @Override
+            public void onSucesso() {
+                mAberto = true;
+            }
+
+            @Override
+            public void onErro(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog abertura = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("100,00");
+        abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mAberto);
+        int caixaId = ControleCaixa.getConfig().getCaixaId();
+        assertNotEquals(0, caixaId);
+        assertEquals(5, ControleCaixa.getConfig().getTerminalId());
+
+        movimentar(false, "50");
+        movimentar(true, "30");
+        // uma venda recebida no caixa, como a baixa do pedido grava
+        CaixaItem venda = new CaixaItem();
+        venda.Novo();
+        venda.setFk_caixaInteger(caixaId);
+        venda.setUsuarioInteger(DadosTeste.USUARIO);
+        venda.setCaixaItemTipo(TiposComum.TipoCaixaItem.VENDA);
+        venda.setMovimentoTipo(TiposCaixa.TipoMovimento.ENTRADA);
+        venda.setTipoPagamentoInteger(CaixaItem.getTipoPagamentoDinheiro());
+        venda.setValor(25f);
+        venda.Save();
+
+        CaixaFechamentoActivity.execute(tela, new CaixaFechamentoActivity.Listener() {
+            @Override
+            public void onSucesso() {
+                mFechado = true;
+            }
+
+            @Override
+            public void onErro(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Intent aberta = shadowOf(tela).getNextStartedActivity();
+        CaixaFechamentoActivity fechamento = abrir(CaixaFechamentoActivity.class, aberta);
+        Formatadores f = Formatadores.getInstance();
+        assertEquals(f.formataMoeda(25f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtVendas)).getText().toString());
+        assertEquals(f.formataMoeda(150f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtEntradas)).getText().toString());
+        assertEquals(f.formataMoeda(30f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtSaidas)).getText().toString());
+        assertEquals(f.formataMoeda(145f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtSaldo)).getText().toString());
+
+        fechamento.findViewById(R.id.CaixaFechamento_btnFechar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mFechado);
+        Caixa caixa = new Caixa();
+        assertTrue(caixa.LoadDB(caixaId));
+        assertEquals(Integer.valueOf(DadosTeste.USUARIO), caixa.getUsuarioFechamentoInteger());
+        assertNotNull(caixa.getData_hora_fechamento());
+        ControleCaixa.loadCaixaEmAberto(tela);
+        assertEquals(0, ControleCaixa.getConfig().getCaixaId());
+    }
+}
