@@ -1,84 +1,11 @@
 package melbeTec.replicador.controle;
 
-import com.lanronia.javaandroid.TJSONArray;
-import com.lanronia.javaandroid.TJSONObject;
-
 import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 // Comando síncrono RetornaConferencia: traz do servidor a conferência do pedido (e o pedido) para a base local
-public class ControleReplicacaoRetornaConferencia extends ControleReplicacao {
-
-    private int pConferenciaID;
-
-    private int pPedidoID;
-
-    private int pUsuarioID;
-
-    private TJSONObject pConferencia;
-
-    private TJSONArray ConferenciaItens;
-
-    private TJSONObject pPedido;
-
-    private TJSONArray pPedidoItens;
+public class ControleReplicacaoRetornaConferencia extends ControleReplicacaoRetornaConferenciaBase {
 
     public ControleReplicacaoRetornaConferencia() {
         this.setTipo(ReplicadorSincronoRunnable.OperacaoTipo.GET_RETORNO_PEDIDO_CONFERENCIA);
-    }
-
-    public int getpConferenciaID() {
-        return pConferenciaID;
-    }
-
-    public void setpConferenciaID(int pConferenciaID) {
-        this.pConferenciaID = pConferenciaID;
-    }
-
-    public int getpPedidoID() {
-        return pPedidoID;
-    }
-
-    public void setpPedidoID(int pPedidoID) {
-        this.pPedidoID = pPedidoID;
-    }
-
-    public int getpUsuarioID() {
-        return pUsuarioID;
-    }
-
-    public void setpUsuarioID(int pUsuarioID) {
-        this.pUsuarioID = pUsuarioID;
-    }
-
-    public TJSONObject getpConferencia() {
-        return pConferencia;
-    }
-
-    public void setpConferencia(TJSONObject pConferencia) {
-        this.pConferencia = pConferencia;
-    }
-
-    public TJSONArray getConferenciaItens() {
-        return ConferenciaItens;
-    }
-
-    public void setConferenciaItens(TJSONArray pConferenciaItens) {
-        this.ConferenciaItens = pConferenciaItens;
-    }
-
-    public TJSONObject getpPedido() {
-        return pPedido;
-    }
-
-    public void setpPedido(TJSONObject pPedido) {
-        this.pPedido = pPedido;
-    }
-
-    public TJSONArray getpPedidoItens() {
-        return pPedidoItens;
-    }
-
-    public void setpPedidoItens(TJSONArray pPedidoItens) {
-        this.pPedidoItens = pPedidoItens;
     }
 }
