@@ -55,6 +55,8 @@ def unpack_jar(data):
 
 
 def fix_values(text):
+    # android:lStar (API 31) is not in the API 29 framework that aapt reads: see fix_lstar
+    text = text.replace('<attr name="android:lStar"/>', '')
     text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
 
     def styleable(m):
@@ -105,4 +107,19 @@ for d in res_dirs:
     cmd += ["-S", d]
 cmd += ["-S", os.path.dirname(ids_res), "-J", rdir, "-F", os.path.join(target, "resources.ap_"),
         "--extra-packages", ":".join(APP_PACKAGES + sorted(set(packages)))]
-sys.exit(subprocess.call(cmd))
+status = subprocess.call(cmd)
+
+
+def fix_lstar(path):
+    """Core's ColorStateListItem_android_lStar, dropped from the styleable, reads the lStar attr instead."""
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    text = re.sub(r"( *public static (?:final )?int ColorStateListItem_lStar\s*=\s*\d+;)",
+                  lambda m: m.group(1) + "\n" + m.group(1).replace("_lStar", "_android_lStar"), text)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
+
+
+for path in glob.glob(os.path.join(rdir, "**", "R.java"), recursive=True):
+    fix_lstar(path)
+sys.exit(status)
