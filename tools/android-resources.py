@@ -50,7 +50,8 @@ def unpack_jar(data):
         out.write(data)
     with zipfile.ZipFile(path) as jar:
         for name in jar.namelist():
-            if name.endswith(".class"):
+            # .kotlin_module: kotlinc finds the libraries' top-level functions (viewModels, asLiveData) by it
+            if name.endswith(".class") or name.endswith(".kotlin_module"):
                 jar.extract(name, classes)
 
 
