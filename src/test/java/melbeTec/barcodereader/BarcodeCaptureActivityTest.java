@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 
 import futura.android.geral.Tipos;
@@ -33,7 +34,7 @@ import melbeTec.view.ProdutoBarcodeCaptureActivity;
 import zxing.ZXingScannerView;
 
 @RunWith(RobolectricTestRunner.class)
-public class BarcodeCaptureActivityTest {
+public class BarcodeCaptureActivityTest extends TesteFuturaMobile {
 
     private String mCodigoLido;
 

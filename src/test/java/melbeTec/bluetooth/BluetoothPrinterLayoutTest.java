@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bluetooth.DispositivoBluetooth;
 
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
@@ -25,7 +26,7 @@ import java.util.List;
 // A lista escolar do servidor impressa pelo layout da base chega ao aparelho Bluetooth com as seções na ordem de
 // layout_ordem e as linhas/colunas dos itens do layout (itens marcados para não imprimir ficam de fora)
 @RunWith(RobolectricTestRunner.class)
-public class BluetoothPrinterLayoutTest {
+public class BluetoothPrinterLayoutTest extends TesteFuturaMobile {
 
     private static final String IMPRESSORA = "MPT-II";
     private ServidorSubstituto mServidor;

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
@@ -16,7 +17,7 @@ import melbeTec.model.pedido.Pedido;
 import melbeTec.model.pedido.PedidoItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class ControleEstoqueVendaTest {
+public class ControleEstoqueVendaTest extends TesteFuturaMobile {
 
     @Test
     public void bloqueiaVendaAlemDoEstoque() throws Exception {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.controleacesso.FuturaMobileModulo;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.servidor.ServidorSubstituto;
@@ -48,7 +49,7 @@ import melbeTec.model.geral.ParametrosTipos;
 
 // O login pelo diálogo e as permissões do usuário por módulo; a tela de token recusada pelo servidor substituto
 @RunWith(RobolectricTestRunner.class)
-public class LoginDialogTest {
+public class LoginDialogTest extends TesteFuturaMobile {
 
     private ServidorSubstituto mServidor;
 

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.lib.tipo.TiposCaixa;
 import br.com.syrotix.lib.tipo.TiposComum;
@@ -43,7 +44,7 @@ import melbeTec.view.CaixaFechamentoActivity;
 import melbeTec.view.CaixaMovimentoActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ControleCaixaTest {
+public class ControleCaixaTest extends TesteFuturaMobile {
 
     private boolean mAberto;
     private boolean mFechado;

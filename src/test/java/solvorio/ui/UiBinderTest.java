@@ -18,8 +18,10 @@ import melbeTec.model.geral.Cadastro;
 import solvorio.BindingMode;
 import solvorio.utils.Property;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 @RunWith(RobolectricTestRunner.class)
-public class UiBinderTest {
+public class UiBinderTest extends TesteFuturaMobile {
 
     private EditText mCampo;
     private EditText mOutroCampo;

@@ -18,6 +18,8 @@ import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.model.geral.Caixa;
 
+import java.text.ParseException;
+
 // Abertura do caixa: mostra o caixa a abrir e pede o troco inicial
 public class CaixaAberturaDialog
 {
@@ -93,7 +95,7 @@ public class CaixaAberturaDialog
 			{
 				valor = Formatadores.getInstance().StringToFloat(mEdValor.getText().toString());
 			}
-			catch (NumberFormatException e)
+			catch (ParseException e)
 			{
 				valor = null;
 			}

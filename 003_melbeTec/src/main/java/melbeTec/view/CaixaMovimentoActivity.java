@@ -19,6 +19,8 @@ import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.geral.ControleCaixa;
 import melbeTec.model.pedido.CaixaItem;
 
+import java.text.ParseException;
+
 // Movimento do caixa aberto: suprimento (entrada) ou sangria (saída) em dinheiro
 public class CaixaMovimentoActivity extends BaseActivity
 {
@@ -66,7 +68,7 @@ public class CaixaMovimentoActivity extends BaseActivity
 			{
 				valor = Formatadores.getInstance().StringToFloat(mEdValor.getText().toString());
 			}
-			catch (NumberFormatException e)
+			catch (ParseException e)
 			{
 				valor = null;
 			}

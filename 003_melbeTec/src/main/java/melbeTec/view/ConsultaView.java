@@ -1,8 +1,14 @@
 package melbeTec.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.database.DatabaseUtils;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import br.com.syrotix.lib.tipo.TiposCadastro;
 import br.com.syrotix.lib.tipo.TiposPedido;
@@ -10,8 +16,11 @@ import br.com.syrotix.lib.tipo.TiposPedido;
 import futura.android.br.R;
 import futura.android.consulta.dinamica.br.DinamicaConsultaView;
 import futura.android.consulta.dinamica.br.DinamicaConsultaView.DinamicaConsultaResult;
+import futura.android.mensage.br.MensagemView;
+import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.bluetooth.layout.Layout;
+import melbeTec.geral.WebServiceCEP;
 import melbeTec.model.geral.CadastroEndereco;
 import melbeTec.model.pedido.FaturaPrazo;
 import melbeTec.model.produto.ProdutoLoockup;
@@ -177,5 +186,42 @@ public class ConsultaView {
         DinamicaConsultaView.getInstance().Show(activity, view.getId(), activity.getString(R.string.consulta_layout),
                 "layout", "tipo = " + tipo.ordinal(), "_id", "descricao", null, new String[]{"_id", "descricao"},
                 "descricao", null, result);
+    }
+
+    // Pede o CEP e consulta o endereco no servico de CEP; devolve o WebServiceCEP.CepRetorno em OnResult(retorno, view.getId())
+    public static void ConsultaCEP(final View view, final FragmentActivity activity, final DinamicaConsultaResult result) {
+        final EditText edCep = new EditText(activity);
+        edCep.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+        final AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.informe_cep)
+                .setView(edCep)
+                .setPositiveButton(R.string.Ok, null)
+                .setNegativeButton(R.string.Cancelar, null)
+                .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            public void onShow(DialogInterface ignored) {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        String cep = FuncoesUteis.SomenteNumeros(edCep.getText().toString());
+                        if (cep.length() != 8) {
+                            FuncoesUteis.setTextViewError(edCep, R.string.informe_cep);
+                            return;
+                        }
+                        dialog.dismiss();
+                        WebServiceCEP.getInstance().executeCEP(activity, cep, new WebServiceCEP.ServiceCEPListener() {
+                            public void onGetEndereco(WebServiceCEP.CepRetorno pRetorno) {
+                                result.OnResult(pRetorno, view.getId());
+                            }
+
+                            public void onError(String pErro) {
+                                MensagemView.show(activity, pErro, MensagemView.MensageTipo.ERRO);
+                            }
+                        });
+                    }
+                });
+            }
+        });
+        dialog.show();
     }
 }

@@ -19,9 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 // Os métodos do servidor (DSProxy) pela conexão DataSnap REST, contra um servidor HTTP do próprio teste
 @RunWith(RobolectricTestRunner.class)
-public class DSRESTConnectionTest {
+public class DSRESTConnectionTest extends TesteFuturaMobile {
 
     private static DSProxy.TfOtr_ServerMethodsUnit metodos(int porta) {
         DSRESTConnection conexao = new DSRESTConnection();

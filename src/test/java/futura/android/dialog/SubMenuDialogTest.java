@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import futura.android.br.R;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 @RunWith(RobolectricTestRunner.class)
-public class SubMenuDialogTest {
+public class SubMenuDialogTest extends TesteFuturaMobile {
 
     private SubMenuDialog.SubMenuTipo mEscolhido;
     private long mIdEscolhido;

@@ -7,12 +7,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import melbeTec.model.pedido.Pedido;
 import melbeTec.model.pedido.PedidoItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class PedidoDBTest {
+public class PedidoDBTest extends TesteFuturaMobile {
 
     private PedidoItem item(int produto, float quantidade) throws Exception {
         PedidoItem item = new PedidoItem();

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import futura.android.basedados.br.BaseDados;
 
@@ -20,7 +21,7 @@ import melbeTec.model.pedido.Pedido;
 import melbeTec.model.pedido.PedidoItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class PedidoDescontoVendaDBTest {
+public class PedidoDescontoVendaDBTest extends TesteFuturaMobile {
 
     private Pedido pedido() throws Exception {
         Pedido pedido = new Pedido();

@@ -15,8 +15,10 @@ import futura.android.basedados.br.BaseDados;
 
 import melbeTec.bd.cadastro.CadastroDB;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 @RunWith(RobolectricTestRunner.class)
-public class CadastroTest {
+public class CadastroTest extends TesteFuturaMobile {
 
     private Cadastro novoCliente() {
         Cadastro cliente = new Cadastro();

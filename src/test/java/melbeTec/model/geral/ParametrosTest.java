@@ -11,13 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import futura.android.application.br.ExceptionRes;
 
 import melbeTec.bd.cadastro.ParametrosDB;
 
 @RunWith(RobolectricTestRunner.class)
-public class ParametrosTest {
+public class ParametrosTest extends TesteFuturaMobile {
 
     @Test
     public void parametrosGravadosECarregadosDaBase() throws Exception {

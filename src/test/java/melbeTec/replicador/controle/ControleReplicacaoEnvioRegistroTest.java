@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import futura.android.basedados.br.BaseDados;
 
@@ -22,7 +23,7 @@ import java.util.List;
 
 // Pedidos gravados no aparelho geram mudanças na tabela change; o envio de um pedido leva só as dele e dos seus itens
 @RunWith(RobolectricTestRunner.class)
-public class ControleReplicacaoEnvioRegistroTest {
+public class ControleReplicacaoEnvioRegistroTest extends TesteFuturaMobile {
 
     private Pedido gravarPedido(int... pProdutos) throws Exception {
         Pedido pedido = new Pedido();

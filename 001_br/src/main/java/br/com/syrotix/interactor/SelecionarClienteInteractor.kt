@@ -26,7 +26,7 @@ class SelecionarClienteInteractor {
 		if (cnpjCpfDigitado.digitsOnly().isBlank()) {
 			pedido!!.cadastroInteger = codigoClientePadrao
 		} else {
-			pedido!!.cadastroCNPJCPF = cnpjCpfDigitado
+			pedido!!.setCadastroCNPJCPF(cnpjCpfDigitado)
 		}
 	}
 

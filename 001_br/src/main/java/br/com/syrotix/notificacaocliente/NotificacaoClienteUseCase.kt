@@ -19,7 +19,7 @@ import br.com.syrotix.view.MainView
 
 import futura.android.util.br.FuncoesUteis
 
-import melbeTec.controleterminal.DadosLogin
+import melbeTec.replicador.api.entities.LoginEntity as DadosLogin
 import melbeTec.controleterminal.Endpoint
 import melbeTec.controleterminal.NetworkUtils
 import melbeTec.notificacao.Notificacao
@@ -80,7 +80,7 @@ class NotificacaoClienteUseCase(
             val channel = NotificationChannel(channelId, channelName, importance)
             channel.description = channelName
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
 
         // Cria uma intent para abrir a MainView
@@ -138,7 +138,7 @@ class NotificacaoClienteUseCase(
             val channel = NotificationChannel(channelId, channelName, importance)
             channel.description = channelName
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
 
         // Cria uma intent para abrir o link no navegador
@@ -179,7 +179,7 @@ class NotificacaoClienteUseCase(
             val channel = NotificationChannel(channelId, channelName, importance)
             channel.description = channelName
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
 
         // Cria uma intent para abrir a MainView

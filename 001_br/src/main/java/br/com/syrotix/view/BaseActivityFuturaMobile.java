@@ -51,7 +51,7 @@ public class BaseActivityFuturaMobile extends BaseActivity
 	
 	public boolean isSubActivityCnsOnline( ControleActivityFuturaMobile.AppMenuItem item )
 	{		
-		return ( item.getTipo( ) == ControleActivityFuturaMobile.Tipo.CONSULTA_ONLINE && this instanceof ConsultaOnLineView && ( (ConsultaOnLineView) this ).getParemetros().getCnsActivity( ).equals( item.getActivityClass( ).getName( ) ) );
+		return ( item.getTipo( ) == ControleActivityFuturaMobile.Tipo.CONSULTA_ONLINE && this instanceof ConsultaOnLineView && ( (ConsultaOnLineView) this ).getParametros().getCnsActivity( ).equals( item.getActivityClass( ).getName( ) ) );
 	}
 	
 	public boolean isActivityCnsOnline( ControleActivityFuturaMobile.AppMenuItem item )

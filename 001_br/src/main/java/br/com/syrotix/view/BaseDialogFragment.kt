@@ -21,7 +21,9 @@ import br.com.syrotix.view.fragment.dialog.common.InputQueryDialogFragment
 import br.com.syrotix.view.fragment.dialog.common.OptionSelectionDialogFragment
 
 open class BaseDialogFragment : DialogFragment() {
-    var onAttach: (() -> Unit)? = null
+    @JvmField var onAttach: (() -> Unit)? = null
+
+    fun setOnAttach(onAttach: () -> Unit) { this.onAttach = onAttach }
 
     open val isCancellable = true
 
@@ -92,31 +94,31 @@ open class BaseDialogFragment : DialogFragment() {
 
         events.errorEvent.observe(this, EventObserver {
             ErrorDialogFragment
-                .newInstance("", message = it.errorMessage, rootView = view)
+                .newInstance("", message = it.errorMessage, view = view)
                 .show(parentFragmentManager)
         })
 
         events.awaitableInfoEvent.observe(this, SuspendableEventObserver { message, dismissCallback ->
             AlertDialogFragment
-                .newInstance("", message = message, dismissCallback = dismissCallback)
+                .newInstance("", message = message, completionCallback = dismissCallback)
                 .show(parentFragmentManager)
         })
 
         events.awaitableErrorEvent.observe(this, SuspendableEventObserver { throwable, dismissCallback ->
             ErrorDialogFragment
-                .newInstance("", message = throwable.errorMessage, rootView = view, dismissCallback = dismissCallback)
+                .newInstance("", message = throwable.errorMessage, view = view, completionCallback = dismissCallback)
                 .show(parentFragmentManager)
         })
 
         events.fatalErrorEvent.observe(this, SuspendableEventObserver { throwable, dismissCallback ->
             ErrorDialogFragment
-                .newInstance("", message = throwable.errorMessage, rootView = view, dismissCallback = dismissCallback)
+                .newInstance("", message = throwable.errorMessage, view = view, completionCallback = dismissCallback)
                 .show(parentFragmentManager)
         })
 
         events.confirmationEvent.observe(this, SuspendableEventObserver { message, resultCallback ->
             ConfirmationDialogFragment
-                .newInstance(title = getString(R.string.confirmacao), text = message, confirmationCallback = resultCallback)
+                .newInstance(title = getString(R.string.confirmacao), message = message, confirmationCallback = resultCallback)
                 .show(parentFragmentManager)
         })
 

@@ -852,7 +852,7 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 					{
 						vPedidoItem.setValor(Float.parseFloat(vValor));
 					}
-					if (vPedidoItem.getQuantidade() == null || vPedidoItem.getQuantidade() == 0)
+					if (vPedidoItem.getQuantidade() == 0)
 					{
 						onRemoveProduto(vPedidoItem);
 					}

@@ -40,8 +40,8 @@ public class ConfiguracaoBaixaPedidoView extends NavigationDrawerView implements
 		}
 
 		if (getParametros().getModoOperacao() == Tipos.OperacaoSistema.PDV){
-			((DrawerLayout)findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-			findViewById(R.id.nav_view_direita).setVisibility(View.GONE);
+			((DrawerLayout)findViewById(R.id.drawerlayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+			findViewById(R.id.nav_view).setVisibility(View.GONE);
 			toggle.setDrawerIndicatorEnabled(false);
 		}
 	}

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.com.syrotix.architecture.SuspendableCallback
+import br.com.syrotix.genericmodel.R
 import br.com.syrotix.viewmodel.AcrescimosDescontosViewModel
 import melbeTec.model.pedido.Pedido
 

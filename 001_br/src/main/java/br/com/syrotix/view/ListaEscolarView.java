@@ -956,7 +956,7 @@ public class ListaEscolarView extends NavigationDrawerView
             //Muda cor se for produto similar
             if (mControle.mArrayListParcelable.get(position).getProdutoSimilar())
             {
-                TypedArray typedArray = obtainStyledAttributes(new TypedValue().data, new int[]{com.facebook.stetho.R.attr.colorPrimary});
+                TypedArray typedArray = obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
                 color = typedArray.getColor(0, 0);
             } else
             {

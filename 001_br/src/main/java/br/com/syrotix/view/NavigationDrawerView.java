@@ -339,19 +339,19 @@ public abstract class NavigationDrawerView extends BaseActivityFuturaMobile
 
                         switch (itemCurrent.getMenuItemId()) {
 
-                            case R.id.nav_cns_contapagar:
+                            case R.id.menu_consulta_online_contas_pagar:
                                 AbrirConsultaOnline(itemCurrent.getMenuItemId(), ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_PAGAR);
                                 break;
 
-                            case R.id.nav_cns_contareceber:
+                            case R.id.menu_consulta_online_contas_receber:
                                 AbrirConsultaOnline(itemCurrent.getMenuItemId(), ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_RECEBER);
                                 break;
 
-                            case R.id.nav_cns_contas_mov_caixa:
+                            case R.id.menu_consulta_online_mov_caixa:
                                 AbrirConsultaOnline(itemCurrent.getMenuItemId(), ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_MOV_CAIXA);
                                 break;
 
-                            case R.id.nav_cns_pedidovenda:
+                            case R.id.menu_consulta_online_vendas:
                                 AbrirConsultaOnline(itemCurrent.getMenuItemId(), ConsultaOnLineView.ConsultaOnlineTipo.VENDAS);
                                 break;
 

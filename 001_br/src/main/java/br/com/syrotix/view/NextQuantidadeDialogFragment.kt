@@ -48,7 +48,7 @@ class NextQuantidadeDialogFragment : CardDialogFragment() {
         buttonCancelar = view.findViewById(R.id.card_dialog_close_compatbutton)
 
         buttonConfirmar?.setOnClickListener {
-            nextQuantidadeViewModel.aplicar(editTextQuantidade?.inputValue.toString().toDouble())
+            nextQuantidadeViewModel.aplicar(editTextQuantidade?.getInputValue().toString().toDouble())
         }
 
         buttonCancelar?.setOnClickListener {

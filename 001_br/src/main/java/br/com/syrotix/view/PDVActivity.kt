@@ -184,12 +184,15 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
             }
         }
 
+        FuncoesUteis.setViewScreen(this, R.layout.pdv_activity, FuncoesUteis.getOrientation(this))
+        FuncoesUteis.exibirActionOverflowMenu(this)
+
         PDVControleCaixa.execute(this, object : ControleCaixa.Listener {
 
 
             override fun onSucesso() {
                 val cod_terminal: String = PDVControleCaixa.getConfig().getTerminalId().toString();
-                var cod :String = BaseDados.getInstance().getLoockup(cod_terminal,"TERMINAL","_ID","COD_TERMINAL","");
+                var cod :String? = BaseDados.getInstance().getLoockup(cod_terminal,"TERMINAL","_ID","COD_TERMINAL","");
                 findViewById<TextView>(R.id.lblTerminal).setText("Terminal: "+cod)
             }
 
@@ -199,9 +202,6 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
 
 
         })
-
-        FuncoesUteis.setViewScreen(this, R.layout.pdv_activity, FuncoesUteis.getOrientation(this))
-        FuncoesUteis.exibirActionOverflowMenu(this)
 
         mOperacao = SubMenuTipo.NOVA_VENDA
         if (PedidoWTF.existePedidoEmDigitacao()) {
@@ -232,7 +232,7 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
         })
 
         pDVViewModel.selecionarClienteEvent.observe(this, EventObserver {
-            SelecionarClienteDialogFragment.newInstance(pDVViewModel.pedido.value)
+            SelecionarClienteDialogFragment.newInstance(pDVViewModel.pedido.value!!)
                 .show(supportFragmentManager)
         })
 
@@ -300,7 +300,7 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
 
         pDVViewModel.setNextQuantidadeEvent.observe(this, SuspendableEventObserver { value, callback ->
             NextQuantidadeDialogFragment
-                .newInstance(value = value, callback)
+                .newInstance(value, callback)
                 .show(supportFragmentManager)
         })
 
@@ -449,7 +449,7 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
         findViewById<TextView>(R.id.txtVersao).setText("versão: 2026.06.01")
 
         val cod_terminal: String = PDVControleCaixa.getConfig().getTerminalId().toString();
-        var cod : String = BaseDados.getInstance().getLoockup(cod_terminal,"TERMINAL","_ID","COD_TERMINAL","");
+        var cod : String = BaseDados.getInstance().getLoockup(cod_terminal,"TERMINAL","_ID","COD_TERMINAL","") ?: "NULL";
         // a consulta devolve "NULL" quando o terminal não tem código
         if(cod != "NULL") {
             findViewById<TextView>(R.id.lblTerminal).setText("Terminal: " + cod)
@@ -820,10 +820,6 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
         }
 
         MensagemView.show(this, msgSequencia, MensagemView.MensageTipo.AVISO)
-    }
-
-    override fun OnResult(pObject: Any, pView: Integer) {
-        OnResult(pObject, pView.toInt())
     }
 
     override fun onClick(view: View) {

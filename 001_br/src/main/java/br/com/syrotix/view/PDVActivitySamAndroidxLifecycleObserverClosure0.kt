@@ -14,8 +14,7 @@ internal class PDVActivitySamAndroidxLifecycleObserverClosure0(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -626,7 +626,6 @@ public class PedidoVendaView extends NavigationDrawerView implements OnPedidoCad
             });
     }
 
-    @Override
     public void onTabelaPrecoChangeItem() {
         mPedidoItem.setTabelaPrecoInteger(mPedido.getTabelaPrecoInteger());
     }
@@ -903,7 +902,6 @@ public class PedidoVendaView extends NavigationDrawerView implements OnPedidoCad
         vGetRegistros.execute(this);
     }
 
-    @Override
     public void localizarItemVenda(Object obj) {
         String descricao = getString(R.string.item_nao_encontrado_pedido);
         for( PedidoItem lPedItem : mPedido.getPedidoItens()){

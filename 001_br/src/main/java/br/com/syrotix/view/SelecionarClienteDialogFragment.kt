@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import br.com.syrotix.architecture.NumericInputUiBinderCompat
 import br.com.syrotix.architecture.SuspendableEventObserver
+import br.com.syrotix.genericmodel.R
 import br.com.syrotix.interactor.SelecionarClienteInteractor
 import br.com.syrotix.viewmodel.SelecionarClienteViewModel
 import br.com.syrotix.widget.NumericInput
@@ -78,7 +79,7 @@ class SelecionarClienteDialogFragment : CardDialogFragment() {
         super.onCreate(savedInstanceState)
 
         selecionarClienteViewModel.openCustomerRegisterEvent.observe(this, SuspendableEventObserver { openCustomerRegisterParams, continuation ->
-            CadastroClienteDialogFragment.newInstance(openCustomerRegisterParams, block = continuation).show(parentFragmentManager)
+            CadastroClienteDialogFragment.newInstance(openCustomerRegisterParams, customerRegisterCallback = continuation).show(parentFragmentManager)
         })
 
     }

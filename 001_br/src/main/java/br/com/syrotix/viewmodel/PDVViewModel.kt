@@ -40,7 +40,7 @@ class PDVViewModel : ViewModel(), LifecycleObserver, BaseUserObservableEvents {
     override val infoEvent get() = delegate.infoEvent
     override val inputQueryEvent get() = delegate.inputQueryEvent
     override val optionSelectionEvent get() = delegate.optionSelectionEvent
-    val progressEvent get() = delegate.progressEvent
+    override val progressEvent get() = delegate.progressEvent
 
     val maisMenuEvent = MutableLiveData<Event<Boolean>>()
     val drawerNavEvent = MutableLiveData<Event<Unit>>()

@@ -22,12 +22,12 @@ class SelecionarClienteViewModel(
     /**o CPF digitado pelo usuário na tela de .SelecionarClienteActivity
      * será vinculado à venda em aplicar()
      */
-    val cnpjCpf = asMutableLiveData(selecionarClienteInteractor.getCnpjCpf())
+    val cnpjCpf = selecionarClienteInteractor.cnpjCpf.asMutableLiveData()
 
     /**Indica se o usuário deverá visualizar a permissão de selecionar Cliente
      * na SelecionarClienteActivity
      */
-    val isReadOnly = selecionarClienteInteractor.isReadOnly().asLiveData()
+    val isReadOnly = selecionarClienteInteractor.isReadOnly.asLiveData()
 
     /**Evento que emite um SuspendableEvent,
      * neste viewModel serve para abrir uma tela de cadastro de um novo cpf

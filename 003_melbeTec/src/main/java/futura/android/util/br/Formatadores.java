@@ -1,6 +1,7 @@
 package futura.android.util.br;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -79,15 +80,19 @@ public class Formatadores {
         return Float.valueOf(valor);
     }
 
-    // Aceita o número com vírgula decimal (1.234,56) ou com ponto (1234.56)
-    public Float StringToFloat(String valor) {
+    // Aceita o número com vírgula decimal (1.234,56) ou com ponto (1234.56); ParseException quando não é número
+    public Float StringToFloat(String valor) throws ParseException {
         if ((valor == null) || valor.trim().isEmpty()) {
             return 0f;
         }
-        if (valor.contains(",")) {
-            return Float.valueOf(valor.trim().replace(".", "").replace(",", "."));
+        try {
+            if (valor.contains(",")) {
+                return Float.valueOf(valor.trim().replace(".", "").replace(",", "."));
+            }
+            return Float.valueOf(valor.trim());
+        } catch (NumberFormatException e) {
+            throw new ParseException(valor, 0);
         }
-        return Float.valueOf(valor.trim());
     }
 
     // Verdadeiro quando o campo com máscara tem algum dígito digitado

@@ -405,8 +405,10 @@ public class FuncoesUteis {
         activity.setContentView(layoutId);
     }
 
-    public static void setToolbar(AppCompatActivity activity, int toolbarId) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(toolbarId);
+    // A toolbar da tela (R.id.toolbar) como action bar, com o logo dado
+    public static void setToolbar(AppCompatActivity activity, int logo) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        toolbar.setLogo(logo);
         activity.setSupportActionBar(toolbar);
     }
 

@@ -15,8 +15,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 @RunWith(RobolectricTestRunner.class)
-public class DataBaseFuturaMobileTest {
+public class DataBaseFuturaMobileTest extends TesteFuturaMobile {
 
     @Test
     public void criaTodasAsTabelasQueRecebeDoServidorESeusDetalhes() throws Exception {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 
 import futura.android.basedados.br.BaseDados;
@@ -26,7 +27,7 @@ import melbeTec.model.pedido.PedidoItem;
 
 // A lixeira lista o pedido gravado no aparelho e ainda não enviado, e o descarta quando marcado
 @RunWith(RobolectricTestRunner.class)
-public class LixeiraControleTest {
+public class LixeiraControleTest extends TesteFuturaMobile {
 
     private int contarPedidos() throws Exception {
         Cursor c = BaseDados.getInstance().selectOrThrow("select count(*) from pedido", null);

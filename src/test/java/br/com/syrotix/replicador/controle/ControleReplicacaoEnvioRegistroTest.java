@@ -19,9 +19,11 @@ import melbeTec.model.geral.CadastroEndereco;
 import java.util.HashSet;
 import java.util.Set;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 // Clientes gravados no aparelho geram mudanças na tabela change; o envio escolhe as de um cliente ou todas as pendentes
 @RunWith(RobolectricTestRunner.class)
-public class ControleReplicacaoEnvioRegistroTest {
+public class ControleReplicacaoEnvioRegistroTest extends TesteFuturaMobile {
 
     private Cadastro gravarCliente(String pRazao, String pCnpj) throws Exception {
         Cadastro cliente = new Cadastro();

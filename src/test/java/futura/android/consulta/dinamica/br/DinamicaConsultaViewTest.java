@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 
 import futura.android.mensage.br.MensagemView;
 
 // A consulta lista as linhas da tabela e devolve a escolhida; a mensagem aparece com o texto dado
 @RunWith(RobolectricTestRunner.class)
-public class DinamicaConsultaViewTest {
+public class DinamicaConsultaViewTest extends TesteFuturaMobile {
 
     private AppCompatActivity abrirTela() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();

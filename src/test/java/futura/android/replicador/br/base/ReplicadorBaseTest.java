@@ -23,8 +23,10 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 @RunWith(RobolectricTestRunner.class)
-public class ReplicadorBaseTest {
+public class ReplicadorBaseTest extends TesteFuturaMobile {
 
     @Test
     public void servidorForaDoArChegaComoErroDeConexao() throws Exception {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
@@ -28,7 +29,7 @@ import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 // A replicação com o servidor substituto do ERP: recebe, envia, consulta e a checagem do token recusada
 @RunWith(RobolectricTestRunner.class)
-public class ReplicadorManagerTest {
+public class ReplicadorManagerTest extends TesteFuturaMobile {
     private ServidorSubstituto mServidor;
 
     @Before

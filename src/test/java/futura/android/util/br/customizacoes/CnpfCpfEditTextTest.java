@@ -11,9 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import futura.android.util.br.validador.CNPJCPFValidator;
 
+import br.com.syrotix.TesteFuturaMobile;
+
 // O campo CPF/CNPJ do cadastro de clientes mascara o documento enquanto se digita
 @RunWith(RobolectricTestRunner.class)
-public class CnpfCpfEditTextTest {
+public class CnpfCpfEditTextTest extends TesteFuturaMobile {
 
     private CnpfCpfEditText campo;
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.syrotix.fragment.movimentacao.interfaces.IPedidoVendaLogs;
+import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.lib.tipo.TiposComum;
 import br.com.syrotix.replicador.consulta.PedidoVendaLogConsultaServidor;
 

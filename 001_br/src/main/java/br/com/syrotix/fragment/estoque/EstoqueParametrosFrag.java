@@ -13,6 +13,7 @@ import solvorio.ui.AutofitTextViewTextPropertyInteger;
 import solvorio.ui.UiBinder;
 import solvorio.utils.Property;
 
+import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.interfaces.EstoqueListener;
 
 import futura.android.consulta.dinamica.br.DinamicaConsultaView;

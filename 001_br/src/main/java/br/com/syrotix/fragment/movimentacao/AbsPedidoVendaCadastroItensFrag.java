@@ -487,7 +487,7 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
 
    public void selecionaItem ( Integer pSequencia)
    {
-       HashMap<String,String> arr =  (HashMap<String,String>)  ((ListView)  getView().findViewById( R.id.listItens) ).getItemAtPosition(pSequencia);
+       HashMap<String,String> arr =  mPedido.getListItens().get(pSequencia);
        SubMenuDialog onSubMenuDialog = new SubMenuDialog();
        onSubMenuDialog.setOnSubMenuClick( this );
        onSubMenuDialog.setCancelar( true );

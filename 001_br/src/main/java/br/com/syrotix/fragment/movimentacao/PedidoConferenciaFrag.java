@@ -48,7 +48,7 @@ public class PedidoConferenciaFrag extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.activity_pedido_conferencia, container, false);
+        return inflater.inflate(R.layout.frg_pedido_conferencia, container, false);
     }
 
     @Override

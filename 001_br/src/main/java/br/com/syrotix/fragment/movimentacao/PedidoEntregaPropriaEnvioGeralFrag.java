@@ -77,7 +77,7 @@ public class PedidoEntregaPropriaEnvioGeralFrag extends Fragment implements Dina
         new DataConsultaView().Show(getActivity(), now.getYear() + 1900, now.getMonth(), now.getDate(), new DataConsultaView.onResultDate() {
             @Override
             public void OnSetDate(Date dtInicial) {
-                mPedidoEntrega.setDataEntrega(dtInicial);
+                mPedidoEntrega.setDataPrevisao(dtInicial);
             }
         });
     }

@@ -20,6 +20,8 @@ import solvorio.ui.GetLookupDateTextViewTextPropertyString;
 import solvorio.ui.UiBinder;
 import solvorio.utils.Property;
 
+import br.com.syrotix.genericmodel.R;
+
 import futura.android.consulta.dinamica.br.DataConsultaView;
 import futura.android.consulta.dinamica.br.DinamicaConsultaView;
 import futura.android.mensage.br.MensagemView;

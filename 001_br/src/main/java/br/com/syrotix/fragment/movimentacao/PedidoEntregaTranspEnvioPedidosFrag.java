@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.interfaces.PedidoEntregaTranspListener;
 import br.com.syrotix.lib.tipo.TiposPedido;
 import br.com.syrotix.view.PedidoEntregaTranspEnvioView;

@@ -14,6 +14,7 @@ import solvorio.ui.AutofitTextViewTextPropertyInteger;
 import solvorio.ui.UiBinder;
 import solvorio.utils.Property;
 
+import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.interfaces.PedidoSeparacaoListener;
 
 import futura.android.basedados.br.sistema.BaseCadastro;

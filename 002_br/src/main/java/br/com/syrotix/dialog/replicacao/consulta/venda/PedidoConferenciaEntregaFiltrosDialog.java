@@ -147,7 +147,7 @@ public class PedidoConferenciaEntregaFiltrosDialog extends FiltrosDialog impleme
         mAdapterPeriodo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpPeriodo.setAdapter(mAdapterPeriodo);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "pPeriodo", BindingMode.TWO_WAY);
     }
 
     private void setAdapterPrioridade()
@@ -257,7 +257,7 @@ public class PedidoConferenciaEntregaFiltrosDialog extends FiltrosDialog impleme
         mAdapterOrdenacao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpOrdenacao.setAdapter(mAdapterOrdenacao);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "pOrdenacao", BindingMode.TWO_WAY);
     }
 
     private PrioridadeEntrega getPedidoStatusFromView()

@@ -145,7 +145,7 @@ public class PedidoConferenciaVendaFiltrosDialog extends FiltrosDialog implement
         mAdapterPeriodo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpPeriodo.setAdapter(mAdapterPeriodo);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo),getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo),getPedidoConsultaDB(), "pPeriodo", BindingMode.TWO_WAY);
     }
 
     private void setAdapterPrioridade() {
@@ -238,7 +238,7 @@ public class PedidoConferenciaVendaFiltrosDialog extends FiltrosDialog implement
         mAdapterOrdenacao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpOrdenacao.setAdapter(mAdapterOrdenacao);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao),getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao),getPedidoConsultaDB(), "pOrdenacao", BindingMode.TWO_WAY);
     }
 
     private PrioridadeEntrega getPedidoStatusFromView() {

@@ -122,7 +122,7 @@ public class PedidoControleEntregaFiltrosDialog extends FiltrosDialog implements
         };
         mAdapterPeriodo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpPeriodo.setAdapter(mAdapterPeriodo);
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "pPeriodo", BindingMode.TWO_WAY);
     }
 
     private void setAdapterPrioridade() {
@@ -209,7 +209,7 @@ public class PedidoControleEntregaFiltrosDialog extends FiltrosDialog implements
         mAdapterOrdenacao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpOrdenacao.setAdapter(mAdapterOrdenacao);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "pOrdenacao", BindingMode.TWO_WAY);
     }
 
     public enum PrioridadeEntrega {

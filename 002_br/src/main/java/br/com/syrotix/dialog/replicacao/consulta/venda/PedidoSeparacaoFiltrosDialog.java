@@ -153,7 +153,7 @@ public class PedidoSeparacaoFiltrosDialog extends FiltrosDialog implements View.
         mAdapterPeriodo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpPeriodo.setAdapter(mAdapterPeriodo);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpPeriodo), getPedidoConsultaDB(), "pPeriodo", BindingMode.TWO_WAY);
     }
 
     private void setAdapterPrioridade() {
@@ -246,7 +246,7 @@ public class PedidoSeparacaoFiltrosDialog extends FiltrosDialog implements View.
         mAdapterOrdenacao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpOrdenacao.setAdapter(mAdapterOrdenacao);
 
-        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "Periodo", BindingMode.TWO_WAY);
+        UiBinder.bind(new SpinnerPositionPropertyInteger(mSpOrdenacao), getPedidoConsultaDB(), "pOrdenacao", BindingMode.TWO_WAY);
     }
 
     private PrioridadeEntrega getPedidoStatusFromView() {

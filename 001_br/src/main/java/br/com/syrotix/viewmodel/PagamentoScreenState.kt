@@ -1,0 +1,5 @@
+package br.com.syrotix.viewmodel
+
+enum class PagamentoScreenState {
+    PRINCIPAL
+}
