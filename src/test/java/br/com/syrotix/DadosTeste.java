@@ -1,6 +1,13 @@
 package br.com.syrotix;
 
+import org.robolectric.RuntimeEnvironment;
+
 import futura.android.basedados.br.BaseDados;
+import futura.android.replicador.br.controle.ReplicadorConfig;
+
+import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.model.geral.Parametros;
+import melbeTec.model.geral.ParametrosTipos;
 
 // Registros mínimos que a loja recebe do servidor, gravados direto na base do teste
 public class DadosTeste {
@@ -29,5 +36,23 @@ public class DadosTeste {
         for (String comando : comandos) {
             BaseDados.getInstance().execRawSQL(comando);
         }
+    }
+
+    // A base como a primeira importação a deixa: os cadastros e os parâmetros do aparelho, com o servidor
+    // (aqui o substituto na porta dada) e sem id de cliente da licença
+    public static Parametros gravarImportacaoInicial(int pPorta, boolean pControlaUsuario) throws Exception {
+        gravarCadastrosBasicos();
+        Parametros parametros = Parametros.getInstace();
+        parametros.LoadDB(1);
+        parametros.setServidor_ip("127.0.0.1");
+        parametros.setServidor_porta(pPorta);
+        parametros.setServidor_iplocal("127.0.0.1");
+        parametros.setServidor_portalocal(pPorta);
+        parametros.setServidor_Preferencial(ReplicadorConfig.ServidorPreferencial.SOMENTE_LOCAL);
+        parametros.setServidor_Id_Cliente(0);
+        parametros.setTabelaPrecoPadraoInteger(TABELA_PRECO);
+        parametros.setControla_usuario(pControlaUsuario ? ParametrosTipos.ControlaUsuarioTipo.SIM : ParametrosTipos.ControlaUsuarioTipo.NAO);
+        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
+        return parametros;
     }
 }

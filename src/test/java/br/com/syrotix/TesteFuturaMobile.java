@@ -1,7 +1,20 @@
 package br.com.syrotix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import futura.android.basedados.br.BaseDados;
 import futura.android.basedados.br.createdb.BaseDadosCriador;
@@ -14,5 +27,48 @@ public abstract class TesteFuturaMobile {
     public void fecharBase() throws Exception {
         BaseDados.getInstance("FuturaMobile").beforeDeleteDb("FuturaMobile");
         BaseDadosCriador.DeleteDatabase(RuntimeEnvironment.getApplication(), "FuturaMobile");
+    }
+
+    // Aparelho com rede: o replicador só chama o servidor quando a rede ativa tem acesso à internet
+    protected static void ligarRede() {
+        ConnectivityManager rede = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capacidades = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capacidades).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(rede).setNetworkCapabilities(rede.getActiveNetwork(), capacidades);
+    }
+
+    // Espera (até 10 s) o aviso sobreposto que a BaseActivity mostra para o MensagemView; devolve o texto ou null
+    protected static String esperarMensagem(View pRaiz) throws InterruptedException {
+        String texto = null;
+        for (int i = 0; i < 100 && texto == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texto = mensagemSobreposta(pRaiz);
+        }
+        return texto;
+    }
+
+    // O texto do aviso sobreposto da BaseActivity quando mostra uma mensagem (o progresso já oculto), ou null.
+    // Lê os dois TextView do TextSwitcher: o ShadowViewAnimator do Robolectric guarda o filho exibido à parte
+    // do showNext real, então o filho "atual" sob o Robolectric não é o que o setText preencheu
+    protected static String mensagemSobreposta(View pView) {
+        if (pView instanceof TextSwitcher) {
+            ViewGroup linha = (ViewGroup) pView.getParent();
+            boolean progresso = linha.getChildAt(0) instanceof ProgressBar && linha.getChildAt(0).getVisibility() == View.VISIBLE;
+            if (!pView.isShown() || progresso)
+                return null;
+            StringBuilder texto = new StringBuilder();
+            for (int i = 0; i < ((TextSwitcher) pView).getChildCount(); i++)
+                texto.append(((TextView) ((TextSwitcher) pView).getChildAt(i)).getText());
+            return texto.toString();
+        }
+        if (pView instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+                String texto = mensagemSobreposta(((ViewGroup) pView).getChildAt(i));
+                if (texto != null)
+                    return texto;
+            }
+        }
+        return null;
     }
 }

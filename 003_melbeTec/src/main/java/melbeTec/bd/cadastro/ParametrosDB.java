@@ -22,13 +22,15 @@ public class ParametrosDB {
         return mInstance;
     }
 
+    // null quando a base não tem parâmetros (aparelho ainda não configurado: as telas abrem o token)
     public Parametros LoadParametros(Context pContext) {
         Parametros vParametros = Parametros.getInstace();
         try {
             Integer vId = getParametrosId();
-            if (vId != null) {
-                vParametros.LoadDB(vId);
+            if (vId == null) {
+                return null;
             }
+            vParametros.LoadDB(vId);
         } catch (Exception e) {
             Log.e("ParametrosDB", "LoadParametros", e);
         }

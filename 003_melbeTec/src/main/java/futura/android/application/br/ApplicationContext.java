@@ -17,6 +17,11 @@ public class ApplicationContext {
 
     static void init(Application application) {
         mAppContext = application.getApplicationContext();
+        // a aplicação começa sem telas
+        mActivityAtual = new WeakReference<Activity>(null);
+        synchronized (mActivitiesAbertas) {
+            mActivitiesAbertas.clear();
+        }
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,153 @@
+package br.com.syrotix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.servidor.NuvemSubstituta;
+import br.com.syrotix.servidor.ServidorSubstituto;
+
+import futura.android.basedados.br.BaseDados;
+import futura.android.util.br.FuncoesUteis;
+
+import melbeTec.controleacesso.ControleAcesso;
+import melbeTec.replicador.api.NetworkUtils;
+import melbeTec.view.ImportDataActivity;
+
+// A partida do programa: o FuturaMobile e a activity de entrada (SelecaoOperacaoActivity), que leva ao token,
+// ao MainView (servidor) ou ao PDVActivity (PDV)
+@RunWith(RobolectricTestRunner.class)
+public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
+
+    private ServidorSubstituto mServidor;
+    private int mPorta;
+
+    @Before
+    public void iniciarServidor() throws Exception {
+        ControleAcesso.getInstance().logout();
+        mServidor = new ServidorSubstituto();
+        mPorta = mServidor.start(0);
+        ligarRede();
+    }
+
+    @After
+    public void encerrar() {
+        ControleAcesso.getInstance().logout();
+        mServidor.stop();
+    }
+
+    private SelecaoOperacaoActivity abrirEntrada() {
+        SelecaoOperacaoActivity entrada = Robolectric.buildActivity(SelecaoOperacaoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return entrada;
+    }
+
+    private <T extends Activity> T abrirProxima(Class<T> pClasse) {
+        Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nenhuma tela aberta", proxima);
+        assertEquals(pClasse.getName(), proxima.getComponent().getClassName());
+        T tela = Robolectric.buildActivity(pClasse, proxima).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tela;
+    }
+
+    @Test
+    public void semParametrosAbreOTokenQueANuvemRecusa() throws Exception {
+        // aparelho novo: sem parâmetros na base; a API de nuvem da importação é a substituta, pelo ajuste do app
+        NuvemSubstituta nuvem = new NuvemSubstituta();
+        FuncoesUteis.setStringSharedPreferences(NetworkUtils.PREF_URL_API, "http://127.0.0.1:" + nuvem.start(0) + "/");
+        try {
+            abrirEntrada();
+            TokenView token = abrirProxima(TokenView.class);
+            ((EditText) token.findViewById(R.id.Token_edToken)).setText("12345");
+            token.findViewById(R.id.Token_btnOkNew).performClick();
+
+            ImportDataActivity importacao = abrirProxima(ImportDataActivity.class);
+            String texto = esperarMensagem(importacao.findViewById(android.R.id.content));
+            assertNotNull(texto);
+            assertTrue(texto, texto.contains("Token não liberado"));
+        } finally {
+            nuvem.stop();
+        }
+    }
+
+    @Test
+    public void servidorChegaAoMainViewComOsModulos() throws Exception {
+        DadosTeste.gravarImportacaoInicial(mPorta, false);
+        SelecaoOperacaoActivity entrada = abrirEntrada();
+        entrada.findViewById(R.id.btnConfirmar).performClick();
+
+        MainView principal = abrirProxima(MainView.class);
+        assertTrue(principal.findViewById(R.id.menu_cliente).isEnabled());
+        assertTrue(principal.findViewById(R.id.menu_vendas).isEnabled());
+
+        principal.findViewById(R.id.menu_cliente).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ClientesConsultaView.class.getName(),
+                shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void comControleDeUsuarioPedeLoginEBloqueiaModuloSemDireito() throws Exception {
+        DadosTeste.gravarImportacaoInicial(mPorta, true);
+        String[] comandos = {
+                "insert into sys_usuario (_id, nome, senha, fk_funcionario, status) values (5, 'MARIA', '123', 1, 0)",
+                "insert into sys_modulo (_id, modulo, descricao) values (1, 'SysModulo_FuturaMobile', 'FUTURA MOBILE')",
+                "insert into sys_modulo (_id, modulo, descricao) values (2, 'SysModulo_Cliente', 'CLIENTES')",
+                "insert into sys_modulo (_id, modulo, descricao) values (3, 'SysModulo_Venda', 'VENDAS')",
+                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (1, 5, 1, 1)",
+                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (2, 5, 2, 1)",
+                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (3, 5, 3, 0)"};
+        for (String comando : comandos) {
+            BaseDados.getInstance().execRawSQL(comando);
+        }
+        SelecaoOperacaoActivity entrada = abrirEntrada();
+
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertNotNull("o login não veio primeiro", login);
+        ((EditText) login.findViewById(R.id.Login_txtNomeUsuario)).setText("maria");
+        ((EditText) login.findViewById(R.id.Login_txtSenhaAcesso)).setText("123");
+        login.findViewById(R.id.Login_btnConfirmar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isShowing());
+        entrada.findViewById(R.id.btnConfirmar).performClick();
+
+        MainView principal = abrirProxima(MainView.class);
+        assertTrue(principal.findViewById(R.id.menu_cliente).isEnabled());
+        assertFalse(principal.findViewById(R.id.menu_vendas).isEnabled());
+        assertFalse(principal.findViewById(R.id.menu_vendas).isClickable());
+    }
+
+    @Test
+    public void pdvChegaAoPDVActivity() throws Exception {
+        DadosTeste.gravarImportacaoInicial(mPorta, false);
+        SelecaoOperacaoActivity entrada = abrirEntrada();
+        entrada.findViewById(R.id.cardPdv).performClick();
+        entrada.findViewById(R.id.btnConfirmar).performClick();
+
+        PDVActivity pdv = abrirProxima(PDVActivity.class);
+        assertFalse(pdv.isFinishing());
+        assertNotNull(pdv.findViewById(R.id.PDVActivity_editCodigoBarras));
+    }
+}
