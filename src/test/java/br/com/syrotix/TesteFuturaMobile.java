@@ -1,8 +1,12 @@
 package br.com.syrotix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -13,8 +17,13 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.view.MainView;
+import br.com.syrotix.view.SelecaoOperacaoActivity;
 
 import futura.android.basedados.br.BaseDados;
 import futura.android.basedados.br.createdb.BaseDadosCriador;
@@ -27,6 +36,29 @@ public abstract class TesteFuturaMobile {
     public void fecharBase() throws Exception {
         BaseDados.getInstance("FuturaMobile").beforeDeleteDb("FuturaMobile");
         BaseDadosCriador.DeleteDatabase(RuntimeEnvironment.getApplication(), "FuturaMobile");
+    }
+
+    // A activity de entrada, como o Android a abre na partida
+    protected static SelecaoOperacaoActivity abrirEntrada() {
+        SelecaoOperacaoActivity entrada = Robolectric.buildActivity(SelecaoOperacaoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return entrada;
+    }
+
+    // Abre a próxima tela que o app pediu (a da classe dada), como o Android a abriria
+    protected static <T extends Activity> T abrirProxima(Class<T> pClasse) {
+        Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nenhuma tela aberta", proxima);
+        assertEquals(pClasse.getName(), proxima.getComponent().getClassName());
+        T tela = Robolectric.buildActivity(pClasse, proxima).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tela;
+    }
+
+    // Da partida ao menu: a entrada no modo servidor, confirmada, abre o MainView (a base já importada)
+    protected static MainView abrirMainView() {
+        abrirEntrada().findViewById(R.id.btnConfirmar).performClick();
+        return abrirProxima(MainView.class);
     }
 
     // Aparelho com rede: o replicador só chama o servidor quando a rede ativa tem acesso à internet

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
@@ -57,21 +53,6 @@ public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
         mServidor.stop();
     }
 
-    private SelecaoOperacaoActivity abrirEntrada() {
-        SelecaoOperacaoActivity entrada = Robolectric.buildActivity(SelecaoOperacaoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return entrada;
-    }
-
-    private <T extends Activity> T abrirProxima(Class<T> pClasse) {
-        Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nenhuma tela aberta", proxima);
-        assertEquals(pClasse.getName(), proxima.getComponent().getClassName());
-        T tela = Robolectric.buildActivity(pClasse, proxima).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tela;
-    }
-
     @Test
     public void semParametrosAbreOTokenQueANuvemRecusa() throws Exception {
         // aparelho novo: sem parâmetros na base; a API de nuvem da importação é a substituta, pelo ajuste do app
@@ -95,10 +76,7 @@ public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
     @Test
     public void servidorChegaAoMainViewComOsModulos() throws Exception {
         DadosTeste.gravarImportacaoInicial(mPorta, false);
-        SelecaoOperacaoActivity entrada = abrirEntrada();
-        entrada.findViewById(R.id.btnConfirmar).performClick();
-
-        MainView principal = abrirProxima(MainView.class);
+        MainView principal = abrirMainView();
         assertTrue(principal.findViewById(R.id.menu_cliente).isEnabled());
         assertTrue(principal.findViewById(R.id.menu_vendas).isEnabled());
 
