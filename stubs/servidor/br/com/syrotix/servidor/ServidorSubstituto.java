@@ -418,6 +418,25 @@ public class ServidorSubstituto {
             final String saidas = (String) item[1];
             m.put((String) item[0], p -> erro(MSG_LICENCA, saidas));
         }
+
+        // Área estoque: local de estoque do produto na empresa
+        m.put("SetLocalizacao", p -> {
+            JsonNode linha = p.json(0);
+            if (executar("update produto_estoque set local_estoque = ? where fk_empresa = ? and fk_produto = ?", linha.path("LOCAL_ESTOQUE").asText(),
+                    linha.path("FK_EMPRESA").asInt(), linha.path("FK_PRODUTO").asInt()) == 0) {
+                inserir("produto_estoque", linha);
+            }
+            return ok();
+        });
+        // Imagem tirada no aparelho: o arquivo fica na pasta de imagens do servidor, o registro em produto_imagem
+        m.put("ProdutoImagemCamera", p -> {
+            java.nio.file.Path arquivo = java.nio.file.Files.createTempFile("produto_" + p.inteiro(0) + "_", ".jpg");
+            arquivo.toFile().deleteOnExit();
+            java.nio.file.Files.write(arquivo, Base64.getMimeDecoder().decode(p.json(1).path("image").asText()));
+            ObjectNode imagem = NOS.objectNode().put("FK_PRODUTO", p.inteiro(0)).put("FOTO", arquivo.toString())
+                    .put("FOTO_LOW", arquivo.toString()).put("DATA_HORA", LocalDateTime.now().format(DATA_HORA)).put("PRINCIPAL", "N");
+            return ok(inserir("produto_imagem", imagem));
+        });
     }
 
     // ---------------------------------------------------------------- respostas
