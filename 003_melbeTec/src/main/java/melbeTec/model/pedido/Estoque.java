@@ -6,7 +6,6 @@ import solvorio.trackable.TrackableField;
 
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.lib.tipo.TiposCadastro;
-import br.com.syrotix.produtograde.IProdutoGradeListener;
 
 import futura.android.application.br.ExceptionRes;
 import futura.android.basedados.br.sistema.BaseCadastro;
@@ -14,10 +13,11 @@ import futura.android.basedados.br.sistema.BaseCadastro;
 import melbeTec.model.geral.CadastroLoockup;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.produto.ProdutoLoockup;
+import melbeTec.model.produto.ProdutoPorCodigo;
 import melbeTec.model.produto.TabelaPreco;
 
 // Produto em consulta/ajuste de estoque, preço e local de estoque de uma empresa
-public class Estoque {
+public class Estoque extends ProdutoPorCodigo {
 
     public interface OnLoadProdutoListener {
         void onLoadProduto(ProdutoLoockup pProduto);
@@ -31,7 +31,6 @@ public class Estoque {
     private TrackableField<String> mLocalEstoque = new TrackableField<String>(null);
 
     private OnLoadProdutoListener mOnLoadProdutoListener;
-    private IProdutoGradeListener mProdutoGradeDialogListener;
 
     public Estoque() {
         try {
@@ -48,10 +47,6 @@ public class Estoque {
 
     public void setOnLoadProdutoListener(OnLoadProdutoListener pListener) {
         mOnLoadProdutoListener = pListener;
-    }
-
-    public void setProdutoGradeDialogListener(IProdutoGradeListener pListener) {
-        mProdutoGradeDialogListener = pListener;
     }
 
     public Integer getEmpresaInteger() {
@@ -142,15 +137,7 @@ public class Estoque {
     public String getCarregarProdutoByType() {
         if (getProdutoInteger() == null)
             return null;
-        switch (Parametros.getInstace().getProdutoCodigoTipos()) {
-            case REFERENCIA:
-            case REFERENCIA_CODIGO_BARRA:
-                return mProduto.get().getReferencia();
-            case ID:
-                return getProdutoInteger().toString();
-            default:
-                return mProduto.get().getCodigoBarra();
-        }
+        return getCodigo(mProduto.get());
     }
 
     public void setCarregarProdutoByType(String pCodigo) throws Exception {
@@ -158,52 +145,11 @@ public class Estoque {
             LimparEstoque();
             return;
         }
-        pCodigo = pCodigo.trim();
-        switch (Parametros.getInstace().getProdutoCodigoTipos()) {
-            case CODIGO_BARRA:
-                carregarProdutoCodigoBarra(pCodigo, true);
-                break;
-            case REFERENCIA:
-                carregarProduto(null, null, pCodigo);
-                break;
-            case ID:
-                Integer id;
-                try {
-                    id = Integer.valueOf(pCodigo);
-                } catch (NumberFormatException e) {
-                    throw new ExceptionRes(R.string.valor_maior_permitido_campos_id);
-                }
-                carregarProduto(id, null, null);
-                break;
-            case CODIGO_BARRA_REFERENCIA:
-                try {
-                    carregarProdutoCodigoBarra(pCodigo, false);
-                } catch (Exception e) {
-                    carregarProduto(null, null, pCodigo);
-                }
-                break;
-            case REFERENCIA_CODIGO_BARRA:
-                try {
-                    carregarProduto(null, null, pCodigo);
-                } catch (Exception e) {
-                    carregarProdutoCodigoBarra(pCodigo, true);
-                }
-                break;
-        }
+        carregarPorCodigo(pCodigo.trim());
     }
 
-    private void carregarProdutoCodigoBarra(String pCodigo, boolean pPesquisarGrade) throws Exception {
-        try {
-            carregarProduto(null, pCodigo, null);
-        } catch (Exception e) {
-            if (pPesquisarGrade && (mProdutoGradeDialogListener != null) && mProdutoGradeDialogListener.showDialogProdutoGrade(pCodigo)) {
-                return;
-            }
-            throw e;
-        }
-    }
-
-    private void carregarProduto(Integer pProduto, String pCodigoBarra, String pReferencia) throws Exception {
+    @Override
+    protected void carregarProduto(Integer pProduto, String pCodigoBarra, String pReferencia) throws Exception {
         if (!mProduto.get().CarregarProduto(pProduto, pCodigoBarra, pReferencia, getTabelaPrecoInteger(), null, BaseCadastro.BaseCadastroState.BROWSING)) {
             LimparEstoque();
             throw new ExceptionRes(R.string.produto_nao_encontrado);

@@ -1,6 +1,5 @@
 package br.com.syrotix.view;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -10,10 +9,10 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import br.com.syrotix.bd.produto.ProdutoListaConsultaDB;
+import br.com.syrotix.bd.produto.ReposicaoConsultaDB;
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.basedados.br.sistema.BaseConsulta;
-import futura.android.dialog.SubMenuDialog;
 import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.Formatadores;
 import futura.android.util.br.FuncoesUteis;
@@ -23,42 +22,10 @@ import futura.android.util.br.ViewBinderZebrado;
  * Consulta das reposições salvas no aparelho, com a situação de envio de cada uma;
  * a escolhida, ou uma nova, abre no ReposicaoCadastroView
  */
-public class ReposicaoConsultaView extends NavigationDrawerView implements AdapterView.OnItemClickListener, SubMenuDialog.OnSubMenuClick {
+public class ReposicaoConsultaView extends ConsultaCadastroView implements AdapterView.OnItemClickListener {
 
-    // Situação de envio: 0 enviada, 1 reposição pendente, 2 itens pendentes, 3 dados pendentes
-    private static class ReposicaoConsultaDB extends BaseConsulta {
-
-        @Override
-        protected String getSQL() {
-            return "select rep._id, rep.data_hora, emp.fantasia empresa_fantasia, s.nome solicitador_nome,"
-                    + " (case when (rep._id < 0) then 1"
-                    + " when exists(select 1 from reposicao_item ri where ri.fk_reposicao = rep._id and ri.log = 1) then 2"
-                    + " when (rep.log = 1) then 3 else 0 end) reposicaoenvio"
-                    + " from reposicao rep"
-                    + " left join sys_usuario s on (s._id = rep.fk_solicitador)"
-                    + " left join cadastro emp on (emp._id = rep.fk_empresa)";
-        }
-
-        @Override
-        protected String getFiltro() {
-            return null;
-        }
-
-        @Override
-        protected String getGroupBy() {
-            return null;
-        }
-
-        @Override
-        protected String getHaving() {
-            return null;
-        }
-
-        @Override
-        protected String getOrdem() {
-            return "rep.data_hora desc, rep._id desc";
-        }
-    }
+    // Texto de cada situação de envio pendente (ProdutoListaEnvio)
+    private static final int[] SITUACAO_ENVIO = {0, R.string.AguardandoEnvio, R.string.itens_pendente_envio, R.string.dados_pendente_envio};
 
     private final ReposicaoConsultaDB mConsulta = new ReposicaoConsultaDB();
     private Cursor mCursor;
@@ -69,12 +36,7 @@ public class ReposicaoConsultaView extends NavigationDrawerView implements Adapt
 
         ((ListView) findViewById(R.id.ReposicaoConsultaView_lvLista)).setOnItemClickListener(this);
 
-        findViewById(R.id.ReposicaoConsultaView_fabNovo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                abrirCadastro(SubMenuDialog.SubMenuTipo.NOVO, 0);
-            }
-        });
+        setBotaoNovo(R.id.ReposicaoConsultaView_fabNovo);
     }
 
     @Override
@@ -116,20 +78,12 @@ public class ReposicaoConsultaView extends NavigationDrawerView implements Adapt
             @Override
             public boolean onSetZebrado(View view, Cursor cursor, int index) {
                 if (view.getId() == R.id.ReposicaoConsultaItem_tvStatus) {
-                    switch (cursor.getInt(index)) {
-                        case 1:
-                            ((TextView) view).setText(R.string.AguardandoEnvio);
-                            break;
-                        case 2:
-                            ((TextView) view).setText(R.string.itens_pendente_envio);
-                            break;
-                        case 3:
-                            ((TextView) view).setText(R.string.dados_pendente_envio);
-                            break;
-                        default:
-                            ((TextView) view).setText(String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
-                            break;
-                    }
+                    // Enviada: o id do servidor; senão, o que falta enviar
+                    int situacao = cursor.getInt(index);
+                    if (situacao == ProdutoListaConsultaDB.ProdutoListaEnvio.ENVIADO.ordinal())
+                        ((TextView) view).setText(String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+                    else
+                        ((TextView) view).setText(SITUACAO_ENVIO[situacao]);
                 } else if (view.getId() == R.id.ReposicaoConsultaItem_tvDataHora)
                     ((TextView) view).setText(Formatadores.getInstance().formataDataHoraSqliteStringToDate(cursor.getString(index)));
                 else
@@ -144,24 +98,8 @@ public class ReposicaoConsultaView extends NavigationDrawerView implements Adapt
             Toast.makeText(this, R.string.ConsultaSemResultado, Toast.LENGTH_LONG).show();
     }
 
-    private void abrirCadastro(SubMenuDialog.SubMenuTipo pOperacao, long pId) {
-        Intent intent = new Intent(this, ReposicaoCadastroView.class);
-        intent.putExtra("operacao", pOperacao.ordinal());
-        intent.putExtra("id", (int) pId);
-        startActivity(intent);
-    }
-
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SubMenuDialog subMenu = new SubMenuDialog();
-        subMenu.setVisualizar(true);
-        subMenu.setEditar(true);
-        subMenu.setOnSubMenuClick(this);
-        subMenu.show(this, id, null);
-    }
-
-    @Override
-    public void SubMenuClick(SubMenuDialog.SubMenuTipo pTipo, long pId) {
-        abrirCadastro(pTipo, pId);
+    protected Class<?> getCadastroClass() {
+        return ReposicaoCadastroView.class;
     }
 }

@@ -15,17 +15,8 @@ public class BarcodeReaderReposicaoParcelable implements Parcelable {
     private Date mDataHora;
     private ArrayList<BarcodeReaderProdutoParcelable> mReposicaoItens = new ArrayList<>();
 
-    public static final Parcelable.Creator<BarcodeReaderReposicaoParcelable> CREATOR = new Parcelable.Creator<BarcodeReaderReposicaoParcelable>() {
-        @Override
-        public BarcodeReaderReposicaoParcelable createFromParcel(Parcel in) {
-            return new BarcodeReaderReposicaoParcelable(in);
-        }
-
-        @Override
-        public BarcodeReaderReposicaoParcelable[] newArray(int size) {
-            return new BarcodeReaderReposicaoParcelable[size];
-        }
-    };
+    public static final Parcelable.Creator<BarcodeReaderReposicaoParcelable> CREATOR =
+            new BarcodeReaderItemParcelable.Criador<>(BarcodeReaderReposicaoParcelable::new, new BarcodeReaderReposicaoParcelable[0]);
 
     private BarcodeReaderReposicaoParcelable(Parcel in) {
         mEmpresaFantasia = in.readString();

@@ -25,14 +25,20 @@ public class ProdutoListaConsultaDB extends BaseConsulta {
         mTipo = pTipo;
     }
 
+    // Situação de envio (ProdutoListaEnvio) do registro de alias dado e dos seus itens
+    protected static String getSituacaoEnvio(String pAlias, String pTabelaItens, String pCampoMestre) {
+        return "(case when (" + pAlias + "._id < 0) then " + ProdutoListaEnvio.PRODUTO_LISTA_PENDENTE.ordinal()
+                + " when exists(select 1 from " + pTabelaItens + " i where i." + pCampoMestre + " = " + pAlias + "._id and i.log = 1) then "
+                + ProdutoListaEnvio.PRODUTO_LISTA_ITEM_PENDENTE.ordinal()
+                + " when (" + pAlias + ".log = 1) then " + ProdutoListaEnvio.DADOS_PENDENTE.ordinal()
+                + " else " + ProdutoListaEnvio.ENVIADO.ordinal() + " end)";
+    }
+
     @Override
     protected String getSQL() {
         return "select pl._id, pl.descricao, pl.data_hora, pl.tipo,"
                 + " emp.fantasia empresa_fantasia, tp.descricao tabela_preco,"
-                + " (case when (pl._id < 0) then " + ProdutoListaEnvio.PRODUTO_LISTA_PENDENTE.ordinal()
-                + " when exists(select 1 from produto_lista_item pli where pli.fk_produto_lista = pl._id and pli.log = 1) then " + ProdutoListaEnvio.PRODUTO_LISTA_ITEM_PENDENTE.ordinal()
-                + " when (pl.log = 1) then " + ProdutoListaEnvio.DADOS_PENDENTE.ordinal()
-                + " else " + ProdutoListaEnvio.ENVIADO.ordinal() + " end) produtolistaenvio"
+                + " " + getSituacaoEnvio("pl", "produto_lista_item", "fk_produto_lista") + " produtolistaenvio"
                 + " from produto_lista pl"
                 + " left join cadastro emp on (emp._id = pl.fk_empresa)"
                 + " left join tabela_preco tp on (tp._id = pl.fk_tabela_preco)"

@@ -46,9 +46,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Pictur
 
     public static void execute(Activity activity, int produtoId, Listener listener) {
         mListener = listener;
-        Intent intent = new Intent(activity, CameraActivity.class);
-        intent.putExtra(PRODUTO_ID_EXTRA, produtoId);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, CameraActivity.class).putExtra(PRODUTO_ID_EXTRA, produtoId));
         FuncoesUteis.setAnimacaoAbrirActivity(activity);
     }
 

@@ -1,17 +1,6 @@
 package br.com.syrotix.barcodereader.ui.cameraNew;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.syrotix.barcodereader.parcelable.BarcodeReaderConferenciaItemParcelable;
 import br.com.syrotix.genericmodel.R;
@@ -19,8 +8,6 @@ import br.com.syrotix.genericmodel.R;
 import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
-import melbeTec.barcodereader.BarcodeCaptureActivity;
-import melbeTec.model.geral.Parametros;
 import melbeTec.model.produto.ProdutoLoockup;
 import melbeTec.utils.GenericUtils;
 
@@ -30,19 +17,10 @@ import java.util.ArrayList;
  * Conferência pela câmera: cada código lido soma 1 à contagem do primeiro item do produto.
  * "Concluir" devolve os itens, na mesma ordem, ao {@link OnArrayCaptureListener} de quem abriu a tela.
  */
-public class ConferenciaBarcodeCaptureActivity extends BarcodeCaptureActivity {
+public class ConferenciaBarcodeCaptureActivity extends ListaBarcodeCaptureActivity<BarcodeReaderConferenciaItemParcelable> {
 
-    public interface OnArrayCaptureListener {
-        void onCapture(ArrayList<BarcodeReaderConferenciaItemParcelable> itens);
+    public interface OnArrayCaptureListener extends OnCapture<BarcodeReaderConferenciaItemParcelable> {
     }
-
-    private static final String ITENS_EXTRA = "barcode_conferencia_itens";
-    private static final String TITULO_EXTRA = "barcode_titulo";
-
-    private static OnArrayCaptureListener mOnArrayCaptureListener;
-
-    private ArrayList<BarcodeReaderConferenciaItemParcelable> mItens;
-    private RecyclerView mRegistros;
 
     public static void execute(Activity activity, OnArrayCaptureListener listener, ArrayList<BarcodeReaderConferenciaItemParcelable> itens) {
         abrir(activity, ConferenciaBarcodeCaptureActivity.class, listener, itens, null);
@@ -50,90 +28,19 @@ public class ConferenciaBarcodeCaptureActivity extends BarcodeCaptureActivity {
 
     protected static void abrir(Activity activity, Class<? extends ConferenciaBarcodeCaptureActivity> tela, OnArrayCaptureListener listener,
                                 ArrayList<BarcodeReaderConferenciaItemParcelable> itens, String titulo) {
-        mOnArrayCaptureListener = listener;
-        Intent intent = new Intent(activity, tela);
-        intent.putParcelableArrayListExtra(ITENS_EXTRA, itens);
-        intent.putExtra(TITULO_EXTRA, titulo);
-        activity.startActivity(intent);
-        FuncoesUteis.setAnimacaoAbrirActivity(activity);
+        abrir(activity, novaIntent(activity, tela, itens, titulo), listener);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        //Animacao linha leitor
-        View linha = findViewById(R.id.DialogBarcodeView_barcodeLine);
-        FuncoesUteis.setBarcodeLineAnimation(linha);
-
-        //Tela ligada durante a leitura
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-
-        mItens = getIntent().getParcelableArrayListExtra(ITENS_EXTRA);
-        if (mItens == null)
-            mItens = new ArrayList<>();
-
-        String titulo = getIntent().getStringExtra(TITULO_EXTRA);
-        TextView tvTitulo = findViewById(R.id.BarcodeCaptureLista_tvTitulo);
-        tvTitulo.setText(titulo);
-        tvTitulo.setVisibility(titulo == null ? View.GONE : View.VISIBLE);
-
-        mRegistros = findViewById(R.id.BarcodeCaptureLista_rvItens);
-        mRegistros.setLayoutManager(new LinearLayoutManager(this));
-        mRegistros.setAdapter(new ItemAdapter());
-
-        findViewById(R.id.BarcodeCaptureLista_fabConcluir).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mOnArrayCaptureListener != null)
-                    mOnArrayCaptureListener.onCapture(mItens);
-                finish();
-            }
-        });
+    protected void onBindItem(ItemViewHolder holder, BarcodeReaderConferenciaItemParcelable item) {
+        holder.bind(item.getDescricao(), item.getCodBarra(),
+                GenericUtils.formatarQuantidade(item.getContagem()) + " / " + GenericUtils.formatarQuantidade(item.getQuantidade()),
+                item.getContagem() >= item.getQuantidade());
     }
 
+    // O código lido soma 1 à contagem do item
     @Override
-    public int getLayoutId() {
-        return R.layout.barcode_capture_lista_view;
-    }
-
-    @Override
-    public int getCameraSourceId() {
-        switch (Parametros.getInstace().getTipoLeitorCodigoBarras()) {
-            default:
-            case GOOGLE:
-                findViewById(R.id.DialogBarcodeView_cameraSource).setVisibility(View.VISIBLE);
-                findViewById(R.id.DialogBarcodeView_cameraSourceLaser).setVisibility(View.GONE);
-                return R.id.DialogBarcodeView_cameraSource;
-            case BARCODE:
-                findViewById(R.id.DialogBarcodeView_cameraSource).setVisibility(View.GONE);
-                findViewById(R.id.DialogBarcodeView_cameraSourceLaser).setVisibility(View.VISIBLE);
-                return R.id.DialogBarcodeView_cameraSourceLaser;
-        }
-    }
-
-    @Override
-    public int getCaptureRegionLayoutId() {
-        return R.id.DialogBarcodeView_barcodeRegion;
-    }
-
-    @Override
-    public int getMainLayoutId() {
-        return R.id.DialogBarcodeView_mainLayout;
-    }
-
-    @Override
-    protected void onSelectCodBarra(final String codigo) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isFinishing())
-                    contarItem(codigo);
-            }
-        });
-    }
-
-    private void contarItem(String codigo) {
+    protected void onCodigoLido(String codigo) {
         try {
             int index = indexOf(codigo);
             if (index < 0) {
@@ -144,8 +51,7 @@ public class ConferenciaBarcodeCaptureActivity extends BarcodeCaptureActivity {
             BarcodeReaderConferenciaItemParcelable item = mItens.get(index);
             item.setContagem(item.getContagem() + 1);
 
-            mRegistros.getAdapter().notifyItemChanged(index);
-            mRegistros.scrollToPosition(index);
+            exibirItem(index, false);
         } catch (Exception e) {
             MensagemView.show(this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
         }
@@ -166,26 +72,5 @@ public class ConferenciaBarcodeCaptureActivity extends BarcodeCaptureActivity {
             }
         }
         return -1;
-    }
-
-    private class ItemAdapter extends RecyclerView.Adapter<VendaBarcodeCaptureActivity.ItemViewHolder> {
-
-        @Override
-        public VendaBarcodeCaptureActivity.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new VendaBarcodeCaptureActivity.ItemViewHolder((LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.barcode_capture_lista_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(VendaBarcodeCaptureActivity.ItemViewHolder holder, int position) {
-            BarcodeReaderConferenciaItemParcelable item = mItens.get(position);
-            holder.bind(item.getDescricao(), item.getCodBarra(),
-                    GenericUtils.formatarQuantidade(item.getContagem()) + " / " + GenericUtils.formatarQuantidade(item.getQuantidade()),
-                    item.getContagem() >= item.getQuantidade());
-        }
-
-        @Override
-        public int getItemCount() {
-            return mItens.size();
-        }
     }
 }
