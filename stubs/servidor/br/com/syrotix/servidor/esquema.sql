@@ -514,3 +514,12 @@ create table cadastro_grupo_venda_item (
     log integer not null default 0,
     primary key (id)
 );
+
+-- Área estoque: fornecedores de cada produto; o principal tem principal = 'S' (como no ERP, sem distinguir maiúsculas)
+create table produto_fornecedor (
+    id integer not null,
+    fk_produto integer,
+    fk_fornecedor integer,
+    principal varchar_ignorecase(1) default 'N' not null,
+    primary key (id)
+);

@@ -8,6 +8,8 @@ import br.com.syrotix.model.produto.ProdutoListaItem;
 import futura.android.basedados.br.BaseDados;
 import futura.android.basedados.br.sistema.BaseCadastro;
 
+import java.util.Date;
+
 // Carga, gravação e exclusão das listas de produtos (etiquetas, balanço, compra) com seus itens
 public class ProdutoListaDB {
 
@@ -57,6 +59,9 @@ public class ProdutoListaDB {
         BaseDados vDB = BaseDados.getInstance();
         vDB.StartTransaction();
         try {
+            // Novo registro: a data é a da gravação (SetDefault a deixa zerada)
+            if (pLista.getDataHora() == null || pLista.getDataHora().getTime() == 0)
+                pLista.setDataHora(new Date());
             pLista.Save();
             for (ProdutoListaItem vItem : pLista.getProdutoListaItensDeletados()) {
                 if ((vItem.getId() != null) && (vItem.getId() != 0)) {

@@ -7,6 +7,8 @@ import br.com.syrotix.model.produto.ReposicaoItem;
 
 import futura.android.basedados.br.BaseDados;
 
+import java.util.Date;
+
 // Carga, gravação e exclusão das reposições com seus itens
 public class ReposicaoDB {
 
@@ -48,6 +50,9 @@ public class ReposicaoDB {
         BaseDados vDB = BaseDados.getInstance();
         vDB.StartTransaction();
         try {
+            // Novo registro: a data é a da gravação (SetDefault a deixa zerada)
+            if (pReposicao.getDataHora() == null || pReposicao.getDataHora().getTime() == 0)
+                pReposicao.setDataHora(new Date());
             pReposicao.Save();
             for (ReposicaoItem vItem : pReposicao.getReposicaoItensDeletados()) {
                 if ((vItem.getId() != null) && (vItem.getId() != 0)) {
