@@ -1,7 +1,6 @@
 package br.com.syrotix.produtoimagem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -51,7 +50,10 @@ public class ProdutoImagemActivityTest extends TesteEstoqueBase {
     @Test
     public void fotoDoProdutoVaiAoServidorEApareceNasImagens() throws Exception {
         fotografarCaneta();
-        esperar(() -> "0".equals(local("select count(*) from change")));
+        // enviada, a tela recarrega as imagens do produto
+        RecyclerView imagensDaTela = mTela.findViewById(R.id.ProdutoImagem_rvListImage);
+        esperar(() -> imagensDaTela.getAdapter().getItemCount() == 1);
+        assertEquals("0", local("select count(*) from change"));
 
         List<Map<String, Object>> imagens = mServidor.consultar("select id, fk_produto, foto from produto_imagem");
         assertEquals(1, imagens.size());
@@ -59,15 +61,15 @@ public class ProdutoImagemActivityTest extends TesteEstoqueBase {
         assertTrue(new File((String) imagens.get(0).get("FOTO")).length() > 0);
         // a imagem local passa a ter o id do servidor
         assertEquals(String.valueOf(imagens.get(0).get("ID")), local("select _id from produto_imagem where fk_produto = 10"));
-        assertEquals(1, ((RecyclerView) mTela.findViewById(R.id.ProdutoImagem_rvListImage)).getAdapter().getItemCount());
     }
 
     @Test
     public void semServidorAFotoFicaPendente() throws Exception {
         mServidor.stop();
         fotografarCaneta();
-        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull("sem o aviso de erro do envio", ShadowDialog.getLatestDialog());
+        // o envio falha: a replicação pergunta se tenta de novo
+        esperar(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         String id = local("select _id from produto_imagem where fk_produto = 10");
         assertTrue(id, Integer.parseInt(id) < 0);

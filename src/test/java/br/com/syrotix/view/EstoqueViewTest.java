@@ -38,7 +38,8 @@ public class EstoqueViewTest extends TesteEstoqueBase {
 
     private void lerProdutoPeloCodigo() throws InterruptedException {
         digitar(mEstoque, R.id.EstoquePrincipalProduto_EditText, "7890000000010");
-        esperar(() -> !texto(mEstoque, R.id.EstoqueLocal_EditText).isEmpty());
+        // o saldo e o local da empresa, depois o estoque de todas as empresas (mais informações)
+        esperar(() -> !texto(mEstoque, R.id.ProdutoMaisInfoFrag_tvEstoqueEmpresas).isEmpty());
     }
 
     private Object saldoNoServidor() throws Exception {
