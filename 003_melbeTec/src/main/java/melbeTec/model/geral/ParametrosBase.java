@@ -493,6 +493,8 @@ public abstract class ParametrosBase extends BaseCadastro {
 
     public void setPedidoBaixaUtiliza(Boolean value) {
         PedidoBaixaUtiliza.set(value);
+        if (getState() != BaseCadastroState.LOADING)
+            fieldOnChange("pedido_baixa_utiliza", value);
     }
 
     @ORMField(FieldName = "pedido_baixa_tipo", Tipo = ORMField.BaseDadosFieldTipo.ENUM)
@@ -508,6 +510,8 @@ public abstract class ParametrosBase extends BaseCadastro {
 
     public void setTipoPedidoBaixaInteger(Integer value) {
         TipoPedidoBaixa.set(Tipos.PedidoBaixaTipo.values()[value]);
+        if (getState() != BaseCadastroState.LOADING)
+            fieldOnChange("pedido_baixa_tipo", value);
     }
 
     @ORMField(FieldName = "pedido_baixa_automatica", Tipo = ORMField.BaseDadosFieldTipo.ENUM)

@@ -384,7 +384,6 @@ public class FuncoesUteis {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         activity.startActivity(Intent.makeRestartActivityTask(intent.getComponent()));
         activity.finishAffinity();
-        Runtime.getRuntime().exit(0);
     }
 
     public static void limparDadosApp() {
@@ -400,7 +399,9 @@ public class FuncoesUteis {
         return orientacao == null ? DisplayOrientacao.AUTOMATICO : orientacao;
     }
 
+    // O tema escolhido na Aparência (parâmetros) vale para cada tela aberta
     public static void setViewScreen(Activity activity, int layoutId, DisplayOrientacao orientacao) {
+        activity.setTheme(MobileApp.getInstance().getThemes());
         activity.setRequestedOrientation(orientacao.getValor());
         activity.setContentView(layoutId);
     }
