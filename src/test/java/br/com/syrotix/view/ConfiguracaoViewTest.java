@@ -42,6 +42,7 @@ import futura.android.basedados.br.BaseDados;
 import futura.android.geral.Tipos;
 import futura.android.util.br.customizacoes.Getlookup;
 
+import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.bluetooth.BluetoothPrinterActivity;
 import melbeTec.model.geral.Parametros;
@@ -93,6 +94,8 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         ajustesIniciais();
         DispositivoBluetooth.limpar();
         mServidor.stop();
+        // a tela principal aberta aqui não fica como ouvinte do login dos próximos testes
+        ControleAcesso.getInstance().setOnLogin(null);
     }
 
     private <T extends Activity> T pagina(int pMenu, Class<T> pClasse) {

@@ -30,6 +30,7 @@ import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
 
+import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.model.geral.Parametros;
 import melbeTec.replicador.controle.ControleReplicacaoGetRegistros;
 import melbeTec.replicador.core.ReplicadorSincronoRunnable;
@@ -45,12 +46,16 @@ public class ServidorViewTest extends TesteFuturaMobile {
     private MainView mPrincipal;
     private ServidorView mTela;
 
-    @Before
-    public void abrirServidor() throws Exception {
-        // o replicador síncrono do app é um só por processo e guarda a base aberta: cada teste parte de um novo
+    // O replicador síncrono do app é um só por processo e guarda a base que abriu: cada teste parte de um novo
+    private static void descartarReplicador() throws Exception {
         Field replicador = ReplicadorSincronoRunnable.class.getDeclaredField("Instance");
         replicador.setAccessible(true);
         replicador.set(null, null);
+    }
+
+    @Before
+    public void abrirServidor() throws Exception {
+        descartarReplicador();
         ligarRede();
         mServidor = new ServidorSubstituto();
         mPorta = mServidor.start(0);
@@ -66,11 +71,14 @@ public class ServidorViewTest extends TesteFuturaMobile {
     }
 
     @After
-    public void encerrar() {
+    public void encerrar() throws Exception {
+        descartarReplicador();
         Parametros.getInstace().setServidor_iplocal("127.0.0.1");
         Parametros.getInstace().setServidor_portalocal(mPorta);
         mServidor.stop();
         mNovo.stop();
+        // a tela principal aberta aqui não fica como ouvinte do login dos próximos testes
+        ControleAcesso.getInstance().setOnLogin(null);
     }
 
     private void digitar(int pId, String pTexto) {
