@@ -36,6 +36,13 @@ public abstract class TesteFuturaMobile {
     public void fecharBase() throws Exception {
         BaseDados.getInstance("FuturaMobile").beforeDeleteDb("FuturaMobile");
         BaseDadosCriador.DeleteDatabase(RuntimeEnvironment.getApplication(), "FuturaMobile");
+        // os replicadores síncronos únicos guardam a base aberta: o próximo teste cria outros
+        for (Class<?> replicador : new Class<?>[]{melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
+                br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class}) {
+            java.lang.reflect.Field instancia = replicador.getDeclaredField("Instance");
+            instancia.setAccessible(true);
+            instancia.set(null, null);
+        }
     }
 
     // A activity de entrada, como o Android a abre na partida

@@ -55,3 +55,15 @@ insert into produto_estoque (id, fk_empresa, fk_produto, estoque_minimo, local_e
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 1, 120);
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 2, 45);
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 3, 300);
+
+-- online (consultas on-line): contas a receber (origem 0) e a pagar (origem 1) da loja
+insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
+    values (1, 0, 1, 2, null, 'NF 100/1', date '2024-05-02', date '2024-06-01', 150, 150);
+insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
+    values (2, 0, 1, 3, null, 'NF 101/1', date '2024-05-10', date '2099-06-10', 80, 80);
+insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
+    values (3, 0, 1, 2, null, 'NF 90/1', date '2024-04-01', date '2024-05-01', 200, 0);
+insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
+    values (4, 1, 1, 3, null, 'DUP 5001', date '2024-05-03', date '2024-06-03', 500, 500);
+insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
+    values (5, 1, 1, 3, null, 'DUP 4900', date '2024-04-03', date '2024-05-03', 320, 0);

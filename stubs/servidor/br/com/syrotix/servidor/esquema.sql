@@ -514,3 +514,19 @@ create table cadastro_grupo_venda_item (
     log integer not null default 0,
     primary key (id)
 );
+
+-- online (consultas on-line): contas a receber (origem 0) e a pagar (origem 1), como ConsultaOnLineParametros as consulta
+create table conta (
+    id integer not null,
+    log integer not null default 0,
+    origem smallint not null,
+    fk_empresa integer,
+    fk_cadastro integer,
+    fk_vendedor integer,
+    documento varchar(30),
+    data_emissao date,
+    data_vencimento date,
+    valor numeric(15,2) default 0 not null,
+    saldo numeric(15,2) default 0 not null,
+    primary key (id)
+);
