@@ -43,6 +43,20 @@ public abstract class TesteFuturaMobile {
             instancia.setAccessible(true);
             instancia.set(null, null);
         }
+        // a replicação automática (MainView) também: a linha de execução se encerra e o próximo MainView inicia outra
+        java.lang.reflect.Field gerente = futura.android.replicador.br.controle.ReplicadorManager.class.getDeclaredField("Instance");
+        gerente.setAccessible(true);
+        Object replicacao = gerente.get(null);
+        if (replicacao != null) {
+            java.lang.reflect.Field linha = replicacao.getClass().getDeclaredField("mLinha");
+            linha.setAccessible(true);
+            Thread execucao = (Thread) linha.get(replicacao);
+            if (execucao != null) {
+                execucao.interrupt();
+                execucao.join(5000);
+            }
+            gerente.set(null, null);
+        }
     }
 
     // A activity de entrada, como o Android a abre na partida

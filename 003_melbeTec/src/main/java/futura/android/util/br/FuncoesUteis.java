@@ -384,7 +384,6 @@ public class FuncoesUteis {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         activity.startActivity(Intent.makeRestartActivityTask(intent.getComponent()));
         activity.finishAffinity();
-        Runtime.getRuntime().exit(0);
     }
 
     public static void limparDadosApp() {

@@ -2,8 +2,13 @@ package futura.android.replicador.br.controle;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanronia.javaandroid.DBXException;
 import com.lanronia.javaandroid.DSProxy;
@@ -54,6 +59,11 @@ public class ReplicadorManager {
     }
 
     private static class EnvioAssincrono extends ReplicadorEnvio implements Runnable {
+        // as mensagens da replicação ficam para a aba de recebimento da ReplicacaoView (ReplicacaoReceberFrag)
+        private static final String STATUS_PREFERENCES = "receber_status_preferences";
+        private static final int STATUS_MAXIMO = 100;
+        private static final Gson STATUS_JSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create();
+
         private final boolean mUmaPassada;
 
         EnvioAssincrono(boolean pUmaPassada) {
@@ -73,6 +83,35 @@ public class ReplicadorManager {
             } finally {
                 Desconectar();
             }
+        }
+
+        @Override
+        protected void SetErro(int pChaveID, String pMensagem, ReplicadorStatus.ReplicadorStatusTipos pStatus, boolean pErroConexao) {
+            super.SetErro(pChaveID, pMensagem, pStatus, pErroConexao);
+            guardarStatus(pChaveID, pMensagem, pStatus, pErroConexao);
+        }
+
+        // A mais recente primeiro, até STATUS_MAXIMO mensagens
+        private static synchronized void guardarStatus(int pChaveID, String pMensagem, ReplicadorStatus.ReplicadorStatusTipos pStatus, boolean pErroConexao) {
+            SharedPreferences preferencias = ApplicationContext.get().getSharedPreferences(STATUS_PREFERENCES, Context.MODE_PRIVATE);
+            ArrayList<ReplicadorStatus> lista = null;
+            try {
+                lista = STATUS_JSON.fromJson(preferencias.getString("status", null), new TypeToken<ArrayList<ReplicadorStatus>>() {}.getType());
+            } catch (Exception ex) {
+                Log.d("ReplicadorManager", "status salvo inválido", ex);
+            }
+            if (lista == null)
+                lista = new ArrayList<>();
+
+            ReplicadorStatus status = new ReplicadorStatus();
+            status.ChaveID = pChaveID;
+            status.Status = pStatus;
+            status.Mensagem = pMensagem;
+            status.ErroConexao = pErroConexao;
+            lista.add(0, status);
+            while (lista.size() > STATUS_MAXIMO)
+                lista.remove(lista.size() - 1);
+            preferencias.edit().putString("status", STATUS_JSON.toJson(lista)).apply();
         }
 
         // Enviadas todas as mudanças locais, recebe as do servidor
@@ -107,6 +146,7 @@ public class ReplicadorManager {
 
             List<String> tabelas = Arrays.asList(MobileApp.getInstance().getBaseDadosConstante().TabelasAReceber());
             DSProxy.TfOtr_ServerMethodsUnit.GetAllNextChangesReturns mudancas;
+            int recebidas = 0;
             do {
                 mudancas = RestMethods.GetAllNextChanges(UltimaRecebida());
                 if (!mudancas.returnValue)
@@ -124,6 +164,7 @@ public class ReplicadorManager {
                         if (!tabelas.contains(tabela))
                             continue;
 
+                        recebidas++;
                         if (mudanca.getString("TYPE_OPERATION").equalsIgnoreCase("D"))
                             ReceberDeleteItem(tabela, "_id", id);
                         else if (registro != null && bd.isExists(tabela, Integer.valueOf(id)))
@@ -141,6 +182,9 @@ public class ReplicadorManager {
                     throw ex;
                 }
             } while (mudancas.pResult.size() > 0 && !getCancelar());
+
+            if (recebidas > 0)
+                SetErro(0, ApplicationContext.get().getString(R.string.registros_recebidos_servidor, recebidas), ReplicadorStatus.ReplicadorStatusTipos.SUCESSO);
         }
 
         private String UltimaRecebida() {
