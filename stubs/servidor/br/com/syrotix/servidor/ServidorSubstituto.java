@@ -98,11 +98,19 @@ public class ServidorSubstituto {
         return mHttp.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (mHttp != null) {
-            mHttp.stop(0);
-            mHttp = null;
+    public void stop() {
+        // o HTTP para fora da trava: um pedido em curso espera por ela (atender), e o stop espera o pedido
+        HttpServer http = mHttp;
+        mHttp = null;
+        if (http != null) {
+            http.stop(0);
         }
+        synchronized (this) {
+            fecharBase();
+        }
+    }
+
+    private void fecharBase() {
         try {
             if (mConexao != null) {
                 mConexao.createStatement().execute("shutdown");
