@@ -43,6 +43,8 @@ public abstract class TesteFuturaMobile {
             instancia.setAccessible(true);
             instancia.set(null, null);
         }
+        // o MainView se registra para ouvir o login: o do teste terminado não ouve mais
+        melbeTec.controleacesso.ControleAcesso.getInstance().setOnLogin(null);
         // a replicação automática (MainView) também: a linha de execução se encerra e o próximo MainView inicia outra
         java.lang.reflect.Field gerente = futura.android.replicador.br.controle.ReplicadorManager.class.getDeclaredField("Instance");
         gerente.setAccessible(true);
