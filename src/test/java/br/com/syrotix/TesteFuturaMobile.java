@@ -36,6 +36,29 @@ public abstract class TesteFuturaMobile {
     public void fecharBase() throws Exception {
         BaseDados.getInstance("FuturaMobile").beforeDeleteDb("FuturaMobile");
         BaseDadosCriador.DeleteDatabase(RuntimeEnvironment.getApplication(), "FuturaMobile");
+        // os replicadores síncronos únicos guardam a base aberta: o próximo teste cria outros
+        for (Class<?> replicador : new Class<?>[]{melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
+                br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class}) {
+            java.lang.reflect.Field instancia = replicador.getDeclaredField("Instance");
+            instancia.setAccessible(true);
+            instancia.set(null, null);
+        }
+        // o MainView se registra para ouvir o login: o do teste terminado não ouve mais
+        melbeTec.controleacesso.ControleAcesso.getInstance().setOnLogin(null);
+        // a replicação automática (MainView) também: a linha de execução se encerra e o próximo MainView inicia outra
+        java.lang.reflect.Field gerente = futura.android.replicador.br.controle.ReplicadorManager.class.getDeclaredField("Instance");
+        gerente.setAccessible(true);
+        Object replicacao = gerente.get(null);
+        if (replicacao != null) {
+            java.lang.reflect.Field linha = replicacao.getClass().getDeclaredField("mLinha");
+            linha.setAccessible(true);
+            Thread execucao = (Thread) linha.get(replicacao);
+            if (execucao != null) {
+                execucao.interrupt();
+                execucao.join(5000);
+            }
+            gerente.set(null, null);
+        }
     }
 
     // A activity de entrada, como o Android a abre na partida
