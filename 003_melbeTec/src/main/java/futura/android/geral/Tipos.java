@@ -112,7 +112,7 @@ public class Tipos {
 
     public enum TipoLista {
         LISTA_ESCOLAR(R.string.tipos_lista_escolar),
-        LISTA_CASAMENTO(R.string.tipos_lista_casamento);
+        LISTA_VENDA(R.string.tipos_lista_venda);
 
         private int mTexto;
 

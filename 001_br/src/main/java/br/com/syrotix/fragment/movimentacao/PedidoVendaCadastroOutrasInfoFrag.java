@@ -157,7 +157,7 @@ public class PedidoVendaCadastroOutrasInfoFrag extends Fragment implements View.
                     MensagemView.show(getActivity(), R.string.informe_empresa_pedido, MensagemView.MensageTipo.ERRO);
                 } else {
                     switch (Parametros.getInstace().getTipoListaPadrao()) {
-                        case LISTA_CASAMENTO:
+                        case LISTA_VENDA:
                             setListaVenda();
                             break;
                         case LISTA_ESCOLAR:
