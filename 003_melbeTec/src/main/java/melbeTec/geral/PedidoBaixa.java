@@ -20,11 +20,12 @@ import melbeTec.model.pedido.Pedido;
 import melbeTec.replicador.controle.ControleReplicacaoBaixarPedido;
 import melbeTec.replicador.controle.ControleReplicacaoEnvioRegistro;
 import melbeTec.replicador.core.ReplicadorSincronoRunnable;
+import melbeTec.view.PDVPedidoVendaPagamentoView;
 
 import java.util.ArrayList;
 
-// Baixa do pedido no servidor ERP pelo PDV: confere a permissão do módulo, valida o pedido (aberto e sem pagamentos
-// de tipo não suportado), fecha a digitação, envia o pedido e os itens e pede a baixa (BaixarPedido)
+// Baixa do pedido no servidor ERP pelo PDV: confere a permissão do módulo, valida o pedido, abre a tela de pagamento e,
+// pago (sem pagamentos de tipo não suportado), fecha a digitação, envia o pedido e os itens e pede a baixa (BaixarPedido)
 public class PedidoBaixa {
 
     public interface Listener {
@@ -39,25 +40,39 @@ public class PedidoBaixa {
         void afterValidarPedido();
     }
 
-    public static void executePDV(final Activity pActivity, int pPedidoId, ModuloAcesso pModulo, final Listener pListener) {
+    public static void executePDV(final Activity pActivity, final int pPedidoId, ModuloAcesso pModulo, final Listener pListener) {
         try {
             if (!ControleAcesso.getInstance().permicao(pModulo))
                 throw new ExceptionRes(R.string.h27_pedido_baixa_sem_permissao);
 
-            Pedido pedido = new Pedido();
+            final Pedido pedido = new Pedido();
             if (!PedidoDB.getInstance().getPedido(pPedidoId, pedido))
                 throw new ExceptionRes(R.string.h27_pedido_baixa_nao_encontrado, pPedidoId);
             if (pedido.getStatus() != TiposComum.PedidoStatus.DIGITACAO && pedido.getStatus() != TiposComum.PedidoStatus.ABERTO)
                 throw new ExceptionRes(R.string.h27_pedido_baixa_status, pedido.getStatus().toString());
-            validarPagamentos(pPedidoId, pListener.onGetTiposPagamentoNaoSuportados());
             pedido.Validar();
             pListener.afterValidarPedido();
 
-            pedido.setStatus(TiposComum.PedidoStatus.ABERTO);
-            PedidoDB.getInstance().Save(pedido);
+            PDVPedidoVendaPagamentoView.execute(pActivity, pPedidoId, new PDVPedidoVendaPagamentoView.Listener() {
+                @Override
+                public void onPago(int pPedidoID) {
+                    fecharPago(pActivity, pedido, pListener);
+                }
+            });
+        } catch (Exception e) {
+            pListener.onErro(e);
+        }
+    }
+
+    // Pago: confere as formas de pagamento, abre o pedido e o envia para a baixa
+    private static void fecharPago(Activity pActivity, Pedido pPedido, Listener pListener) {
+        try {
+            validarPagamentos(pPedido.getId(), pListener.onGetTiposPagamentoNaoSuportados());
+            pPedido.setStatus(TiposComum.PedidoStatus.ABERTO);
+            PedidoDB.getInstance().Save(pPedido);
             pListener.afterAtualizarPedido();
 
-            enviar(pActivity, pPedidoId, pListener);
+            enviar(pActivity, pPedido.getId(), pListener);
         } catch (Exception e) {
             pListener.onErro(e);
         }

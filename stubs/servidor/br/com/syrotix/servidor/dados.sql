@@ -55,3 +55,6 @@ insert into produto_estoque (id, fk_empresa, fk_produto, estoque_minimo, local_e
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 1, 120);
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 2, 45);
 insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 3, 300);
+
+-- vendas: os parâmetros da loja (sem cliente consumidor)
+insert into parametros (id, fk_cliente) values (1, null);

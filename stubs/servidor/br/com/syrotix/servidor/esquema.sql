@@ -514,3 +514,19 @@ create table cadastro_grupo_venda_item (
     log integer not null default 0,
     primary key (id)
 );
+
+-- vendas: o que o pagamento do PDV consulta (cliente consumidor da loja e convênio do cliente)
+create table parametros (
+    id integer not null,
+    fk_cliente integer,
+    primary key (id)
+);
+
+create table cadastro_crediario (
+    id integer not null,
+    fk_cadastro integer,
+    trabalho_demitido char(1),
+    empresa_conveniada char(1),
+    fk_emprego integer,
+    primary key (id)
+);

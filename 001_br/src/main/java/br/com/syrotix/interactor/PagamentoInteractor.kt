@@ -292,7 +292,7 @@ class PagamentoInteractor {
     }
 
 
-    private fun getTipoPagamentoDinheiroId(): Int? {
+    internal fun getTipoPagamentoDinheiroId(): Int? {
         for (i in 0 until pagamentosSelecionados.value.size) {
             val pagamentoEntityItem = pagamentosSelecionados.value[i]
 
@@ -305,7 +305,7 @@ class PagamentoInteractor {
     }
 
 
-    private fun excluirCaixaItem(pBaseDados: BaseDados) {
+    internal fun excluirCaixaItem(pBaseDados: BaseDados) {
         if (pBaseDados.delete("caixa_item", "_id < 0 and fk_pedido = ?", arrayOf(pedido.value.id.toString())) == pBaseDados.getCodigoErro()) {
             throw Exception(FuncoesUteis.formatDoisPontos(R.string.erro_ao_deletar,
                 pBaseDados.getUltimoErro().Menssage
@@ -313,7 +313,7 @@ class PagamentoInteractor {
         }
     }
 
-    private fun createCaixaItem(): CaixaItem{
+    internal fun createCaixaItem(): CaixaItem{
         val caixaItem: CaixaItem = CaixaItem()
 
         if (Parametros.getInstace().getTipoPedidoBaixa() == Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA || Parametros.getInstace().getTipoPedidoBaixa() == Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA_MULTIDIAS) {
