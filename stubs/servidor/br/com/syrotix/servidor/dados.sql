@@ -67,3 +67,6 @@ insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, 
     values (4, 1, 1, 3, null, 'DUP 5001', date '2024-05-03', date '2024-06-03', 500, 500);
 insert into conta (id, origem, fk_empresa, fk_cadastro, fk_vendedor, documento, data_emissao, data_vencimento, valor, saldo)
     values (5, 1, 1, 3, null, 'DUP 4900', date '2024-04-03', date '2024-05-03', 320, 0);
+
+-- vendas: os parâmetros da loja (sem cliente consumidor)
+insert into parametros (id, fk_cliente) values (1, null);
