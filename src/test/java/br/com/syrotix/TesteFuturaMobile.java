@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,9 @@ import br.com.syrotix.view.SelecaoOperacaoActivity;
 
 import futura.android.basedados.br.BaseDados;
 import futura.android.basedados.br.createdb.BaseDadosCriador;
+import futura.android.replicador.br.controle.ReplicadorManager;
+
+import melbeTec.controleacesso.ControleAcesso;
 
 // Os testes rodam no FuturaMobile, que abre a base na partida; a base aberta fica em campos estáticos,
 // então cada teste a fecha e apaga ao terminar, para o próximo partir de uma base nova
@@ -36,21 +42,19 @@ public abstract class TesteFuturaMobile {
     public void fecharBase() throws Exception {
         BaseDados.getInstance("FuturaMobile").beforeDeleteDb("FuturaMobile");
         BaseDadosCriador.DeleteDatabase(RuntimeEnvironment.getApplication(), "FuturaMobile");
+        // a base que as linhas de execução em segundo plano (gravações) abriram, cada uma a sua, está fechada
+        ((Map<?, ?>) campoEstatico(BaseDados.class, "Instance").get(null)).clear();
         // os replicadores síncronos únicos guardam a base aberta: o próximo teste cria outros
-        for (Class<?> replicador : new Class<?>[]{melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
-                br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class}) {
-            java.lang.reflect.Field instancia = replicador.getDeclaredField("Instance");
-            instancia.setAccessible(true);
-            instancia.set(null, null);
-        }
+        campoEstatico(melbeTec.replicador.core.ReplicadorSincronoRunnable.class, "Instance").set(null, null);
+        campoEstatico(br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class, "Instance").set(null, null);
         // o MainView se registra para ouvir o login: o do teste terminado não ouve mais
-        melbeTec.controleacesso.ControleAcesso.getInstance().setOnLogin(null);
+        ControleAcesso.getInstance().setOnLogin(null);
+        ControleAcesso.getInstance().logout();
         // a replicação automática (MainView) também: a linha de execução se encerra e o próximo MainView inicia outra
-        java.lang.reflect.Field gerente = futura.android.replicador.br.controle.ReplicadorManager.class.getDeclaredField("Instance");
-        gerente.setAccessible(true);
+        Field gerente = campoEstatico(ReplicadorManager.class, "Instance");
         Object replicacao = gerente.get(null);
         if (replicacao != null) {
-            java.lang.reflect.Field linha = replicacao.getClass().getDeclaredField("mLinha");
+            Field linha = replicacao.getClass().getDeclaredField("mLinha");
             linha.setAccessible(true);
             Thread execucao = (Thread) linha.get(replicacao);
             if (execucao != null) {
@@ -59,6 +63,12 @@ public abstract class TesteFuturaMobile {
             }
             gerente.set(null, null);
         }
+    }
+
+    private static Field campoEstatico(Class<?> pClasse, String pNome) throws NoSuchFieldException {
+        Field campo = pClasse.getDeclaredField(pNome);
+        campo.setAccessible(true);
+        return campo;
     }
 
     // A activity de entrada, como o Android a abre na partida

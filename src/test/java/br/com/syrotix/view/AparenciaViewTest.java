@@ -28,7 +28,6 @@ import br.com.syrotix.servidor.ServidorSubstituto;
 import futura.android.application.br.MobileApp;
 import futura.android.basedados.br.BaseDados;
 
-import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
 
@@ -58,8 +57,6 @@ public class AparenciaViewTest extends TesteFuturaMobile {
     public void encerrar() {
         Parametros.getInstace().setTema(ParametrosTipos.TemaTipo.PADRAO);
         mServidor.stop();
-        // a tela principal aberta aqui não fica como ouvinte do login dos próximos testes
-        ControleAcesso.getInstance().setOnLogin(null);
     }
 
     private static int temaGravado() throws Exception {

@@ -42,7 +42,6 @@ import futura.android.basedados.br.BaseDados;
 import futura.android.geral.Tipos;
 import futura.android.util.br.customizacoes.Getlookup;
 
-import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.bluetooth.BluetoothPrinterActivity;
 import melbeTec.model.geral.Parametros;
@@ -94,8 +93,6 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         ajustesIniciais();
         DispositivoBluetooth.limpar();
         mServidor.stop();
-        // a tela principal aberta aqui não fica como ouvinte do login dos próximos testes
-        ControleAcesso.getInstance().setOnLogin(null);
     }
 
     private <T extends Activity> T pagina(int pMenu, Class<T> pClasse) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
 
-import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.model.geral.Parametros;
 import melbeTec.replicador.controle.ControleReplicacaoGetRegistros;
 import melbeTec.replicador.core.ReplicadorSincronoRunnable;
@@ -46,16 +44,8 @@ public class ServidorViewTest extends TesteFuturaMobile {
     private MainView mPrincipal;
     private ServidorView mTela;
 
-    // O replicador síncrono do app é um só por processo e guarda a base que abriu: cada teste parte de um novo
-    private static void descartarReplicador() throws Exception {
-        Field replicador = ReplicadorSincronoRunnable.class.getDeclaredField("Instance");
-        replicador.setAccessible(true);
-        replicador.set(null, null);
-    }
-
     @Before
     public void abrirServidor() throws Exception {
-        descartarReplicador();
         ligarRede();
         mServidor = new ServidorSubstituto();
         mPorta = mServidor.start(0);
@@ -72,13 +62,10 @@ public class ServidorViewTest extends TesteFuturaMobile {
 
     @After
     public void encerrar() throws Exception {
-        descartarReplicador();
         Parametros.getInstace().setServidor_iplocal("127.0.0.1");
         Parametros.getInstace().setServidor_portalocal(mPorta);
         mServidor.stop();
         mNovo.stop();
-        // a tela principal aberta aqui não fica como ouvinte do login dos próximos testes
-        ControleAcesso.getInstance().setOnLogin(null);
     }
 
     private void digitar(int pId, String pTexto) {

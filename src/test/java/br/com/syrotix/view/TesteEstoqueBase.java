@@ -29,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import br.com.syrotix.DadosTeste;
@@ -60,7 +58,6 @@ public abstract class TesteEstoqueBase extends TesteFuturaMobile {
 
     @Before
     public void iniciarServidor() throws Exception {
-        esquecerBasesAnteriores();
         ControleAcesso.getInstance().logout();
         mServidor = new ServidorSubstituto();
         Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
@@ -74,24 +71,7 @@ public abstract class TesteEstoqueBase extends TesteFuturaMobile {
     @After
     public void pararServidor() {
         Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
-        ControleAcesso.getInstance().setOnLogin(null);
-        ControleAcesso.getInstance().logout();
         mServidor.stop();
-    }
-
-    // A base aberta de um teste anterior já está fechada: a das threads em segundo plano (gravações, que a abrem
-    // por thread) e a dos replicadores síncronos (guardam a sua) são abertas de novo
-    private static void esquecerBasesAnteriores() throws Exception {
-        Field bases = BaseDados.class.getDeclaredField("Instance");
-        bases.setAccessible(true);
-        String daThread = Thread.currentThread().getId() + "-";
-        ((Map<String, ?>) bases.get(null)).keySet().removeIf(nome -> !nome.startsWith(daThread));
-        for (Class<?> replicador : new Class<?>[]{br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class,
-                melbeTec.replicador.core.ReplicadorSincronoRunnable.class}) {
-            Field instancia = replicador.getDeclaredField("Instance");
-            instancia.setAccessible(true);
-            instancia.set(null, null);
-        }
     }
 
     // Do menu à tela do módulo
