@@ -514,3 +514,6 @@ create table cadastro_grupo_venda_item (
     log integer not null default 0,
     primary key (id)
 );
+
+-- clientes: o CEP chega do aparelho com a máscara do campo (99999-999)
+alter table cadastro_endereco alter column cep set data type varchar(9);

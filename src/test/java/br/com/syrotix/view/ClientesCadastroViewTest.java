@@ -1,0 +1,188 @@
+package br.com.syrotix.view;
+
+import static br.com.syrotix.view.TelasTeste.digitar;
+import static br.com.syrotix.view.TelasTeste.gaveta;
+import static br.com.syrotix.view.TelasTeste.menu;
+import static br.com.syrotix.view.TelasTeste.pagina;
+import static br.com.syrotix.view.TelasTeste.tocar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
+import br.com.syrotix.fragment.clientes.ClientesCadastroCadastroFrag;
+import br.com.syrotix.fragment.clientes.ClientesCadastroEnderecoEntregaCadastroFrag;
+import br.com.syrotix.fragment.clientes.ClientesCadastroEnderecoEntregaFrag;
+import br.com.syrotix.fragment.clientes.ClientesCadastroEnderecoFaturaFrag;
+import br.com.syrotix.fragment.clientes.ClientesCadastroOutrasInfoFrag;
+import br.com.syrotix.fragment.clientes.ClientesCadastroResumoFrag;
+import br.com.syrotix.fragment.clientes.ClientesConsultaFiltrosFrag;
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.servidor.ServidorSubstituto;
+
+import futura.android.basedados.br.BaseDados;
+
+import melbeTec.controleacesso.ControleAcesso;
+
+import java.util.List;
+import java.util.Map;
+
+// Clientes: a consulta com filtros (ClientesConsultaView), o cadastro pelas páginas do ClientesCadastroView,
+// o resumo do cliente e o envio ao servidor pela replicação
+@RunWith(RobolectricTestRunner.class)
+public class ClientesCadastroViewTest extends TesteFuturaMobile {
+
+    private ServidorSubstituto mServidor;
+    private MainView mPrincipal;
+    private ClientesConsultaView mConsulta;
+
+    @Before
+    public void iniciar() throws Exception {
+        ControleAcesso.getInstance().logout();
+        mServidor = new ServidorSubstituto();
+        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        ligarRede();
+        mPrincipal = abrirMainView();
+        mPrincipal.findViewById(R.id.menu_cliente).performClick();
+        mConsulta = abrirProxima(ClientesConsultaView.class);
+    }
+
+    @After
+    public void encerrar() {
+        ControleAcesso.getInstance().logout();
+        mServidor.stop();
+    }
+
+    private Cursor local(String pSQL) throws Exception {
+        Cursor c = BaseDados.getInstance().select(pSQL, null);
+        assertNotNull("nada gravado: " + pSQL, c);
+        return c;
+    }
+
+    @Test
+    public void novoClienteComEntregaGravadoEEnviadoAoServidor() throws Exception {
+        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
+
+        View dados = pagina(cadastro, ClientesCadastroCadastroFrag.class);
+        digitar(dados, R.id.edCNPJ, "11.444.777/0001-61");
+        digitar(dados, R.id.edRazaoSocial, "MERCADO BOM PRECO LTDA");
+        digitar(dados, R.id.edFantasia, "BOM PRECO");
+
+        View fatura = pagina(cadastro, ClientesCadastroEnderecoFaturaFrag.class);
+        digitar(fatura, R.id.edEndCEP, "01001-000");
+        digitar(fatura, R.id.edEndLogradouro, "PRACA DA SE");
+        digitar(fatura, R.id.edEndNumero, "100");
+
+        tocar(pagina(cadastro, ClientesCadastroEnderecoEntregaFrag.class), R.id.btn_novo_end_entrega);
+        ClientesCadastroEnderecoEntregaView entrega = abrirProxima(ClientesCadastroEnderecoEntregaView.class);
+        View endereco = pagina(entrega, ClientesCadastroEnderecoEntregaCadastroFrag.class);
+        digitar(endereco, R.id.edEndDescricao, "DEPOSITO");
+        digitar(endereco, R.id.edEndLogradouro, "AV PAULISTA");
+        menu(entrega, R.id.menu_cadastro_salvar);
+        assertTrue(entrega.isFinishing());
+
+        // outras informações: a tabela de preço pelo código
+        digitar(pagina(cadastro, ClientesCadastroOutrasInfoFrag.class), R.id.txtCadastroOutrasInfo_TabelaPreco, "1");
+
+        menu(cadastro, R.id.menu_cadastro_salvar);
+        assertTrue(cadastro.isFinishing());
+
+        Cursor c = local("select c.fantasia, c.fk_tabela_preco, count(e._id) from cadastro c"
+                + " join cadastro_endereco e on e.fk_cadastro = c._id where c.cnpj_cpf = '11.444.777/0001-61' group by c._id");
+        assertEquals("BOM PRECO", c.getString(0));
+        assertEquals(DadosTeste.TABELA_PRECO, c.getInt(1));
+        assertEquals(2, c.getInt(2));
+        c.close();
+
+        // a replicação (enviar aguardando envio) leva o cliente e os endereços ao servidor
+        gaveta(mConsulta, R.id.menu_replicacao);
+        ReplicacaoView replicacao = abrirProxima(ReplicacaoView.class);
+        tocar(replicacao.findViewById(android.R.id.content), R.id.main_replicacao_btnEnviarAguardandoEnvio);
+        String aviso = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        assertTrue(aviso, aviso.contains(replicacao.getString(R.string.registros_replicados_sucesso)));
+        List<Map<String, Object>> enviado = mServidor.consultar("select c.fantasia, count(e.id) as enderecos from cadastro c"
+                + " join cadastro_endereco e on e.fk_cadastro = c.id where c.cnpj_cpf = ? group by c.fantasia", "11.444.777/0001-61");
+        assertEquals(1, enviado.size());
+        assertEquals("BOM PRECO", enviado.get(0).get("FANTASIA"));
+        assertEquals(2L, ((Number) enviado.get(0).get("ENDERECOS")).longValue());
+    }
+
+    @Test
+    public void clienteAchadoPeloFiltroMostraResumoEEditado() throws Exception {
+        BaseDados.getInstance().execRawSQL("insert into cadastro_endereco (_id, fk_cadastro, tipo_endereco, cep, logradouro, numero, cidade, uf, fone)"
+                + " values (5, " + DadosTeste.CLIENTE + ", 0, '13010-000', 'RUA BARAO', 10, 'CAMPINAS', 'SP', '(19) 3232-1000')");
+        BaseDados.getInstance().execRawSQL("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+
+        digitar(pagina(mConsulta, ClientesConsultaFiltrosFrag.class), R.id.txtConsultaCliente_FiltroCidade, "campinas");
+        menu(mConsulta, R.id.menu_clientes_consulta_pesquisar);
+        ListView lista = mConsulta.findViewById(R.id.lstConsultaResultado);
+        assertEquals(1, lista.getAdapter().getCount());
+        lista.performItemClick(lista.getChildAt(0), 0, lista.getAdapter().getItemId(0));
+        TelasTeste.ociosa();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
+        TelasTeste.ociosa();
+        ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
+
+        // resumo: telefones, mapa, nova venda e vendas do cliente
+        View resumo = pagina(cadastro, ClientesCadastroResumoFrag.class);
+        tocar(resumo, R.id.BtTelefone);
+        ListView telefones = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        telefones.performItemClick(null, 0, 0);
+        Intent discagem = shadowOf(cadastro).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, discagem.getAction());
+        assertTrue(discagem.getDataString(), discagem.getDataString().contains("3232-1000"));
+        tocar(resumo, R.id.BtComoChegar);
+        Intent mapa = shadowOf(cadastro).getNextStartedActivity();
+        assertTrue(mapa.getDataString(), mapa.getDataString().contains("CAMPINAS"));
+        tocar(resumo, R.id.BtVenda);
+        Intent venda = shadowOf(cadastro).getNextStartedActivity();
+        assertEquals(PedidoVendaView.class.getName(), venda.getComponent().getClassName());
+        assertEquals(DadosTeste.CLIENTE, venda.getIntExtra("nova_venda_cliente_id", 0));
+        tocar(resumo, R.id.BtVendasRecentes);
+        Intent vendas = shadowOf(cadastro).getNextStartedActivity();
+        assertEquals(DadosTeste.CLIENTE, vendas.getIntExtra("consulta_tipo", 0));
+
+        // editar, mudar a fantasia e salvar
+        tocar(resumo, R.id.BtEditar);
+        digitar(pagina(cadastro, ClientesCadastroCadastroFrag.class), R.id.edFantasia, "CLIENTE NOVO");
+        menu(cadastro, R.id.menu_cadastro_salvar);
+        assertTrue(mensagemSobreposta(cadastro.findViewById(android.R.id.content)), cadastro.isFinishing());
+        Cursor c = local("select fantasia from cadastro where _id = " + DadosTeste.CLIENTE);
+        assertEquals("CLIENTE NOVO", c.getString(0));
+        c.close();
+    }
+
+    @Test
+    public void semRazaoSocialNaoGrava() throws Exception {
+        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
+        digitar(pagina(cadastro, ClientesCadastroCadastroFrag.class), R.id.edFantasia, "SEM RAZAO");
+
+        menu(cadastro, R.id.menu_cadastro_salvar);
+        String aviso = esperarMensagem(cadastro.findViewById(android.R.id.content));
+        assertTrue(aviso, aviso.contains(cadastro.getString(R.string.informe_razao_social)));
+        assertTrue(!cadastro.isFinishing());
+        Cursor c = local("select count(*) from cadastro where fantasia = 'SEM RAZAO'");
+        assertEquals(0, c.getInt(0));
+        c.close();
+    }
+}
