@@ -18,7 +18,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Guarda em memória e em arquivo (numa thread de trabalho) o pedido em digitação, para retomá-lo depois
+// Guarda em memória e em arquivo (numa thread de trabalho) o pedido em digitação, para retomá-lo depois;
+// o pedido é lido como está na hora de ler ou gravar (as quantidades mudam depois de o item entrar)
 public abstract class WorkThreadFile {
 
     public enum WtfOrigin {
@@ -26,7 +27,7 @@ public abstract class WorkThreadFile {
     }
 
     private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
-    private static final Map<String, JSONObject> sMemoria = new HashMap<String, JSONObject>();
+    private static final Map<String, WorkThreadFile> sMemoria = new HashMap<String, WorkThreadFile>();
 
     protected Pedido mPedido;
     protected boolean mGravarArquivo;
@@ -73,9 +74,23 @@ public abstract class WorkThreadFile {
         if (mCarregando || mPedido == null) {
             return;
         }
-        final JSONObject dados;
+        final String nomeArquivo = getNomeArquivo();
+        synchronized (sMemoria) {
+            sMemoria.put(nomeArquivo, this);
+        }
+        if (mGravarArquivo) {
+            sExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    gravar(nomeArquivo, WorkThreadFile.this);
+                }
+            });
+        }
+    }
+
+    private JSONObject serializar() {
         try {
-            dados = new JSONObject();
+            JSONObject dados = new JSONObject();
             dados.put("pedido", new Pedido_Helper().toJson(mPedido));
             JSONArray itens = new JSONArray();
             PedidoItem_Helper itemHelper = new PedidoItem_Helper();
@@ -83,21 +98,9 @@ public abstract class WorkThreadFile {
                 itens.put(itemHelper.toJson(item));
             }
             dados.put("itens", itens);
+            return dados;
         } catch (Exception e) {
             throw new RuntimeException(e);
-        }
-
-        final String nomeArquivo = getNomeArquivo();
-        synchronized (sMemoria) {
-            sMemoria.put(nomeArquivo, dados);
-        }
-        if (mGravarArquivo) {
-            sExecutor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    gravar(nomeArquivo, dados);
-                }
-            });
         }
     }
 
@@ -130,11 +133,13 @@ public abstract class WorkThreadFile {
         return new File(MobileApp.getInstance().getAppContext().getFilesDir(), pNomeArquivo);
     }
 
-    private static void gravar(String pNomeArquivo, JSONObject pDados) {
+    private static void gravar(String pNomeArquivo, WorkThreadFile pPedidoWTF) {
+        JSONObject pDados;
         synchronized (sMemoria) {
-            if (sMemoria.get(pNomeArquivo) != pDados) {
+            if (sMemoria.get(pNomeArquivo) != pPedidoWTF) {
                 return;
             }
+            pDados = pPedidoWTF.serializar();
         }
         try {
             FileOutputStream saida = new FileOutputStream(getArquivo(pNomeArquivo));
@@ -151,7 +156,7 @@ public abstract class WorkThreadFile {
     protected static JSONObject ler(String pNomeArquivo) {
         synchronized (sMemoria) {
             if (sMemoria.containsKey(pNomeArquivo)) {
-                return sMemoria.get(pNomeArquivo);
+                return sMemoria.get(pNomeArquivo).serializar();
             }
         }
         File arquivo = getArquivo(pNomeArquivo);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
@@ -130,7 +128,7 @@ public class ClientesCadastroViewTest extends TesteFuturaMobile {
         BaseDados.getInstance().execRawSQL("insert into cadastro_endereco (_id, fk_cadastro, tipo_endereco, cep, logradouro, numero, cidade, uf, fone)"
                 + " values (5, " + DadosTeste.CLIENTE + ", 0, '13010-000', 'RUA BARAO', 10, 'CAMPINAS', 'SP', '(19) 3232-1000')");
         BaseDados.getInstance().execRawSQL("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        TelasTeste.concederPermissoes();
 
         digitar(pagina(mConsulta, ClientesConsultaFiltrosFrag.class), R.id.txtConsultaCliente_FiltroCidade, "campinas");
         menu(mConsulta, R.id.menu_clientes_consulta_pesquisar);

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import br.com.syrotix.genericmodel.R;
 
@@ -28,6 +35,22 @@ final class TelasTeste {
 
     static void ociosa() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void esperar(long pMilissegundos) {
+        try {
+            Thread.sleep(pMilissegundos);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // As permissões que as telas pedem ao abrir, já concedidas pelo usuário
+    static void concederPermissoes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.VIBRATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.CALL_PHONE);
     }
 
     // A view do fragmento (página) da classe dada, dentro da tela
@@ -55,6 +78,52 @@ final class TelasTeste {
         assertTrue("botão desabilitado", botao.isEnabled());
         botao.performClick();
         ociosa();
+    }
+
+    // A vista com o texto dado (sem distinguir maiúsculas), depois de dispor as listas da página como na tela;
+    // espera (até 10 s) as consultas que carregam a página em segundo plano
+    static View achar(View pRaiz, String pTexto) {
+        View achada = null;
+        for (int i = 0; i < 100 && achada == null; i++) {
+            if (i > 0)
+                esperar(100);
+            ociosa();
+            pRaiz.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            pRaiz.layout(0, 0, 720, 4000);
+            achada = procurar(pRaiz, pTexto.toUpperCase());
+        }
+        assertNotNull("fora da tela: " + pTexto, achada);
+        return achada;
+    }
+
+    private static View procurar(View pVista, String pTexto) {
+        if (pVista instanceof TextView && pVista.isShown() && ((TextView) pVista).getText().toString().toUpperCase().contains(pTexto))
+            return pVista;
+        if (pVista instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) pVista).getChildCount(); i++) {
+                View achada = procurar(((ViewGroup) pVista).getChildAt(i), pTexto);
+                if (achada != null)
+                    return achada;
+            }
+        }
+        return null;
+    }
+
+    // Toca o texto dado na página (a linha de lista ou o botão que o contém)
+    static void tocarTexto(View pRaiz, String pTexto) {
+        View vista = achar(pRaiz, pTexto);
+        while (!vista.hasOnClickListeners())
+            vista = (View) vista.getParent();
+        vista.performClick();
+        ociosa();
+    }
+
+    // A linha (item de lista) da página que contém o texto dado
+    static View linha(View pRaiz, String pTexto) {
+        View vista = achar(pRaiz, pTexto);
+        while (!(vista.getParent() instanceof AdapterView || vista.getParent() instanceof RecyclerView))
+            vista = (View) vista.getParent();
+        return vista;
     }
 
     // Toca um item do menu da toolbar da tela

@@ -1,0 +1,168 @@
+package br.com.syrotix.view;
+
+import static br.com.syrotix.view.TelasTeste.achar;
+import static br.com.syrotix.view.TelasTeste.digitar;
+import static br.com.syrotix.view.TelasTeste.linha;
+import static br.com.syrotix.view.TelasTeste.ociosa;
+import static br.com.syrotix.view.TelasTeste.pagina;
+import static br.com.syrotix.view.TelasTeste.tocar;
+import static br.com.syrotix.view.TelasTeste.tocarTexto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
+import br.com.syrotix.fragment.catalogo.CatalogoCarrinhoFrag;
+import br.com.syrotix.fragment.catalogo.CatalogoCategoriaFrag;
+import br.com.syrotix.fragment.catalogo.CatalogoProdutoFrag;
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.servidor.ServidorSubstituto;
+
+import futura.android.basedados.br.BaseDados;
+
+import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.controleacesso.ControleAcesso;
+import melbeTec.geral.CatalogoWTF;
+import melbeTec.model.geral.Parametros;
+
+// Catálogo: categorias e produtos (CatalogoView), o carrinho e o pedido gerado dele
+@RunWith(RobolectricTestRunner.class)
+public class CatalogoViewTest extends TesteFuturaMobile {
+
+    private ServidorSubstituto mServidor;
+    private MainView mPrincipal;
+
+    @Before
+    public void iniciar() throws Exception {
+        ControleAcesso.getInstance().logout();
+        CatalogoWTF.limparPedidoEmDigitacao();
+        mServidor = new ServidorSubstituto();
+        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
+        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
+        TelasTeste.concederPermissoes();
+        String[] comandos = {
+                "insert into produto_grupo (_id, descricao) values (1, 'ESCRITORIO')",
+                "insert into produto_subgrupo (_id, fk_produto_grupo, descricao) values (1, 1, 'PAPELARIA')",
+                "update produto set fk_produto_subgrupo = 1, tipo = 0"};
+        for (String comando : comandos)
+            BaseDados.getInstance().execRawSQL(comando);
+        ligarRede();
+        mPrincipal = abrirMainView();
+    }
+
+    @After
+    public void encerrar() {
+        ControleAcesso.getInstance().logout();
+        CatalogoWTF.limparPedidoEmDigitacao();
+        mServidor.stop();
+    }
+
+    private CatalogoView abrirCatalogo() {
+        mPrincipal.findViewById(R.id.menu_catalogo).performClick();
+        ociosa();
+        return abrirProxima(CatalogoView.class);
+    }
+
+    // Aumenta em um a quantidade do produto na lista de produtos
+    private static void aumentar(CatalogoView pCatalogo, String pProduto) {
+        tocar(linha(pagina(pCatalogo, CatalogoProdutoFrag.class), pProduto), R.id.catalogo_item_aumentar);
+    }
+
+    private static Cursor pedidos() throws Exception {
+        return BaseDados.getInstance().select("select p._id, p.fk_cadastro, i.fk_produto, i.quantidade from pedido p"
+                + " join pedido_item i on i.fk_pedido = p._id", null);
+    }
+
+    @Test
+    public void carrinhoViraPedidoGravado() throws Exception {
+        CatalogoView catalogo = abrirCatalogo();
+
+        // categorias: o grupo e o subgrupo levam aos produtos
+        View categorias = pagina(catalogo, CatalogoCategoriaFrag.class);
+        tocarTexto(categorias, "Escritorio");
+        tocarTexto(categorias, "Papelaria");
+        View produtos = pagina(catalogo, CatalogoProdutoFrag.class);
+        achar(produtos, "CANETA");
+
+        // informações do produto
+        tocarTexto(produtos, "CADERNO");
+        Intent info = shadowOf(catalogo).getNextStartedActivity();
+        assertEquals(ProdutoMaisInfoView.class.getName(), info.getComponent().getClassName());
+
+        aumentar(catalogo, "CADERNO");
+        aumentar(catalogo, "CADERNO");
+        View carrinho = pagina(catalogo, CatalogoCarrinhoFrag.class);
+        achar(carrinho, "CADERNO");
+        digitar(carrinho, R.id.nmCliente, String.valueOf(DadosTeste.CLIENTE));
+        digitar(carrinho, R.id.nmTipoPedido, String.valueOf(DadosTeste.TIPO_PEDIDO));
+        tocar(catalogo.findViewById(android.R.id.content), R.id.catalogo_finalizar);
+
+        Intent venda = shadowOf(catalogo).getNextStartedActivity();
+        assertNotNull("pedido não gerado: " + mensagemSobreposta(catalogo.findViewById(android.R.id.content)), venda);
+        assertEquals(PedidoVendaView.class.getName(), venda.getComponent().getClassName());
+        Cursor c = pedidos();
+        assertNotNull("pedido não gravado", c);
+        assertEquals(venda.getIntExtra("id", 0), c.getInt(0));
+        assertEquals(DadosTeste.CLIENTE, c.getInt(1));
+        assertEquals(DadosTeste.CADERNO, c.getInt(2));
+        assertEquals(2f, c.getFloat(3), 0.001f);
+        c.close();
+        assertTrue(catalogo.isFinishing());
+    }
+
+    @Test
+    public void pedidoEmDigitacaoOferecidoAoReabrir() throws Exception {
+        CatalogoView catalogo = abrirCatalogo();
+        aumentar(catalogo, "CANETA");
+        catalogo.onBackPressed();
+        MainView menu = abrirProxima(MainView.class);
+        // o app é fechado com o pedido em digitação: a tela do catálogo se encerra
+        catalogo.finish();
+        ociosa();
+
+        menu.findViewById(R.id.menu_catalogo).performClick();
+        ociosa();
+        AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(pergunta.isShowing());
+        pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ociosa();
+
+        CatalogoView retomado = abrirProxima(CatalogoView.class);
+        assertTrue(retomado.getIntent().getBooleanExtra(CatalogoView.CONTINUAR_DIGITACAO_CATALOGO_EXTRA, false));
+        achar(pagina(retomado, CatalogoCarrinhoFrag.class), "CANETA");
+    }
+
+    @Test
+    public void semTipoDePedidoNaoGera() throws Exception {
+        CatalogoView catalogo = abrirCatalogo();
+        aumentar(catalogo, "CANETA");
+        digitar(pagina(catalogo, CatalogoCarrinhoFrag.class), R.id.nmCliente, String.valueOf(DadosTeste.CLIENTE));
+        tocar(catalogo.findViewById(android.R.id.content), R.id.catalogo_finalizar);
+
+        String aviso = esperarMensagem(catalogo.findViewById(android.R.id.content));
+        assertTrue(aviso, aviso.contains(catalogo.getString(R.string.digite_o_tipo_pedido)));
+        assertNull(pedidos());
+        assertFalse(catalogo.isFinishing());
+    }
+}
