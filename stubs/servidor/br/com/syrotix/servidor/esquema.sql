@@ -517,3 +517,29 @@ create table cadastro_grupo_venda_item (
 
 -- clientes: o CEP chega do aparelho com a máscara do campo (99999-999)
 alter table cadastro_endereco alter column cep set data type varchar(9);
+
+-- clientes (lista escolar): escolas, séries e unidades das listas de venda
+create table cadastro_escola (
+    id integer not null,
+    descricao varchar(80),
+    primary key (id)
+);
+
+create table lista_escolar_serie (
+    id integer not null,
+    descricao varchar(50),
+    primary key (id)
+);
+
+create table produto_unidade (
+    id integer not null,
+    sigla varchar(6),
+    descricao varchar(30),
+    primary key (id)
+);
+
+alter table produto_lista add column fk_cadastro_escola integer;
+alter table produto_lista add column fk_serie integer;
+alter table produto_lista add column ano integer;
+alter table produto_lista_item add column percentual_desconto numeric(15,5) default 0 not null;
+alter table produto_lista_item add column sequencia integer;

@@ -54,6 +54,7 @@ public class CatalogoViewTest extends TesteFuturaMobile {
     @Before
     public void iniciar() throws Exception {
         ControleAcesso.getInstance().logout();
+        TelasTeste.novosReplicadores();
         CatalogoWTF.limparPedidoEmDigitacao();
         mServidor = new ServidorSubstituto();
         Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);

@@ -54,6 +54,7 @@ public class ClientesCadastroViewTest extends TesteFuturaMobile {
     @Before
     public void iniciar() throws Exception {
         ControleAcesso.getInstance().logout();
+        TelasTeste.novosReplicadores();
         mServidor = new ServidorSubstituto();
         DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
         ligarRede();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
@@ -42,6 +44,17 @@ final class TelasTeste {
             Thread.sleep(pMilissegundos);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    // Cada teste é uma partida nova do app: os replicadores síncronos (singletons que guardam a base do teste
+    // anterior, já fechada) recomeçam, como num processo novo
+    static void novosReplicadores() throws Exception {
+        for (Class<?> classe : new Class<?>[]{melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
+                br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class}) {
+            Field instancia = classe.getDeclaredField("Instance");
+            instancia.setAccessible(true);
+            instancia.set(null, null);
         }
     }
 
