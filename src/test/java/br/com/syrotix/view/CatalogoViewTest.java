@@ -1,12 +1,5 @@
 package br.com.syrotix.view;
 
-import static br.com.syrotix.view.TelasTeste.achar;
-import static br.com.syrotix.view.TelasTeste.digitar;
-import static br.com.syrotix.view.TelasTeste.linha;
-import static br.com.syrotix.view.TelasTeste.ociosa;
-import static br.com.syrotix.view.TelasTeste.pagina;
-import static br.com.syrotix.view.TelasTeste.tocar;
-import static br.com.syrotix.view.TelasTeste.tocarTexto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,62 +14,31 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
-import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.fragment.catalogo.CatalogoCarrinhoFrag;
 import br.com.syrotix.fragment.catalogo.CatalogoCategoriaFrag;
 import br.com.syrotix.fragment.catalogo.CatalogoProdutoFrag;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
 
-import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.geral.CatalogoWTF;
-import melbeTec.model.geral.Parametros;
 
 // Catálogo: categorias e produtos (CatalogoView), o carrinho e o pedido gerado dele
 @RunWith(RobolectricTestRunner.class)
-public class CatalogoViewTest extends TesteFuturaMobile {
+public class CatalogoViewTest extends TesteTelas {
 
-    private ServidorSubstituto mServidor;
-    private MainView mPrincipal;
 
     @Before
-    public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        TelasTeste.novosReplicadores();
-        CatalogoWTF.limparPedidoEmDigitacao();
-        mServidor = new ServidorSubstituto();
-        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
-        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
-        TelasTeste.concederPermissoes();
-        String[] comandos = {
-                "insert into produto_grupo (_id, descricao) values (1, 'ESCRITORIO')",
+    public void cadastrarGrupos() throws Exception {
+        naBase("insert into produto_grupo (_id, descricao) values (1, 'ESCRITORIO')",
                 "insert into produto_subgrupo (_id, fk_produto_grupo, descricao) values (1, 1, 'PAPELARIA')",
-                "update produto set fk_produto_subgrupo = 1, tipo = 0"};
-        for (String comando : comandos)
-            BaseDados.getInstance().execRawSQL(comando);
-        ligarRede();
-        mPrincipal = abrirMainView();
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        CatalogoWTF.limparPedidoEmDigitacao();
-        mServidor.stop();
+                "update produto set fk_produto_subgrupo = 1, tipo = 0");
     }
 
     private CatalogoView abrirCatalogo() {

@@ -1,10 +1,5 @@
 package br.com.syrotix.view;
 
-import static br.com.syrotix.view.TelasTeste.digitar;
-import static br.com.syrotix.view.TelasTeste.gaveta;
-import static br.com.syrotix.view.TelasTeste.menu;
-import static br.com.syrotix.view.TelasTeste.pagina;
-import static br.com.syrotix.view.TelasTeste.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
-import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.fragment.clientes.ClientesCadastroCadastroFrag;
 import br.com.syrotix.fragment.clientes.ClientesCadastroEnderecoEntregaCadastroFrag;
 import br.com.syrotix.fragment.clientes.ClientesCadastroEnderecoEntregaFrag;
@@ -33,11 +26,8 @@ import br.com.syrotix.fragment.clientes.ClientesCadastroOutrasInfoFrag;
 import br.com.syrotix.fragment.clientes.ClientesCadastroResumoFrag;
 import br.com.syrotix.fragment.clientes.ClientesConsultaFiltrosFrag;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
-
-import melbeTec.controleacesso.ControleAcesso;
 
 import java.util.List;
 import java.util.Map;
@@ -45,28 +35,14 @@ import java.util.Map;
 // Clientes: a consulta com filtros (ClientesConsultaView), o cadastro pelas páginas do ClientesCadastroView,
 // o resumo do cliente e o envio ao servidor pela replicação
 @RunWith(RobolectricTestRunner.class)
-public class ClientesCadastroViewTest extends TesteFuturaMobile {
+public class ClientesCadastroViewTest extends TesteTelas {
 
-    private ServidorSubstituto mServidor;
-    private MainView mPrincipal;
     private ClientesConsultaView mConsulta;
 
     @Before
-    public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        TelasTeste.novosReplicadores();
-        mServidor = new ServidorSubstituto();
-        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        ligarRede();
-        mPrincipal = abrirMainView();
+    public void abrirConsulta() {
         mPrincipal.findViewById(R.id.menu_cliente).performClick();
         mConsulta = abrirProxima(ClientesConsultaView.class);
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        mServidor.stop();
     }
 
     private Cursor local(String pSQL) throws Exception {
@@ -129,16 +105,15 @@ public class ClientesCadastroViewTest extends TesteFuturaMobile {
         BaseDados.getInstance().execRawSQL("insert into cadastro_endereco (_id, fk_cadastro, tipo_endereco, cep, logradouro, numero, cidade, uf, fone)"
                 + " values (5, " + DadosTeste.CLIENTE + ", 0, '13010-000', 'RUA BARAO', 10, 'CAMPINAS', 'SP', '(19) 3232-1000')");
         BaseDados.getInstance().execRawSQL("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
-        TelasTeste.concederPermissoes();
 
         digitar(pagina(mConsulta, ClientesConsultaFiltrosFrag.class), R.id.txtConsultaCliente_FiltroCidade, "campinas");
         menu(mConsulta, R.id.menu_clientes_consulta_pesquisar);
         ListView lista = mConsulta.findViewById(R.id.lstConsultaResultado);
         assertEquals(1, lista.getAdapter().getCount());
         lista.performItemClick(lista.getChildAt(0), 0, lista.getAdapter().getItemId(0));
-        TelasTeste.ociosa();
+        ociosa();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
-        TelasTeste.ociosa();
+        ociosa();
         ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
 
         // resumo: telefones, mapa, nova venda e vendas do cliente

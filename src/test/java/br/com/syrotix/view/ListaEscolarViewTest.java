@@ -1,16 +1,7 @@
 package br.com.syrotix.view;
 
-import static br.com.syrotix.view.TelasTeste.achar;
-import static br.com.syrotix.view.TelasTeste.linha;
-import static br.com.syrotix.view.TelasTeste.menu;
-import static br.com.syrotix.view.TelasTeste.ociosa;
-import static br.com.syrotix.view.TelasTeste.pagina;
-import static br.com.syrotix.view.TelasTeste.tocar;
-import static br.com.syrotix.view.TelasTeste.tocarTexto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.nio.charset.StandardCharsets;
 
 import android.view.View;
 import android.widget.ListView;
@@ -27,51 +18,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bluetooth.DispositivoBluetooth;
 
-import br.com.syrotix.DadosTeste;
-import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.fragment.clientes.ClientesCadastroResumoFrag;
 import br.com.syrotix.fragment.movimentacao.PedidoVendaCadastroOutrasInfoFrag;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
-
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
+
+import java.nio.charset.StandardCharsets;
 
 // Lista escolar: aberta do pedido (outras informações do PedidoVendaView), a escola e a lista vindas do servidor,
 // os produtos para o pedido, a troca por um similar e a impressão
 @RunWith(RobolectricTestRunner.class)
-public class ListaEscolarViewTest extends TesteFuturaMobile {
+public class ListaEscolarViewTest extends TesteTelas {
 
-    private ServidorSubstituto mServidor;
     private static final String IMPRESSORA = "MPT-II";
-    private MainView mPrincipal;
     private PedidoVendaView mPedido;
 
     @Before
-    public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        TelasTeste.novosReplicadores();
-        PedidoWTF.limparPedidoEmDigitacao();
-        mServidor = new ServidorSubstituto();
-        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
-        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
-        TelasTeste.concederPermissoes();
-        String[] locais = {
-                "insert into produto_grupo (_id, descricao) values (1, 'ESCOLAR')",
+    public void cadastrarListas() throws Exception {
+        naBase("insert into produto_grupo (_id, descricao) values (1, 'ESCOLAR')",
                 "insert into produto_subgrupo (_id, fk_produto_grupo, descricao) values (1, 1, 'CADERNOS')",
                 "insert into produto (_id, descricao, status, tipo) values (12, 'CADERNO BROCHURA', 0, 0)",
                 "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (3, 12, 1, 9)",
-                "update produto set fk_produto_subgrupo = 1, tipo = 0"};
-        for (String comando : locais)
-            BaseDados.getInstance().execRawSQL(comando);
-        String[] servidor = {
-                "insert into cadastro_escola (id, descricao) values (1, 'ESCOLA MONTEIRO LOBATO')",
+                "update produto set fk_produto_subgrupo = 1, tipo = 0");
+        noServidor("insert into cadastro_escola (id, descricao) values (1, 'ESCOLA MONTEIRO LOBATO')",
                 "insert into lista_escolar_serie (id, descricao) values (1, '1 ANO')",
                 "insert into produto (id, descricao, status, status_mobile, tipo, fk_produto_subgrupo) values (10, 'CANETA', 0, 0, 0, 1)",
                 "insert into produto (id, descricao, status, status_mobile, tipo, fk_produto_subgrupo) values (11, 'CADERNO', 0, 0, 0, 1)",
@@ -82,19 +53,12 @@ public class ListaEscolarViewTest extends TesteFuturaMobile {
                 "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, fk_cadastro_escola, fk_serie, ano)"
                         + " values (1, 1, 1, 'LISTA PRIMEIRO ANO', 1, 0, 1, 1, 2026)",
                 "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (1, 1, 11, 2, 1)",
-                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (2, 1, 10, 3, 2)"};
-        for (String comando : servidor)
-            mServidor.executar(comando);
-        ligarRede();
-        mPrincipal = abrirMainView();
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (2, 1, 10, 3, 2)");
     }
 
     @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        PedidoWTF.limparPedidoEmDigitacao();
+    public void desligarImpressora() {
         DispositivoBluetooth.limpar();
-        mServidor.stop();
     }
 
     // Do menu ao pedido novo do cliente (resumo do cliente, nova venda) e dele à lista escolar
@@ -127,14 +91,12 @@ public class ListaEscolarViewTest extends TesteFuturaMobile {
 
     @Test
     public void produtosDaListaVaoParaOPedidoEALista() throws Exception {
-        String[] impressao = {
+        naBase(
                 "insert into layout (_id, tipo, descricao, quant_colunas) values (7, 1, 'LISTA ESCOLAR', 32)",
                 "insert into layout_ordem (_id, fk_layout, secao, ordem) values (1, 7, 0, 1)",
                 "insert into layout_ordem (_id, fk_layout, secao, ordem) values (2, 7, 1, 2)",
                 "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (10, 7, 1, 0, 1, 1, '', 'DESCRICAO', 0, 'S', 0)",
-                "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (20, 7, 1, 1, 1, 1, '', 'LKP_PRODUTO', 20, 'S', 0)"};
-        for (String comando : impressao)
-            BaseDados.getInstance().execRawSQL(comando);
+                "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (20, 7, 1, 1, 1, 1, '', 'LKP_PRODUTO', 20, 'S', 0)");
         Parametros parametros = Parametros.getInstace();
         parametros.setUtilizaImpressoraBluetooth(true);
         parametros.setImpressoraBluetoothTipoInteger(0);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
@@ -23,16 +21,68 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.servidor.ServidorSubstituto;
 
+import futura.android.basedados.br.BaseDados;
 import futura.android.util.br.customizacoes.Getlookup;
 
-// Gestos do usuário nas telas dos testes de clientes, catálogo e lista escolar
-final class TelasTeste {
+import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.controleacesso.ControleAcesso;
+import melbeTec.geral.CatalogoWTF;
+import melbeTec.geral.PedidoWTF;
+import melbeTec.model.geral.Parametros;
 
-    private TelasTeste() {
+import java.lang.reflect.Field;
+import java.util.Map;
+
+// Base dos testes de clientes, catálogo e lista escolar: o app partindo da base da primeira importação (com a
+// empresa e o usuário padrão), o servidor substituto no ar e o MainView aberto; e os gestos do usuário nas telas
+public abstract class TesteTelas extends TesteFuturaMobile {
+
+    protected ServidorSubstituto mServidor;
+    protected MainView mPrincipal;
+
+    @Before
+    public void partir() throws Exception {
+        ControleAcesso.getInstance().logout();
+        comoProcessoNovo();
+        CatalogoWTF.limparPedidoEmDigitacao();
+        PedidoWTF.limparPedidoEmDigitacao();
+        mServidor = new ServidorSubstituto();
+        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
+        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
+        concederPermissoes();
+        ligarRede();
+        mPrincipal = abrirMainView();
+    }
+
+    @After
+    public void encerrar() {
+        ControleAcesso.getInstance().logout();
+        CatalogoWTF.limparPedidoEmDigitacao();
+        PedidoWTF.limparPedidoEmDigitacao();
+        mServidor.stop();
+    }
+
+    // Comandos na base do aparelho
+    static void naBase(String... pComandos) throws Exception {
+        for (String comando : pComandos)
+            BaseDados.getInstance().execRawSQL(comando);
+    }
+
+    // Comandos na base do servidor
+    void noServidor(String... pComandos) throws Exception {
+        for (String comando : pComandos)
+            mServidor.executar(comando);
     }
 
     static void ociosa() {
@@ -47,9 +97,16 @@ final class TelasTeste {
         }
     }
 
-    // Cada teste é uma partida nova do app: os replicadores síncronos (singletons que guardam a base do teste
-    // anterior, já fechada) recomeçam, como num processo novo
-    static void novosReplicadores() throws Exception {
+    // Cada teste é uma partida nova do app, como num processo novo: as bases abertas por outras linhas de execução
+    // (as do AsyncTask ficam de um teste para o outro) e os replicadores síncronos (singletons) guardam a base do
+    // teste anterior, já fechada, e recomeçam
+    @SuppressWarnings("unchecked")
+    private static void comoProcessoNovo() throws Exception {
+        Field bases = BaseDados.class.getDeclaredField("Instance");
+        bases.setAccessible(true);
+        synchronized (BaseDados.class) {
+            ((Map<String, BaseDados>) bases.get(null)).keySet().removeIf(nome -> !nome.startsWith(Thread.currentThread().getId() + "-"));
+        }
         for (Class<?> classe : new Class<?>[]{melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
                 br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class}) {
             Field instancia = classe.getDeclaredField("Instance");
@@ -59,7 +116,7 @@ final class TelasTeste {
     }
 
     // As permissões que as telas pedem ao abrir, já concedidas pelo usuário
-    static void concederPermissoes() {
+    private static void concederPermissoes() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.VIBRATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
