@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class ListaEscolarViewTest extends TesteTelas {
 
-    private static final String IMPRESSORA = "MPT-II";
     private PedidoVendaView mPedido;
 
     @Before
@@ -91,6 +90,7 @@ public class ListaEscolarViewTest extends TesteTelas {
 
     @Test
     public void produtosDaListaVaoParaOPedidoEALista() throws Exception {
+        String impressora = "MPT-II";
         naBase(
                 "insert into layout (_id, tipo, descricao, quant_colunas) values (7, 1, 'LISTA ESCOLAR', 32)",
                 "insert into layout_ordem (_id, fk_layout, secao, ordem) values (1, 7, 0, 1)",
@@ -100,10 +100,10 @@ public class ListaEscolarViewTest extends TesteTelas {
         Parametros parametros = Parametros.getInstace();
         parametros.setUtilizaImpressoraBluetooth(true);
         parametros.setImpressoraBluetoothTipoInteger(0);
-        parametros.setImpressoraBluetoothNome(IMPRESSORA);
+        parametros.setImpressoraBluetoothNome(impressora);
         parametros.setLayoutListaEscolarInteger(7);
         ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
-        DispositivoBluetooth.parear(IMPRESSORA);
+        DispositivoBluetooth.parear(impressora);
 
         ListaEscolarView lista = abrirListaEscolar();
         View tela = abrirProdutos(lista);
@@ -121,7 +121,7 @@ public class ListaEscolarViewTest extends TesteTelas {
         for (int i = 0; i < 100 && !impresso.contains("CANETA"); i++) {
             Thread.sleep(100);
             ociosa();
-            impresso = new String(DispositivoBluetooth.getRecebido(IMPRESSORA), StandardCharsets.ISO_8859_1);
+            impresso = new String(DispositivoBluetooth.getRecebido(impressora), StandardCharsets.ISO_8859_1);
         }
         assertTrue(impresso, impresso.contains("LISTA PRIMEIRO ANO"));
         assertTrue(impresso, impresso.contains("CADERNO"));
