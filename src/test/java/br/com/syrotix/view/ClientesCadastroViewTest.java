@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,9 +106,9 @@ public class ClientesCadastroViewTest extends TesteTelas {
 
     @Test
     public void clienteAchadoPeloFiltroMostraResumoEEditado() throws Exception {
-        BaseDados.getInstance().execRawSQL("insert into cadastro_endereco (_id, fk_cadastro, tipo_endereco, cep, logradouro, numero, cidade, uf, fone)"
-                + " values (5, " + DadosTeste.CLIENTE + ", 0, '13010-000', 'RUA BARAO', 10, 'CAMPINAS', 'SP', '(19) 3232-1000')");
-        BaseDados.getInstance().execRawSQL("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
+        naBase("insert into cadastro_endereco (_id, fk_cadastro, tipo_endereco, cep, logradouro, numero, cidade, uf, fone)"
+                        + " values (5, " + DadosTeste.CLIENTE + ", 0, '13010-000', 'RUA BARAO', 10, 'CAMPINAS', 'SP', '(19) 3232-1000')",
+                "update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
 
         digitar(pagina(mConsulta, ClientesConsultaFiltrosFrag.class), R.id.txtConsultaCliente_FiltroCidade, "campinas");
         menu(mConsulta, R.id.menu_clientes_consulta_pesquisar);
@@ -112,7 +116,7 @@ public class ClientesCadastroViewTest extends TesteTelas {
         assertEquals(1, lista.getAdapter().getCount());
         lista.performItemClick(lista.getChildAt(0), 0, lista.getAdapter().getItemId(0));
         ociosa();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
         ociosa();
         ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
 
@@ -143,6 +147,22 @@ public class ClientesCadastroViewTest extends TesteTelas {
         Cursor c = local("select fantasia from cadastro where _id = " + DadosTeste.CLIENTE);
         assertEquals("CLIENTE NOVO", c.getString(0));
         c.close();
+    }
+
+    @Test
+    public void cnpjJaCadastradoAbreOClienteExistente() throws Exception {
+        naBase("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
+        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
+        View dados = pagina(cadastro, ClientesCadastroCadastroFrag.class);
+
+        digitar(dados, R.id.edCNPJ, "111.444.777-35");
+        AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(pergunta.isShowing());
+        pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ociosa();
+        assertEquals("CLIENTE", ((EditText) dados.findViewById(R.id.edFantasia)).getText().toString());
+        assertEquals("CLIENTE LTDA", ((EditText) dados.findViewById(R.id.edRazaoSocial)).getText().toString());
     }
 
     @Test
