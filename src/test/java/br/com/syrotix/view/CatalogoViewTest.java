@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.chip.Chip;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,10 @@ public class CatalogoViewTest extends TesteTelas {
     public void cadastrarGrupos() throws Exception {
         naBase("insert into produto_grupo (_id, descricao) values (1, 'ESCRITORIO')",
                 "insert into produto_subgrupo (_id, fk_produto_grupo, descricao) values (1, 1, 'PAPELARIA')",
-                "update produto set fk_produto_subgrupo = 1, tipo = 0");
+                "update produto set fk_produto_subgrupo = 1, tipo = 0",
+                "insert into produto_subgrupo (_id, fk_produto_grupo, descricao) values (2, 1, 'APAGADORES')",
+                "insert into produto (_id, descricao, status, tipo, fk_produto_subgrupo) values (13, 'BORRACHA', 0, 0, 2)",
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (3, 13, 1, 1.5)");
     }
 
     private CatalogoView abrirCatalogo() {
@@ -67,6 +72,11 @@ public class CatalogoViewTest extends TesteTelas {
         tocarTexto(categorias, "Papelaria");
         View produtos = pagina(catalogo, CatalogoProdutoFrag.class);
         achar(produtos, "CANETA");
+        assertFalse(naTela(produtos, "BORRACHA"));
+
+        // filtros: fechado o do subgrupo, voltam todos os produtos
+        ((Chip) achar(produtos, "PAPELARIA")).performCloseIconClick();
+        achar(produtos, "BORRACHA");
 
         // informações do produto
         tocarTexto(produtos, "CADERNO");

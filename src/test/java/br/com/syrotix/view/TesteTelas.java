@@ -157,13 +157,19 @@ public abstract class TesteTelas extends TesteFuturaMobile {
         for (int i = 0; i < 100 && achada == null; i++) {
             if (i > 0)
                 esperar(100);
-            ociosa();
-            pRaiz.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            pRaiz.layout(0, 0, 720, 4000);
-            achada = procurar(pRaiz, pTexto.toUpperCase());
+            if (naTela(pRaiz, pTexto))
+                achada = procurar(pRaiz, pTexto.toUpperCase());
         }
         assertNotNull("fora da tela: " + pTexto, achada);
         return achada;
+    }
+
+    // Se o texto está na página agora (sem esperar)
+    static boolean naTela(View pRaiz, String pTexto) {
+        ociosa();
+        pRaiz.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        pRaiz.layout(0, 0, 720, 4000);
+        return procurar(pRaiz, pTexto.toUpperCase()) != null;
     }
 
     private static View procurar(View pVista, String pTexto) {
