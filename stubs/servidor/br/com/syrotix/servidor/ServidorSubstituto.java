@@ -98,11 +98,17 @@ public class ServidorSubstituto {
         return mHttp.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (mHttp != null) {
-            mHttp.stop(0);
-            mHttp = null;
+    public void stop() {
+        // o HTTP para fora do lock: um pedido em curso espera o lock para terminar
+        HttpServer http = mHttp;
+        if (http != null) {
+            http.stop(0);
         }
+        pararBase();
+    }
+
+    private synchronized void pararBase() {
+        mHttp = null;
         try {
             if (mConexao != null) {
                 mConexao.createStatement().execute("shutdown");

@@ -61,15 +61,12 @@ public class ControleReplicacaoEnvioRegistro extends ControleReplicacao {
                 + " order by _id", new String[] { id, id });
     }
 
-    // A conferência do pedido com os seus itens; o pedido é recalculado no servidor em seguida
+    // O pedido conferido (a situação, na tabela pedido) e os seus itens; o pedido é recalculado no servidor em seguida
     public void BuscaPedidoConferencia(int pPedidoID) {
         String id = String.valueOf(pPedidoID);
         addChanges("select _id from change"
-                + " where (table_name = 'pedido_conferencia' and pk_master_value = ?)"
-                + " or (table_name = 'pedido_conferencia_item' and pk_value in"
-                + "     (select i._id from pedido_conferencia_item i"
-                + "      inner join pedido_conferencia c on (c._id = i.fk_pedido_conferencia)"
-                + "      where c.fk_pedido = ?))"
+                + " where (table_name = 'pedido' and pk_value = ?)"
+                + " or (table_name = 'pedido_item' and pk_master_value = ?)"
                 + " order by _id", new String[] { id, id });
         if (!mRegistrosRecalculo.contains(pPedidoID))
             mRegistrosRecalculo.add(pPedidoID);
