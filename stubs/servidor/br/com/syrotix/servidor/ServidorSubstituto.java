@@ -352,10 +352,16 @@ public class ServidorSubstituto {
             }
             return ok(pedidoCompleto(id).put("UID", ""));
         });
-        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0))));
+        // as colunas do processo vêm depois das do pedido: o app casa cada coluna pelo nome contido no seu campo
+        String separacao = ", coalesce(x.id, 0) as separacao_id, x.nro_separacao, x.data_hora_inicio, x.data_hora_fim,"
+                + " coalesce(x.status, -1) as lkp_sep_status from pedido p left join pedido_separacao x on x.id ="
+                + " (select max(id) from pedido_separacao where fk_pedido = p.id)";
+        String conferencia = ", coalesce(x.id, 0) as conferencia_id, x.data_hora_inicio, x.data_hora_fim, coalesce(x.status, -1) as status_conf"
+                + " from pedido p left join pedido_conferencia x on x.id = (select max(id) from pedido_conferencia where fk_pedido = p.id and tipo = ";
+        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0), separacao)));
+        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0), conferencia + "0)")));
+        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0), conferencia + "1)")));
+        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0), " from pedido p")));
         m.put("RetornaSeparacao", p -> retornaSeparacao(p.inteiro(1), p.inteiro(2)));
         m.put("RetornaConferencia", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 0));
         m.put("RetornaConferenciaEntrega", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 1));
@@ -733,9 +739,11 @@ public class ServidorSubstituto {
     }
 
     /** Pedidos (não cancelados) para as consultas de separação, conferência e entrega, pelos filtros pXxx do app. */
-    private ArrayNode consultarPedidos(JsonNode pFiltros) throws SQLException {
-        StringBuilder sql = new StringBuilder("select p.id, p.nro_pedido, (e.fantasia) fantasia_empresa, (c.fantasia) fantasia_cadastro,"
-                + " p.total_pedido, p.data_emissao as data, p.status, p.origem, p.entrega_status, p.prioridade_entrega from pedido p"
+    private ArrayNode consultarPedidos(JsonNode pFiltros, String pProcesso) throws SQLException {
+        StringBuilder sql = new StringBuilder("select p.id, p.nro_pedido, p.data_emissao, p.total_pedido, p.origem, p.prioridade_entrega, p.status,"
+                + " p.entrega_status, e.fantasia as lkp_empresa, e.id as lkp_empresa_id, c.razao_social as lkp_cadastro_razao,"
+                + " c.fantasia as lkp_cadastro_fantasia, c.fantasia as lkp_cliente, c.id as lkp_cadastro_id,"
+                + " p.fk_sys_controle_entrega_tipo as lkp_sys_controle_entrega_tipo" + pProcesso
                 + " left join cadastro e on e.id = p.fk_empresa left join cadastro c on c.id = p.fk_cadastro where p.status <> " + STATUS_CANCELADO);
         List<Object> valores = new ArrayList<>();
         String[][] filtros = { { "pPedidoID", "p.id = ?" }, { "pEmpresaId", "p.fk_empresa = ?" }, { "pCadastroId", "p.fk_cadastro = ?" },
@@ -758,8 +766,9 @@ public class ServidorSubstituto {
         List<Map<String, Object>> abertas = consultar("select id from pedido_separacao where fk_pedido = ? and status = 0", pPedido);
         int id;
         if (abertas.isEmpty()) {
-            id = inserir("pedido_separacao", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario_separador", pUsuario)
-                    .put("fk_usuario_digitacao", pUsuario).put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
+            Integer usuario = pUsuario > 0 ? pUsuario : null; // 0: aparelho sem controle de usuário
+            id = inserir("pedido_separacao", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario_separador", usuario)
+                    .put("fk_usuario_digitacao", usuario).put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
             executar("update pedido_separacao set nro_separacao = ? where id = ?", String.valueOf(id), id);
             for (JsonNode item : itens(pPedido)) {
                 inserir("pedido_separacao_item", NOS.objectNode().put("fk_pedido_separacao", id).put("fk_pedido_item", item.get("ID").asInt()).put("quantidade", 0));
@@ -776,7 +785,7 @@ public class ServidorSubstituto {
         List<Map<String, Object>> abertas = consultar("select id from pedido_conferencia where fk_pedido = ? and tipo = ? and status = 0", pPedido, pTipo);
         int id;
         if (abertas.isEmpty()) {
-            id = inserir("pedido_conferencia", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario", pUsuario).put("tipo", pTipo)
+            id = inserir("pedido_conferencia", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario", pUsuario > 0 ? pUsuario : null).put("tipo", pTipo)
                     .put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
             for (Map<String, Object> item : consultar("select fk_produto, sum(quantidade) as quantidade from pedido_item where fk_pedido = ? group by fk_produto order by fk_produto", pPedido)) {
                 inserir("pedido_conferencia_item", NOS.objectNode().put("fk_pedido_conferencia", id).put("fk_produto", ((Number) item.get("FK_PRODUTO")).intValue())

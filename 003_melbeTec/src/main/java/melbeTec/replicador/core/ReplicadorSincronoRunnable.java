@@ -582,7 +582,7 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 		
 		c.setpSeparacao(retorno.pSeparacao);
 		c.setSeparacaoItens(retorno.pSeparacaoItem);
-		c.setpSeparacaoID(retorno.pSeparacao.getInt("ID"));
+		c.setpSeparacaoID(retorno.pSeparacao.get("ID") == null ? 0 : retorno.pSeparacao.getInt("ID"));
 		c.setpPedido(retorno.pPedido);
 		c.setpPedidoItens(retorno.pPedidoItem);
 	}
@@ -595,7 +595,7 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 	
 		c.setpConferencia(retorno.pConferencia);
 		c.setConferenciaItens(retorno.pConferenciaItem);
-		c.setpConferenciaID(retorno.pConferencia.getInt("ID"));
+		c.setpConferenciaID(retorno.pConferencia.get("ID") == null ? 0 : retorno.pConferencia.getInt("ID"));
 		c.setpPedido(retorno.pPedido);
 		c.setpPedidoItens(retorno.pPedidoItem);
 	}
@@ -608,7 +608,7 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 	
 		c.setpConferencia(retorno.pConferencia);
 		c.setConferenciaItens(retorno.pConferenciaItem);
-		c.setpConferenciaID(retorno.pConferencia.getInt("ID"));
+		c.setpConferenciaID(retorno.pConferencia.get("ID") == null ? 0 : retorno.pConferencia.getInt("ID"));
 		c.setpPedido(retorno.pPedido);
 		c.setpPedidoItens(retorno.pPedidoItem);
 	}

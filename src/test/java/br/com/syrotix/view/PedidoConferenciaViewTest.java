@@ -47,8 +47,7 @@ public class PedidoConferenciaViewTest extends TestePedidosServidor {
 
         tocarMenu(conferencia, R.id.menu_cadastro_salvar);
         voltarPara(consulta);
-        esperar(() -> ((Number) servidor("select situacao from pedido where id = 701")).intValue() == 1);
-        assertEquals(1, ((Number) servidor("select situacao from pedido where id = 701")).intValue());
+        esperarServidor(consulta, 1, "select situacao from pedido where id = 701");
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import br.com.syrotix.DadosTeste;
@@ -48,13 +49,23 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
     @Before
     public void iniciarServidor() throws Exception {
         ControleAcesso.getInstance().logout();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // o replicador único guarda a base do teste anterior, já fechada
+        for (Class<?> replicador : new Class<?>[] { melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
+                br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class }) {
+            Field instancia = replicador.getDeclaredField("Instance");
+            instancia.setAccessible(true);
+            instancia.set(null, null);
+        }
         mServidor = new ServidorSubstituto();
         Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
         parametros.setEmpresaInteger(DadosTeste.EMPRESA);
         parametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
+        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
         ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
         String[] comandos = {
                 "insert into cadastro (_id, chk_cliente, razao_social, fantasia, status, data_cadastro) values (3, 'S', 'MERCADO BOM PRECO LTDA', 'BOM PRECO', 0, '2024-03-05')",
+                "insert into cadastro (_id, chk_transportadora, razao_social, fantasia, status, data_cadastro) values (701, 'S', 'TRANSPORTES RAPIDO LTDA', 'RAPIDO', 0, '2024-05-02')",
                 "insert into produto (_id, descricao, status) values (1, 'CAFE TORRADO 500G', 0)",
                 "insert into produto (_id, descricao, status) values (2, 'ARROZ TIPO 1 5KG', 0)",
                 "insert into produto (_id, descricao, status) values (3, 'DETERGENTE NEUTRO 500ML', 0)",
@@ -94,7 +105,8 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
         assertNotNull("a consulta não abriu os filtros", filtros);
         filtros.findViewById(R.id.DialogFiltros_btFiltrar).performClick();
         final RecyclerView lista = consulta.findViewById(R.id.recyclerView);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        esperar(() -> lista.getAdapter().getItemCount() > 0 || mensagemSobreposta(consulta.findViewById(android.R.id.content)) != null);
+        assertNull(mensagemSobreposta(consulta.findViewById(android.R.id.content)));
         return consulta;
     }
 
@@ -131,6 +143,7 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
         esperar(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 || mensagemSobreposta(pAtual.findViewById(android.R.id.content)) != null);
         assertNull(mensagemSobreposta(pAtual.findViewById(android.R.id.content)));
+        assertNotNull("nenhuma tela aberta", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         return abrirProxima(pClasse);
     }
 
@@ -155,6 +168,14 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
         pCampo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         pCampo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Espera o valor no servidor (ou um aviso na tela, que falha o teste)
+    protected void esperarServidor(Activity pTela, Object pEsperado, String pSQL) throws Exception {
+        View raiz = pTela.findViewById(android.R.id.content);
+        esperar(() -> String.valueOf(pEsperado).equals(String.valueOf(servidor(pSQL))) || mensagemSobreposta(raiz) != null);
+        assertNull(mensagemSobreposta(raiz));
+        assertEquals(String.valueOf(pEsperado), String.valueOf(servidor(pSQL)));
     }
 
     protected Object servidor(String pSQL, Object... pParametros) throws Exception {

@@ -1,0 +1,56 @@
+package br.com.syrotix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.syrotix.genericmodel.R;
+
+import futura.android.basedados.br.BaseDados;
+
+// Separação (menu): o pedido do servidor separado item a item, a separação e o pedido enviados ao servidor
+@RunWith(RobolectricTestRunner.class)
+public class PedidoSeparacaoViewTest extends TestePedidosServidor {
+
+    private PedidoSeparacaoView iniciarSeparacao() throws Exception {
+        PedidoSeparacaoConsultaView consulta = abrirConsulta(R.id.menu_separacao, PedidoSeparacaoConsultaView.class);
+        abrirCartao(consulta, 0);
+        AlertDialog opcoes = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(opcoes.getListView()).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return esperarProxima(consulta, PedidoSeparacaoView.class);
+    }
+
+    @Test
+    public void separaItemAItemEFinaliza() throws Exception {
+        PedidoSeparacaoView separacao = iniciarSeparacao();
+        RecyclerView itens = separacao.findViewById(R.id.pedido_separacao_item_recyclerview);
+        dispor(itens);
+        assertEquals(2, itens.getAdapter().getItemCount());
+        itens.getChildAt(0).performClick();
+        itens.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tocarMenu(separacao, R.id.menu_cadastro_finalizar);
+        esperarServidor(separacao, 1, "select status from pedido_separacao where fk_pedido = 701");
+        assertEquals("2", BaseDados.getInstance().getLoockup("S", "pedido_separacao_item", "separado", "count(*)", null));
+    }
+
+    @Test
+    public void finalizarSemSepararAvisa() throws Exception {
+        PedidoSeparacaoView separacao = iniciarSeparacao();
+        tocarMenu(separacao, R.id.menu_cadastro_finalizar);
+        String texto = esperarMensagem(separacao.findViewById(android.R.id.content));
+        assertTrue(texto, texto.contains("Item do pedido não separado"));
+    }
+}
