@@ -358,22 +358,27 @@ public class ServidorSubstituto {
                 + " (select max(id) from pedido_separacao where fk_pedido = p.id)";
         String conferencia = ", coalesce(x.id, 0) as conferencia_id, x.data_hora_inicio, x.data_hora_fim, coalesce(x.status, -1) as status_conf"
                 + " from pedido p left join pedido_conferencia x on x.id = (select max(id) from pedido_conferencia where fk_pedido = p.id and tipo = ";
-        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0), separacao)));
-        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0), conferencia + "0)")));
-        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0), conferencia + "1)")));
-        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0), " from pedido p")));
+        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0), separacao, "")));
+        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0), conferencia + "0)", "")));
+        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0), conferencia + "1)", "")));
+        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0), " from pedido p", p.json(0).path("pEnviando").asBoolean()
+                ? " and coalesce(p.entrega_status, 0) not in (2, 3)"
+                : " and p.entrega_status = 3 and p.fk_sys_controle_entrega_tipo = " + p.json(0).path("pTipoEntregaTipo").asInt())));
         m.put("RetornaSeparacao", p -> retornaSeparacao(p.inteiro(1), p.inteiro(2)));
         m.put("RetornaConferencia", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 0));
         m.put("RetornaConferenciaEntrega", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 1));
+        // entrega_status: 2 entregue, 3 enviado (TiposPedido.PedidoEntregaStatus); fk_sys_controle_entrega_tipo: 0 próprio, 1 transportadora
         m.put("GerarPedidoEnvio", p -> {
             for (int id : ids(p.json(0).path("pPedidos"))) {
-                marcarEntrega(id, 1);
+                marcarEntrega(id, 3);
+                executar("update pedido set fk_sys_controle_entrega_tipo = ? where id = ?", p.json(0).path("pTipoControleEntrega").asInt(), id);
             }
             return ok();
         });
         m.put("GerarPedidoEnvioTransp", p -> {
             for (int id : ids(p.json(0))) {
-                marcarEntrega(id, 1);
+                marcarEntrega(id, 3);
+                executar("update pedido set fk_sys_controle_entrega_tipo = 1 where id = ?", id);
             }
             return ok();
         });
@@ -739,12 +744,12 @@ public class ServidorSubstituto {
     }
 
     /** Pedidos (não cancelados) para as consultas de separação, conferência e entrega, pelos filtros pXxx do app. */
-    private ArrayNode consultarPedidos(JsonNode pFiltros, String pProcesso) throws SQLException {
+    private ArrayNode consultarPedidos(JsonNode pFiltros, String pProcesso, String pCondicao) throws SQLException {
         StringBuilder sql = new StringBuilder("select p.id, p.nro_pedido, p.data_emissao, p.total_pedido, p.origem, p.prioridade_entrega, p.status,"
                 + " p.entrega_status, e.fantasia as lkp_empresa, e.id as lkp_empresa_id, c.razao_social as lkp_cadastro_razao,"
                 + " c.fantasia as lkp_cadastro_fantasia, c.fantasia as lkp_cliente, c.id as lkp_cadastro_id,"
                 + " p.fk_sys_controle_entrega_tipo as lkp_sys_controle_entrega_tipo" + pProcesso
-                + " left join cadastro e on e.id = p.fk_empresa left join cadastro c on c.id = p.fk_cadastro where p.status <> " + STATUS_CANCELADO);
+                + " left join cadastro e on e.id = p.fk_empresa left join cadastro c on c.id = p.fk_cadastro where p.status <> " + STATUS_CANCELADO + pCondicao);
         List<Object> valores = new ArrayList<>();
         String[][] filtros = { { "pPedidoID", "p.id = ?" }, { "pEmpresaId", "p.fk_empresa = ?" }, { "pCadastroId", "p.fk_cadastro = ?" },
                 { "pNroPedido", "p.nro_pedido = ?" }, { "pCadastroNome", "upper(coalesce(c.razao_social, '') || ' ' || coalesce(c.fantasia, '')) like ?" },

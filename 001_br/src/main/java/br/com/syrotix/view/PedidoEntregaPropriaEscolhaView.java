@@ -1,39 +1,16 @@
 package br.com.syrotix.view;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import br.com.syrotix.genericmodel.R;
 
-public class PedidoEntregaPropriaEscolhaView extends NavigationDrawerView implements View.OnClickListener {
+// Escolha da entrega própria: a mesma tela da transportadora, abrindo as consultas do veículo próprio
+public class PedidoEntregaPropriaEscolhaView extends PedidoEntregaTranspEscolhaView {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		
-		super.onCreate(savedInstanceState);
-		iniciaComponentes();
-
-	}
-
-	private void iniciaComponentes() {
-		findViewById(R.id.buttonEntregar).setOnClickListener(this);
-		findViewById(R.id.buttonEnviarTransp).setOnClickListener(this);
-	}
-	
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		if (id == R.id.buttonEntregar) {
-			startActivity(new Intent(this, PedidoEntregaPropriaEntregaConsultaView.class));
-		} else if (id == R.id.buttonEnviarTransp) {
-			startActivity(new Intent(this, PedidoEntregaPropriaEnvioConsultaView.class));			
-		}
+		startActivity(new Intent(this, v.getId() == R.id.buttonEntregar ? PedidoEntregaPropriaEntregaConsultaView.class
+				: PedidoEntregaPropriaEnvioConsultaView.class));
 	}
-	
-	@Override
-	public int getLayoutId() {
-		return R.layout.pedido_entrega_transp_escolha_view;
-	}
-
 }
