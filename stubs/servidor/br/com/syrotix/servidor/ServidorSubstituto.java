@@ -363,22 +363,23 @@ public class ServidorSubstituto {
         m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0), conferencia + "1)", "")));
         m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0), " from pedido p", p.json(0).path("pEnviando").asBoolean()
                 ? " and coalesce(p.entrega_status, 0) not in (2, 3)"
-                : " and p.entrega_status = 3 and p.fk_sys_controle_entrega_tipo = " + p.json(0).path("pTipoEntregaTipo").asInt())));
+                : " and p.entrega_status = 3 and p.fk_sys_controle_entrega_tipo in (select id from sys_controle_entrega_tipo where tipo = "
+                        + p.json(0).path("pTipoEntregaTipo").asInt() + ")")));
         m.put("RetornaSeparacao", p -> retornaSeparacao(p.inteiro(1), p.inteiro(2)));
         m.put("RetornaConferencia", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 0));
         m.put("RetornaConferenciaEntrega", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 1));
-        // entrega_status: 2 entregue, 3 enviado (TiposPedido.PedidoEntregaStatus); fk_sys_controle_entrega_tipo: 0 próprio, 1 transportadora
+        // entrega_status: 2 entregue, 3 enviado (TiposPedido.PedidoEntregaStatus); o tipo de controle 0 próprio, 1 transportadora
         m.put("GerarPedidoEnvio", p -> {
             for (int id : ids(p.json(0).path("pPedidos"))) {
                 marcarEntrega(id, 3);
-                executar("update pedido set fk_sys_controle_entrega_tipo = ? where id = ?", p.json(0).path("pTipoControleEntrega").asInt(), id);
+                marcarTipoEntrega(id, p.json(0).path("pTipoControleEntrega").asInt());
             }
             return ok();
         });
         m.put("GerarPedidoEnvioTransp", p -> {
             for (int id : ids(p.json(0))) {
                 marcarEntrega(id, 3);
-                executar("update pedido set fk_sys_controle_entrega_tipo = 1 where id = ?", id);
+                marcarTipoEntrega(id, 1);
             }
             return ok();
         });
@@ -818,6 +819,10 @@ public class ServidorSubstituto {
             throw new Exception(problema);
         }
         executar("update pedido set entrega_status = ? where id = ?", pEntregaStatus, pPedido);
+    }
+
+    private void marcarTipoEntrega(int pPedido, int pTipo) throws SQLException {
+        executar("update pedido set fk_sys_controle_entrega_tipo = (select min(id) from sys_controle_entrega_tipo where tipo = ?) where id = ?", pTipo, pPedido);
     }
 
     /** IDs de pedidos num vetor JSON: números ou objetos com ID / PEDIDO_ID / pPedidoID. */

@@ -60,6 +60,8 @@ insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 3, 300);
 insert into cadastro (id, fk_tabela_preco, fk_empresa, fk_fatura_prazo, chk_cliente, chk_empresa, chk_transportadora, fisica_juridica,
     cnpj_cpf, razao_social, fantasia, status, data_cadastro)
     values (701, 1, 1, 1, 'N', 'N', 'S', 'J', '60.701.190/0001-04', 'TRANSPORTES RAPIDO LTDA', 'RAPIDO', 0, timestamp '2024-05-02 08:00:00');
+insert into sys_controle_entrega_tipo (id, descricao, tipo) values (1, 'VEICULO PROPRIO', 0);
+insert into sys_controle_entrega_tipo (id, descricao, tipo) values (2, 'TRANSPORTADORA', 1);
 insert into pedido (id, fk_empresa, fk_tipo_pedido, fk_usuario_ped, fk_cadastro, fk_transportadora, fk_tabela_preco, fk_fatura_prazo, nro_pedido, origem, status,
     situacao, data_emissao, total_produto, total_pedido, entrega_status, prioridade_entrega)
     values (701, 1, 1, 1, 2, 701, 1, 1, '701', 0, 1, 0, current_date, 65.30, 65.30, 0, 0);

@@ -514,3 +514,11 @@ create table cadastro_grupo_venda_item (
     log integer not null default 0,
     primary key (id)
 );
+
+-- pedidos (entrega): os tipos de controle de entrega (tipo 0 veículo próprio, 1 transportadora)
+create table sys_controle_entrega_tipo (
+    id integer not null,
+    descricao varchar(80),
+    tipo smallint default 0,
+    primary key (id)
+);

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.genericmodel.R;
 
@@ -55,5 +61,49 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         entregar(entrega);
         esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
         assertTrue(entrega.isFinishing());
+    }
+
+    // Escolha -> envio: marca o pedido 701 na consulta, confere, informa previsão e número e envia
+    private Activity enviar(int pMenu, Class<? extends Activity> pEscolha, Class<? extends Activity> pConsulta, Class<? extends Activity> pEnvio, int pLista) throws Exception {
+        abrirMainView().findViewById(pMenu).performClick();
+        abrirProxima(pEscolha).findViewById(R.id.buttonEnviarTransp).performClick();
+        Activity consulta = abrirProxima(pConsulta);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        RecyclerView lista = consulta.findViewById(pLista);
+        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        dispor(lista);
+        lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pedido_card_linearlayout_id).performClick();
+        consulta.findViewById(R.id.fab).performClick();
+        Activity envio = esperarProxima(consulta, pEnvio);
+
+        envio.findViewById(R.id.envio_pedido_geral_frag_datainicio_getlookupdate_id).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText numero = envio.findViewById(R.id.envio_geral_frag_numero_edittext_id);
+        numero.setText("E-1");
+        numero.getOnFocusChangeListener().onFocusChange(numero, false);
+        envio.findViewById(R.id.fab).performClick();
+        esperarServidor(envio, 3, "select entrega_status from pedido where id = 701");
+        return consulta;
+    }
+
+    @Test
+    public void entregaPropriaEnviaEEntrega() throws Exception {
+        Activity envio = enviar(R.id.menu_entrega_propria, PedidoEntregaPropriaEscolhaView.class, PedidoEntregaPropriaEnvioConsultaView.class, PedidoEntregaPropriaEnvioView.class,
+                R.id.recycler_pedidoentregapropriaconsultaview_id);
+        assertEquals(1, ((Number) servidor("select fk_sys_controle_entrega_tipo from pedido where id = 701")).intValue());
+        // de volta à escolha, a entrega
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        envio.onBackPressed();
+        abrirProxima(PedidoEntregaPropriaEscolhaView.class).findViewById(R.id.buttonEntregar).performClick();
+        PedidoEntregaPropriaEntregaConsultaView consulta = abrirProxima(PedidoEntregaPropriaEntregaConsultaView.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        RecyclerView lista = consulta.findViewById(R.id.recyclerView);
+        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        abrirCartao(consulta, 0);
+        PedidoEntregaPropriaView entrega = esperarProxima(consulta, PedidoEntregaPropriaView.class);
+        entregar(entrega);
+        esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
     }
 }
