@@ -377,9 +377,14 @@ public class ServidorSubstituto {
             return ok();
         });
         m.put("GerarPedidoEnvioTransp", p -> {
-            for (int id : ids(p.json(0))) {
+            for (JsonNode pedido : p.json(0)) {
+                int id = pedido.path("pedidoid").asInt();
                 marcarEntrega(id, 3);
                 marcarTipoEntrega(id, 1);
+                for (JsonNode envio : pedido.path("itens")) {
+                    executar("update pedido set fk_transportadora = coalesce(nullif(?, 0), fk_transportadora), data_previsao = ? where id = ?", envio.path("transportadoraid").asInt(),
+                            LocalDate.parse(envio.path("dataprevisao").asText(), DATA_DELPHI), id);
+                }
             }
             return ok();
         });
@@ -403,11 +408,18 @@ public class ServidorSubstituto {
             }
             return ok(corretos, incorretos);
         });
+        // Envios já gerados dos pedidos parcialmente enviados (entrega_status 4), como a tela de envio por transportadora os lê:
+        // {pedidoid, gerar_novo_envio, itens: [{data_previsao, nro_envio, fk_transportadora}]}; pedido sem envio não vem
         m.put("RetornaDadosEntregas", p -> {
             ArrayNode registros = NOS.arrayNode();
             for (int id : ids(p.json(0))) {
-                registros.addAll(consultarJson("select id, nro_pedido, fk_cadastro, entrega_status, fk_sys_controle_entrega_tipo,"
-                        + " data_saida_entrada from pedido where id = ?", id));
+                for (Map<String, Object> envio : consultar("select nro_pedido, fk_transportadora, data_previsao from pedido where id = ? and entrega_status = 4", id)) {
+                    ObjectNode registro = registros.addObject().put("pedidoid", String.valueOf(id)).put("gerar_novo_envio", "S");
+                    registro.putArray("itens").addObject()
+                            .put("data_previsao", envio.get("DATA_PREVISAO") == null ? "" : ((java.sql.Date) envio.get("DATA_PREVISAO")).toLocalDate().format(DATA_DELPHI))
+                            .put("nro_envio", String.valueOf(envio.get("NRO_PEDIDO")))
+                            .put("fk_transportadora", String.valueOf(envio.get("FK_TRANSPORTADORA")));
+                }
             }
             return ok(registros);
         });

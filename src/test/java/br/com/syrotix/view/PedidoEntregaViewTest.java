@@ -106,4 +106,44 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         entregar(entrega);
         esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
     }
+
+    @Test
+    public void entregaPorTransportadoraEnviaEEntrega() throws Exception {
+        abrirMainView().findViewById(R.id.menu_entrega_transportadora).performClick();
+        abrirProxima(PedidoEntregaTranspEscolhaView.class).findViewById(R.id.buttonEnviarTransp).performClick();
+        PedidoEntregaTranspEnvioConsultaView consulta = abrirProxima(PedidoEntregaTranspEnvioConsultaView.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        RecyclerView lista = consulta.findViewById(R.id.consulta_principal_recycler_view);
+        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        dispor(lista);
+        lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_movimentacao_principal_div_icones).performClick();
+        consulta.findViewById(R.id.fab).performClick();
+        PedidoEntregaTranspEnvioView envio = esperarProxima(consulta, PedidoEntregaTranspEnvioView.class);
+
+        // o envio do pedido: a previsão de entrega na transportadora do pedido
+        RecyclerView pedidos = envio.findViewById(R.id.recyvlerViewListaPedidos);
+        dispor(pedidos);
+        pedidos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu).performClick();
+        RecyclerView envios = envio.findViewById(R.id.recyvlerViewListaItens);
+        dispor(envios);
+        envios.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.get_data_agendamento).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        envio.findViewById(R.id.buttonVoltar).performClick();
+        envio.findViewById(R.id.buttonConcluir).performClick();
+        esperarServidor(envio, 3, "select entrega_status from pedido where id = 701");
+        assertEquals(2, ((Number) servidor("select fk_sys_controle_entrega_tipo from pedido where id = 701")).intValue());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        consulta.onBackPressed();
+        abrirProxima(PedidoEntregaTranspEscolhaView.class).findViewById(R.id.buttonEntregar).performClick();
+        PedidoEntregaTranspEntregaConsultaView entregas = abrirProxima(PedidoEntregaTranspEntregaConsultaView.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        RecyclerView aEntregar = entregas.findViewById(R.id.recyclerView);
+        esperar(() -> aEntregar.getAdapter().getItemCount() > 0);
+        abrirCartao(entregas, 0);
+        PedidoEntregaTranspView entrega = esperarProxima(entregas, PedidoEntregaTranspView.class);
+        entregar(entrega);
+        esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
+    }
 }

@@ -49,7 +49,6 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
     @Before
     public void iniciarServidor() throws Exception {
         ControleAcesso.getInstance().logout();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // o replicador único guarda a base do teste anterior, já fechada
         for (Class<?> replicador : new Class<?>[] { melbeTec.replicador.core.ReplicadorSincronoRunnable.class,
                 br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.class }) {
