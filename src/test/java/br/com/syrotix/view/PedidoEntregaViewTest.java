@@ -146,4 +146,17 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         entregar(entrega);
         esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
     }
+
+    @Test
+    public void enviarSemPedidoMarcadoAvisa() throws Exception {
+        abrirMainView().findViewById(R.id.menu_entrega_propria).performClick();
+        abrirProxima(PedidoEntregaPropriaEscolhaView.class).findViewById(R.id.buttonEnviarTransp).performClick();
+        PedidoEntregaPropriaEnvioConsultaView consulta = abrirProxima(PedidoEntregaPropriaEnvioConsultaView.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        RecyclerView lista = consulta.findViewById(R.id.recycler_pedidoentregapropriaconsultaview_id);
+        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        consulta.findViewById(R.id.fab).performClick();
+        String texto = esperarMensagem(consulta.findViewById(android.R.id.content));
+        assertTrue(texto, texto.endsWith(consulta.getString(R.string.selecione_pedido)));
+    }
 }

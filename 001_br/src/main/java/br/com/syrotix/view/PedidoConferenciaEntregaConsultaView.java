@@ -8,7 +8,6 @@ import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoConferenciaEntregaF
 import br.com.syrotix.replicador.consulta.PedidoConferenciaEntregaRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaEntregaConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
@@ -59,39 +58,30 @@ public class PedidoConferenciaEntregaConsultaView extends PedidoProcessoConsulta
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int conferenciaId = getInteger(pRegistro, "conferencia_id");
-
         PedidoConferenciaSubmenuDialog.show(this, new PedidoConferenciaSubmenuDialog.Listener()
         {
             @Override
-            public void onSubMenuClick(final PedidoConferenciaSubmenuSubMenuTipo pTipo)
+            public void onSubMenuClick(PedidoConferenciaSubmenuSubMenuTipo pTipo)
             {
-                try
+                final PedidoConferenciaEntregaRetornoServidor retorno = new PedidoConferenciaEntregaRetornoServidor();
+                abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaEntregaView.class, new RetornoProcesso()
                 {
-                    final PedidoConferenciaEntregaRetornoServidor retorno = new PedidoConferenciaEntregaRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoConferenciaID(pTipo == PedidoConferenciaSubmenuSubMenuTipo.INICIAR ? 0 : conferenciaId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
+                    @Override
+                    public void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada)
                     {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoConferenciaEntregaView.class, retorno.getpPedidoConferenciaID(), pTipo.ordinal());
-                        }
+                        retorno.setpPedidoID(pPedidoID);
+                        retorno.setpPedidoConferenciaID(pProcessoID);
+                        retorno.setpUsuarioID(pUsuarioID);
+                        retorno.setOnFinalizada(pFinalizada);
+                        retorno.gerarPedidoConferencia(PedidoConferenciaEntregaConsultaView.this);
+                    }
 
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoConferenciaEntregaConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoConferencia(PedidoConferenciaEntregaConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoConferenciaEntregaConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
+                    @Override
+                    public int getProcessoID()
+                    {
+                        return retorno.getpPedidoConferenciaID();
+                    }
+                });
             }
         });
     }

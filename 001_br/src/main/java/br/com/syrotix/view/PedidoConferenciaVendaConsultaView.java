@@ -8,7 +8,6 @@ import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoConferenciaVendaFil
 import br.com.syrotix.replicador.consulta.PedidoConferenciaRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaVendaConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
@@ -59,39 +58,30 @@ public class PedidoConferenciaVendaConsultaView extends PedidoProcessoConsultaVi
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int conferenciaId = getInteger(pRegistro, "conferencia_id");
-
         PedidoConferenciaSubmenuDialog.show(this, new PedidoConferenciaSubmenuDialog.Listener()
         {
             @Override
-            public void onSubMenuClick(final PedidoConferenciaSubmenuSubMenuTipo pTipo)
+            public void onSubMenuClick(PedidoConferenciaSubmenuSubMenuTipo pTipo)
             {
-                try
+                final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
+                abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaVendaView.class, new RetornoProcesso()
                 {
-                    final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoConferenciaID(pTipo == PedidoConferenciaSubmenuSubMenuTipo.INICIAR ? 0 : conferenciaId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
+                    @Override
+                    public void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada)
                     {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoConferenciaVendaView.class, retorno.getpPedidoConferenciaID(), pTipo.ordinal());
-                        }
+                        retorno.setpPedidoID(pPedidoID);
+                        retorno.setpPedidoConferenciaID(pProcessoID);
+                        retorno.setpUsuarioID(pUsuarioID);
+                        retorno.setOnFinalizada(pFinalizada);
+                        retorno.gerarPedidoConferencia(PedidoConferenciaVendaConsultaView.this);
+                    }
 
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoConferenciaVendaConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoConferencia(PedidoConferenciaVendaConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoConferenciaVendaConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
+                    @Override
+                    public int getProcessoID()
+                    {
+                        return retorno.getpPedidoConferenciaID();
+                    }
+                });
             }
         });
     }

@@ -4,17 +4,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
 import br.com.syrotix.fragment.movimentacao.PedidoEntregaPropriaEnvioGeralFrag;
 import br.com.syrotix.fragment.movimentacao.PedidoEntregaPropriaEnvioPedidosFrag;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.interfaces.PedidoEntregaPropriaListener;
 
-import com.google.android.material.tabs.TabLayout;
 import com.lanronia.javaandroid.TJSONArray;
 import com.lanronia.javaandroid.TJSONNumber;
 
@@ -80,10 +74,7 @@ public class PedidoEntregaPropriaEnvioView extends NavigationDrawerView implemen
         if (mGeralFrag == null)
             mGeralFrag = new PedidoEntregaPropriaEnvioGeralFrag();
 
-        ViewPager viewPager = findViewById(R.id.container);
-        viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager()));
-        viewPager.setOffscreenPageLimit(Integer.MAX_VALUE);
-        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+        PaginasFragmentosAdapter.montar(this, mPedidosFrag, R.string.Pedidos, mGeralFrag, R.string.Geral);
 
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener()
         {
@@ -173,32 +164,6 @@ public class PedidoEntregaPropriaEnvioView extends NavigationDrawerView implemen
         catch (Exception e)
         {
             MensagemView.show(this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-        }
-    }
-
-    public class SectionsPagerAdapter extends FragmentPagerAdapter
-    {
-        public SectionsPagerAdapter(FragmentManager fm)
-        {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position)
-        {
-            return position == 0 ? mPedidosFrag : mGeralFrag;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position)
-        {
-            return getString(position == 0 ? R.string.Pedidos : R.string.Geral).toUpperCase(FuncoesUteis.getLocale());
-        }
-
-        @Override
-        public int getCount()
-        {
-            return 2;
         }
     }
 }

@@ -251,13 +251,44 @@ public abstract class PedidoProcessoConsultaView<T extends ControleReplicacao> e
         }
     }
 
-    // Abre a tela do processo (conferência ou separação) do registro, na operação escolhida
-    protected void abrirProcesso(Class<?> pView, int pId, int pOperacao)
+    // O processo do pedido (separação ou conferência) trazido do servidor: gera com os ids dados e devolve o id do processo
+    protected interface RetornoProcesso
     {
-        Intent intent = new Intent(this, pView);
-        intent.putExtra("id", pId);
-        intent.putExtra("operacao", pOperacao);
-        startActivity(intent);
+        void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada) throws Exception;
+
+        int getProcessoID();
+    }
+
+    // Opção do submenu (0 iniciar, editar, visualizar) do registro: traz do servidor o processo (um novo ao iniciar)
+    // e o abre na tela dele, na operação escolhida
+    protected void abrirProcesso(HashMap<String, String> pRegistro, String pCampoProcesso, final int pOperacao, final Class<?> pView,
+                                 final RetornoProcesso pRetorno)
+    {
+        try
+        {
+            pRetorno.gerar(getInteger(pRegistro, "id"), pOperacao == 0 ? 0 : getInteger(pRegistro, pCampoProcesso), getUsuarioID(),
+                    new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
+                    {
+                        @Override
+                        public void OnSucesso()
+                        {
+                            Intent intent = new Intent(PedidoProcessoConsultaView.this, pView);
+                            intent.putExtra("id", pRetorno.getProcessoID());
+                            intent.putExtra("operacao", pOperacao);
+                            startActivity(intent);
+                        }
+
+                        @Override
+                        public void OnErro(String pErro)
+                        {
+                            MensagemView.show(PedidoProcessoConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
+                        }
+                    });
+        }
+        catch (Exception e)
+        {
+            MensagemView.show(this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
+        }
     }
 
     public class PedidoAdapter extends RecyclerView.Adapter<ViewHolder>

@@ -8,7 +8,6 @@ import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoSeparacaoFiltrosDia
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
@@ -53,39 +52,30 @@ public class PedidoSeparacaoConsultaView extends PedidoProcessoConsultaView<Pedi
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int separacaoId = getInteger(pRegistro, "separacao_id");
-
         PedidoSeparacaoSubmenuDialog.show(this, new PedidoSeparacaoSubmenuDialog.Listener()
         {
             @Override
-            public void onSubMenuClick(final PedidoSeparacaoSubmenuSubMenuTipo pTipo)
+            public void onSubMenuClick(PedidoSeparacaoSubmenuSubMenuTipo pTipo)
             {
-                try
+                final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
+                abrirProcesso(pRegistro, "separacao_id", pTipo.ordinal(), PedidoSeparacaoView.class, new RetornoProcesso()
                 {
-                    final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoSeparacaoID(pTipo == PedidoSeparacaoSubmenuSubMenuTipo.INICIAR ? 0 : separacaoId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
+                    @Override
+                    public void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada)
                     {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoSeparacaoView.class, retorno.getpPedidoSeparacaoID(), pTipo.ordinal());
-                        }
+                        retorno.setpPedidoID(pPedidoID);
+                        retorno.setpPedidoSeparacaoID(pProcessoID);
+                        retorno.setpUsuarioID(pUsuarioID);
+                        retorno.setOnFinalizada(pFinalizada);
+                        retorno.gerarPedidoSeparacao(PedidoSeparacaoConsultaView.this);
+                    }
 
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoSeparacaoConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoSeparacao(PedidoSeparacaoConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoSeparacaoConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
+                    @Override
+                    public int getProcessoID()
+                    {
+                        return retorno.getpPedidoSeparacaoID();
+                    }
+                });
             }
         });
     }

@@ -23,6 +23,7 @@ import br.com.syrotix.view.LixeiraView;
 import br.com.syrotix.view.MainView;
 import br.com.syrotix.view.PedidoConferenciaConsultaView;
 import br.com.syrotix.view.PedidoConferenciaEntregaConsultaView;
+import br.com.syrotix.view.PedidoConferenciaEntregaView;
 import br.com.syrotix.view.PedidoConferenciaVendaConsultaView;
 import br.com.syrotix.view.PedidoConferenciaVendaView;
 import br.com.syrotix.view.PedidoConferenciaView;
@@ -418,7 +419,7 @@ public class ControleActivityFuturaMobile extends ControleActivity
                                                 PedidoConferenciaEntregaConsultaView.class,
                                                 new Class[][]
                                                         {
-                                                                {PedidoConferenciaEntregaConsultaView.class},
+                                                                {PedidoConferenciaEntregaView.class},
                                                         }),
 
                                 new AppMenuItem(R.id.menu_retira,
