@@ -6,8 +6,11 @@ import futura.android.basedados.br.BaseDados;
 import futura.android.replicador.br.controle.ReplicadorConfig;
 
 import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.bd.pedido.PedidoDB;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
+import melbeTec.model.pedido.Pedido;
+import melbeTec.model.pedido.PedidoItem;
 
 // Registros mínimos que a loja recebe do servidor, gravados direto na base do teste
 public class DadosTeste {
@@ -54,5 +57,22 @@ public class DadosTeste {
         parametros.setControla_usuario(pControlaUsuario ? ParametrosTipos.ControlaUsuarioTipo.SIM : ParametrosTipos.ControlaUsuarioTipo.NAO);
         ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
         return parametros;
+    }
+
+    // Um pedido de venda gravado no aparelho (dois cadernos), ainda não enviado
+    public static Pedido gravarPedidoNaoEnviado() throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresaInteger(EMPRESA);
+        pedido.setCadastroInteger(CLIENTE);
+        pedido.setTipoPedidoInteger(TIPO_PEDIDO);
+        pedido.setTabelaPrecoInteger(TABELA_PRECO);
+        pedido.setSysUsuarioInteger(USUARIO);
+        PedidoItem item = new PedidoItem();
+        item.setTabelaPrecoInteger(TABELA_PRECO);
+        item.setProdutoInteger(CADERNO);
+        item.setQuantidade(2f);
+        pedido.AddItem(item);
+        PedidoDB.getInstance().Save(pedido);
+        return pedido;
     }
 }

@@ -22,10 +22,7 @@ import br.com.syrotix.genericmodel.R;
 
 import futura.android.basedados.br.BaseDados;
 
-import melbeTec.bd.pedido.PedidoDB;
 import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.model.pedido.Pedido;
-import melbeTec.model.pedido.PedidoItem;
 
 // Lixeira (menu): o pedido gravado no aparelho e não enviado listado pelo filtro, marcado e excluído na confirmação
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +35,7 @@ public class LixeiraViewTest extends TesteFuturaMobile {
         // aparelho sem rede: o pedido fica no aparelho, sem envio ao servidor
         ControleAcesso.getInstance().logout();
         DadosTeste.gravarImportacaoInicial(1, false).setEmpresaInteger(DadosTeste.EMPRESA);
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        pedido.setCadastroInteger(DadosTeste.CLIENTE);
-        pedido.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
-        pedido.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        pedido.setSysUsuarioInteger(DadosTeste.USUARIO);
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(DadosTeste.CADERNO);
-        item.setQuantidade(2f);
-        pedido.AddItem(item);
-        PedidoDB.getInstance().Save(pedido);
+        DadosTeste.gravarPedidoNaoEnviado();
 
         abrirMainView().findViewById(R.id.menu_lixeira).performClick();
         mLixeira = abrirProxima(LixeiraView.class);

@@ -65,12 +65,8 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
 
     // Escolha -> envio: marca o pedido 701 na consulta, confere, informa previsão e número e envia
     private Activity enviar(int pMenu, Class<? extends Activity> pEscolha, Class<? extends Activity> pConsulta, Class<? extends Activity> pEnvio, int pLista) throws Exception {
-        abrirMainView().findViewById(pMenu).performClick();
-        abrirProxima(pEscolha).findViewById(R.id.buttonEnviarTransp).performClick();
-        Activity consulta = abrirProxima(pConsulta);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        Activity consulta = abrirPelaEscolha(pMenu, pEscolha, R.id.buttonEnviarTransp, pConsulta, pLista);
         RecyclerView lista = consulta.findViewById(pLista);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
         dispor(lista);
         lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pedido_card_linearlayout_id).performClick();
         consulta.findViewById(R.id.fab).performClick();
@@ -95,26 +91,25 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         // de volta à escolha, a entrega
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         envio.onBackPressed();
-        abrirProxima(PedidoEntregaPropriaEscolhaView.class).findViewById(R.id.buttonEntregar).performClick();
-        PedidoEntregaPropriaEntregaConsultaView consulta = abrirProxima(PedidoEntregaPropriaEntregaConsultaView.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
-        RecyclerView lista = consulta.findViewById(R.id.recyclerView);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
-        assertEquals(1, lista.getAdapter().getItemCount());
+        entregarPelaEscolha(PedidoEntregaPropriaEscolhaView.class, PedidoEntregaPropriaEntregaConsultaView.class, PedidoEntregaPropriaView.class);
+    }
+
+    // De volta à escolha: a consulta dos enviados (só o 701) e a entrega dele
+    private void entregarPelaEscolha(Class<? extends Activity> pEscolha, Class<? extends Activity> pConsulta, Class<? extends Activity> pEntrega) throws Exception {
+        abrirProxima(pEscolha).findViewById(R.id.buttonEntregar).performClick();
+        Activity consulta = filtrar(abrirProxima(pConsulta), R.id.recyclerView);
+        assertEquals(1, ((RecyclerView) consulta.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         abrirCartao(consulta, 0);
-        PedidoEntregaPropriaView entrega = esperarProxima(consulta, PedidoEntregaPropriaView.class);
+        Activity entrega = esperarProxima(consulta, pEntrega);
         entregar(entrega);
         esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
     }
 
     @Test
     public void entregaPorTransportadoraEnviaEEntrega() throws Exception {
-        abrirMainView().findViewById(R.id.menu_entrega_transportadora).performClick();
-        abrirProxima(PedidoEntregaTranspEscolhaView.class).findViewById(R.id.buttonEnviarTransp).performClick();
-        PedidoEntregaTranspEnvioConsultaView consulta = abrirProxima(PedidoEntregaTranspEnvioConsultaView.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
+        PedidoEntregaTranspEnvioConsultaView consulta = abrirPelaEscolha(R.id.menu_entrega_transportadora, PedidoEntregaTranspEscolhaView.class,
+                R.id.buttonEnviarTransp, PedidoEntregaTranspEnvioConsultaView.class, R.id.consulta_principal_recycler_view);
         RecyclerView lista = consulta.findViewById(R.id.consulta_principal_recycler_view);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
         dispor(lista);
         lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_movimentacao_principal_div_icones).performClick();
         consulta.findViewById(R.id.fab).performClick();
@@ -136,25 +131,13 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         consulta.onBackPressed();
-        abrirProxima(PedidoEntregaTranspEscolhaView.class).findViewById(R.id.buttonEntregar).performClick();
-        PedidoEntregaTranspEntregaConsultaView entregas = abrirProxima(PedidoEntregaTranspEntregaConsultaView.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
-        RecyclerView aEntregar = entregas.findViewById(R.id.recyclerView);
-        esperar(() -> aEntregar.getAdapter().getItemCount() > 0);
-        abrirCartao(entregas, 0);
-        PedidoEntregaTranspView entrega = esperarProxima(entregas, PedidoEntregaTranspView.class);
-        entregar(entrega);
-        esperarServidor(entrega, 2, "select entrega_status from pedido where id = 701");
+        entregarPelaEscolha(PedidoEntregaTranspEscolhaView.class, PedidoEntregaTranspEntregaConsultaView.class, PedidoEntregaTranspView.class);
     }
 
     @Test
     public void enviarSemPedidoMarcadoAvisa() throws Exception {
-        abrirMainView().findViewById(R.id.menu_entrega_propria).performClick();
-        abrirProxima(PedidoEntregaPropriaEscolhaView.class).findViewById(R.id.buttonEnviarTransp).performClick();
-        PedidoEntregaPropriaEnvioConsultaView consulta = abrirProxima(PedidoEntregaPropriaEnvioConsultaView.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
-        RecyclerView lista = consulta.findViewById(R.id.recycler_pedidoentregapropriaconsultaview_id);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        PedidoEntregaPropriaEnvioConsultaView consulta = abrirPelaEscolha(R.id.menu_entrega_propria, PedidoEntregaPropriaEscolhaView.class,
+                R.id.buttonEnviarTransp, PedidoEntregaPropriaEnvioConsultaView.class, R.id.recycler_pedidoentregapropriaconsultaview_id);
         consulta.findViewById(R.id.fab).performClick();
         String texto = esperarMensagem(consulta.findViewById(android.R.id.content));
         assertTrue(texto, texto.endsWith(consulta.getString(R.string.selecione_pedido)));

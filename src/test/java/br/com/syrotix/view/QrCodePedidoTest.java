@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -78,12 +77,8 @@ public class QrCodePedidoTest extends TestePedidosServidor {
 
     @Test
     public void qrCodesMarcamOsPedidosDoEnvio() throws Exception {
-        abrirMainView().findViewById(R.id.menu_entrega_transportadora).performClick();
-        abrirProxima(PedidoEntregaTranspEscolhaView.class).findViewById(R.id.buttonEnviarTransp).performClick();
-        PedidoEntregaTranspEnvioConsultaView consulta = abrirProxima(PedidoEntregaTranspEnvioConsultaView.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.DialogFiltros_btFiltrar).performClick();
-        RecyclerView lista = consulta.findViewById(R.id.consulta_principal_recycler_view);
-        esperar(() -> lista.getAdapter().getItemCount() > 0);
+        PedidoEntregaTranspEnvioConsultaView consulta = abrirPelaEscolha(R.id.menu_entrega_transportadora, PedidoEntregaTranspEscolhaView.class,
+                R.id.buttonEnviarTransp, PedidoEntregaTranspEnvioConsultaView.class, R.id.consulta_principal_recycler_view);
 
         Activity leitor = ler(consulta, QrCodePedidoListaActivity.class, "701", "702");
         leitor.findViewById(R.id.qr_activity_floatingbutton).performClick();

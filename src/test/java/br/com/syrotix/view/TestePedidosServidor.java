@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import br.com.syrotix.DadosTeste;
@@ -83,9 +84,15 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
     }
 
     @After
-    public void encerrarServidor() {
+    public void encerrarServidor() throws Exception {
         ControleAcesso.getInstance().logout();
         mServidor.stop();
+        // a BaseDados guarda uma base por thread: as das threads de fundo (gravação, replicador), que voltam do pool
+        // no teste seguinte, saem do mapa com a base deste teste
+        Field campo = BaseDados.class.getDeclaredField("Instance");
+        campo.setAccessible(true);
+        String principal = BaseDados.getNameBasebyThread("FuturaMobile");
+        ((Map<?, ?>) campo.get(null)).keySet().removeIf(nome -> !nome.equals(principal));
     }
 
     // Espera (até 10 s) a condição, rodando o looper principal
@@ -99,14 +106,27 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
     // Do menu à consulta: toca o módulo, confirma os filtros que a consulta abre e espera a lista
     protected static <T extends Activity> T abrirConsulta(int pMenu, Class<T> pClasse) throws Exception {
         abrirMainView().findViewById(pMenu).performClick();
-        T consulta = abrirProxima(pClasse);
+        return filtrar(abrirProxima(pClasse), R.id.recyclerView);
+    }
+
+    // Do menu, pela tela de escolha (enviar ou entregar), à consulta com a lista carregada
+    protected static <T extends Activity> T abrirPelaEscolha(int pMenu, Class<? extends Activity> pEscolha, int pBotao, Class<T> pConsulta,
+                                                             int pLista) throws Exception {
+        abrirMainView().findViewById(pMenu).performClick();
+        abrirProxima(pEscolha).findViewById(pBotao).performClick();
+        return filtrar(abrirProxima(pConsulta), pLista);
+    }
+
+    // Confirma os filtros que a consulta abriu e espera a lista
+    protected static <T extends Activity> T filtrar(T pConsulta, int pLista) throws Exception {
         Dialog filtros = ShadowDialog.getLatestDialog();
         assertNotNull("a consulta não abriu os filtros", filtros);
         filtros.findViewById(R.id.DialogFiltros_btFiltrar).performClick();
-        final RecyclerView lista = consulta.findViewById(R.id.recyclerView);
-        esperar(() -> lista.getAdapter().getItemCount() > 0 || mensagemSobreposta(consulta.findViewById(android.R.id.content)) != null);
-        assertNull(mensagemSobreposta(consulta.findViewById(android.R.id.content)));
-        return consulta;
+        final RecyclerView lista = pConsulta.findViewById(pLista);
+        View raiz = pConsulta.findViewById(android.R.id.content);
+        esperar(() -> lista.getAdapter().getItemCount() > 0 || mensagemSobreposta(raiz) != null);
+        assertNull(mensagemSobreposta(raiz));
+        return pConsulta;
     }
 
     // Toca "abrir" no cartão da posição dada da lista da consulta

@@ -21,9 +21,6 @@ import br.com.syrotix.genericmodel.R;
 
 import futura.android.basedados.br.BaseDados;
 
-import melbeTec.bd.pedido.PedidoDB;
-import melbeTec.model.pedido.Pedido;
-import melbeTec.model.pedido.PedidoItem;
 
 // A lixeira lista o pedido gravado no aparelho e ainda não enviado, e o descarta quando marcado
 @RunWith(RobolectricTestRunner.class)
@@ -40,18 +37,7 @@ public class LixeiraControleTest extends TesteFuturaMobile {
     @Test
     public void pedidoNaoEnviadoListadoEDescartado() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        pedido.setCadastroInteger(DadosTeste.CLIENTE);
-        pedido.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
-        pedido.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        pedido.setSysUsuarioInteger(DadosTeste.USUARIO);
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(DadosTeste.CADERNO);
-        item.setQuantidade(2f);
-        pedido.AddItem(item);
-        PedidoDB.getInstance().Save(pedido);
+        DadosTeste.gravarPedidoNaoEnviado();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView lista = new RecyclerView(activity);

@@ -79,7 +79,7 @@ public class ReplicadorManagerTest extends TesteFuturaMobile {
 
         ReplicadorManager.getInstance(null).Sincronizar();
 
-        assertEquals(4, contar("select count(*) from cadastro"));
+        assertEquals(((Number) mServidor.consultar("select count(*) as total from cadastro").get(0).get("TOTAL")).intValue(), contar("select count(*) from cadastro"));
         assertEquals(3, contar("select count(*) from produto"));
         Cursor c = BaseDados.getInstance().select("select valor from produto_preco where _id = 2", null);
         assertEquals(27.5, c.getDouble(0), 0.001);
