@@ -62,17 +62,26 @@ public class QrCodePedidoTest extends TestePedidosServidor {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void qrCodeDaConferenciaAbreOPedido() throws Exception {
-        PedidoConferenciaVendaConsultaView consulta = abrirConsulta(R.id.menu_conferenciaprocessovenda, PedidoConferenciaVendaConsultaView.class);
-        Activity leitor = ler(consulta, QrCodePedidoConferenciaActivity.class, "702");
+    // O pedido lido na consulta abre as opções do processo (iniciar, editar, visualizar)
+    private void lerEAbrirOpcoes(int pMenu, Class<? extends Activity> pConsulta, Class<? extends Activity> pLeitor) throws Exception {
+        Activity consulta = abrirConsulta(pMenu, pConsulta);
+        Activity leitor = ler(consulta, pLeitor, "702");
         assertTrue(leitor.isFinishing());
         devolver(consulta, leitor);
-        // o pedido lido abre as opções da conferência
         AlertDialog opcoes = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(opcoes);
         assertTrue(opcoes.isShowing());
         assertEquals(3, opcoes.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void qrCodeDaConferenciaAbreOPedido() throws Exception {
+        lerEAbrirOpcoes(R.id.menu_conferenciaprocessovenda, PedidoConferenciaVendaConsultaView.class, QrCodePedidoConferenciaActivity.class);
+    }
+
+    @Test
+    public void qrCodeDaSeparacaoAbreOPedido() throws Exception {
+        lerEAbrirOpcoes(R.id.menu_separacao, PedidoSeparacaoConsultaView.class, QrCodePedidoSeparacaoActivity.class);
     }
 
     @Test

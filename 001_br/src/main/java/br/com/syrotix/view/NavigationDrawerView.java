@@ -420,6 +420,7 @@ public abstract class NavigationDrawerView extends BaseActivityFuturaMobile
 					!intent.getComponent().getClassName().equals( QrCodePedidoActivity.class.getName() ) &&
 					!intent.getComponent().getClassName().equals( QrCodePedidoListaActivity.class.getName() ) &&
 					!intent.getComponent().getClassName().equals( QrCodePedidoConferenciaActivity.class.getName() ) &&
+					!intent.getComponent().getClassName().equals( QrCodePedidoSeparacaoActivity.class.getName() ) &&
 					!intent.getComponent().getClassName().equals( AssinaturaDigitalView.class.getName() )
 			) {
 				if ( intent.getComponent() != null && intent.getComponent().getClassName().equals( ImageCompatView.class.getName() ) )

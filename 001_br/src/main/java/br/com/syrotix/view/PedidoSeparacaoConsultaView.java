@@ -50,6 +50,12 @@ public class PedidoSeparacaoConsultaView extends PedidoProcessoConsultaView<Pedi
     }
 
     @Override
+    protected Class<?> getQrCodeActivity()
+    {
+        return QrCodePedidoSeparacaoActivity.class;
+    }
+
+    @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
         PedidoSeparacaoSubmenuDialog.show(this, new PedidoSeparacaoSubmenuDialog.Listener()
