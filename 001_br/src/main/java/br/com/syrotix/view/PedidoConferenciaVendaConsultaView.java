@@ -3,7 +3,6 @@ package br.com.syrotix.view;
 import android.view.View;
 
 import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog;
-import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog.PedidoConferenciaSubmenuSubMenuTipo;
 import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoConferenciaVendaFiltrosDialog;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaVendaConsultaServidor;
@@ -11,7 +10,6 @@ import br.com.syrotix.replicador.consulta.PedidoConferenciaVendaConsultaServidor
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
-import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,31 +56,9 @@ public class PedidoConferenciaVendaConsultaView extends PedidoProcessoConsultaVi
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        PedidoConferenciaSubmenuDialog.show(this, new PedidoConferenciaSubmenuDialog.Listener()
-        {
-            @Override
-            public void onSubMenuClick(PedidoConferenciaSubmenuSubMenuTipo pTipo)
-            {
-                final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
-                abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaVendaView.class, new RetornoProcesso()
-                {
-                    @Override
-                    public void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada)
-                    {
-                        retorno.setpPedidoID(pPedidoID);
-                        retorno.setpPedidoConferenciaID(pProcessoID);
-                        retorno.setpUsuarioID(pUsuarioID);
-                        retorno.setOnFinalizada(pFinalizada);
-                        retorno.gerarPedidoConferencia(PedidoConferenciaVendaConsultaView.this);
-                    }
-
-                    @Override
-                    public int getProcessoID()
-                    {
-                        return retorno.getpPedidoConferenciaID();
-                    }
-                });
-            }
-        });
+        final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
+        PedidoConferenciaSubmenuDialog.show(this, pTipo -> abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaVendaView.class,
+                new RetornoProcesso(retorno::setpPedidoID, retorno::setpPedidoConferenciaID, retorno::setpUsuarioID, retorno::setOnFinalizada,
+                        () -> retorno.gerarPedidoConferencia(this), retorno::getpPedidoConferenciaID)));
     }
 }

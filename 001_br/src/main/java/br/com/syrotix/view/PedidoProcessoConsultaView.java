@@ -30,6 +30,9 @@ import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+import java.util.function.IntSupplier;
 
 /**
  * Base das consultas de pedidos no servidor (conferência, separação, entrega e retira na loja):
@@ -251,12 +254,25 @@ public abstract class PedidoProcessoConsultaView<T extends ControleReplicacao> e
         }
     }
 
-    // O processo do pedido (separação ou conferência) trazido do servidor: gera com os ids dados e devolve o id do processo
-    protected interface RetornoProcesso
+    // O processo do pedido (separação ou conferência) trazido do servidor pela classe de retorno dele: os seus
+    // setters dos ids e do fim, o método que gera e o id do processo devolvido
+    protected static class RetornoProcesso
     {
-        void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada) throws Exception;
+        private final IntConsumer mPedidoID, mProcessoID, mUsuarioID;
+        private final Consumer<ReplicadorSincronoRunnable.ReplicacaoFinalizada> mFinalizada;
+        private final Runnable mGerar;
+        private final IntSupplier mProcessoRetornado;
 
-        int getProcessoID();
+        protected RetornoProcesso(IntConsumer pPedidoID, IntConsumer pProcessoID, IntConsumer pUsuarioID,
+                                  Consumer<ReplicadorSincronoRunnable.ReplicacaoFinalizada> pFinalizada, Runnable pGerar, IntSupplier pProcessoRetornado)
+        {
+            mPedidoID = pPedidoID;
+            mProcessoID = pProcessoID;
+            mUsuarioID = pUsuarioID;
+            mFinalizada = pFinalizada;
+            mGerar = pGerar;
+            mProcessoRetornado = pProcessoRetornado;
+        }
     }
 
     // Opção do submenu (0 iniciar, editar, visualizar) do registro: traz do servidor o processo (um novo ao iniciar)
@@ -266,24 +282,27 @@ public abstract class PedidoProcessoConsultaView<T extends ControleReplicacao> e
     {
         try
         {
-            pRetorno.gerar(getInteger(pRegistro, "id"), pOperacao == 0 ? 0 : getInteger(pRegistro, pCampoProcesso), getUsuarioID(),
-                    new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
-                    {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            Intent intent = new Intent(PedidoProcessoConsultaView.this, pView);
-                            intent.putExtra("id", pRetorno.getProcessoID());
-                            intent.putExtra("operacao", pOperacao);
-                            startActivity(intent);
-                        }
+            pRetorno.mPedidoID.accept(getInteger(pRegistro, "id"));
+            pRetorno.mProcessoID.accept(pOperacao == 0 ? 0 : getInteger(pRegistro, pCampoProcesso));
+            pRetorno.mUsuarioID.accept(getUsuarioID());
+            pRetorno.mFinalizada.accept(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
+            {
+                @Override
+                public void OnSucesso()
+                {
+                    Intent intent = new Intent(PedidoProcessoConsultaView.this, pView);
+                    intent.putExtra("id", pRetorno.mProcessoRetornado.getAsInt());
+                    intent.putExtra("operacao", pOperacao);
+                    startActivity(intent);
+                }
 
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoProcessoConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
+                @Override
+                public void OnErro(String pErro)
+                {
+                    MensagemView.show(PedidoProcessoConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
+                }
+            });
+            pRetorno.mGerar.run();
         }
         catch (Exception e)
         {

@@ -3,7 +3,6 @@ package br.com.syrotix.view;
 import android.view.View;
 
 import br.com.syrotix.dialog.PedidoSeparacaoSubmenuDialog;
-import br.com.syrotix.dialog.PedidoSeparacaoSubmenuDialog.PedidoSeparacaoSubmenuSubMenuTipo;
 import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoSeparacaoFiltrosDialog;
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoConsultaServidor;
@@ -11,7 +10,6 @@ import br.com.syrotix.replicador.consulta.PedidoSeparacaoConsultaServidor;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
-import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,31 +56,9 @@ public class PedidoSeparacaoConsultaView extends PedidoProcessoConsultaView<Pedi
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        PedidoSeparacaoSubmenuDialog.show(this, new PedidoSeparacaoSubmenuDialog.Listener()
-        {
-            @Override
-            public void onSubMenuClick(PedidoSeparacaoSubmenuSubMenuTipo pTipo)
-            {
-                final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
-                abrirProcesso(pRegistro, "separacao_id", pTipo.ordinal(), PedidoSeparacaoView.class, new RetornoProcesso()
-                {
-                    @Override
-                    public void gerar(int pPedidoID, int pProcessoID, int pUsuarioID, ReplicadorSincronoRunnable.ReplicacaoFinalizada pFinalizada)
-                    {
-                        retorno.setpPedidoID(pPedidoID);
-                        retorno.setpPedidoSeparacaoID(pProcessoID);
-                        retorno.setpUsuarioID(pUsuarioID);
-                        retorno.setOnFinalizada(pFinalizada);
-                        retorno.gerarPedidoSeparacao(PedidoSeparacaoConsultaView.this);
-                    }
-
-                    @Override
-                    public int getProcessoID()
-                    {
-                        return retorno.getpPedidoSeparacaoID();
-                    }
-                });
-            }
-        });
+        final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
+        PedidoSeparacaoSubmenuDialog.show(this, pTipo -> abrirProcesso(pRegistro, "separacao_id", pTipo.ordinal(), PedidoSeparacaoView.class,
+                new RetornoProcesso(retorno::setpPedidoID, retorno::setpPedidoSeparacaoID, retorno::setpUsuarioID, retorno::setOnFinalizada,
+                        () -> retorno.gerarPedidoSeparacao(this), retorno::getpPedidoSeparacaoID)));
     }
 }
