@@ -6,20 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.syrotix.barcodereader.ui.cameraNew.ConferenciaBarcodeCaptureActivity;
 import br.com.syrotix.genericmodel.R;
 
-// Conferência (menu): a consulta dos pedidos a conferir no servidor, a conferência dos itens e o envio
+// Conferência (menu): a consulta dos pedidos a conferir no servidor, a conferência dos itens (digitados, lidos na câmera,
+// contados) e o envio
 @RunWith(RobolectricTestRunner.class)
 public class PedidoConferenciaViewTest extends TestePedidosServidor {
 
@@ -30,9 +33,13 @@ public class PedidoConferenciaViewTest extends TestePedidosServidor {
         PedidoConferenciaView conferencia = esperarProxima(consulta, PedidoConferenciaView.class);
         assertEquals("Pedido nº 701", conferencia.getTitle().toString());
 
-        EditText produto = conferencia.findViewById(R.id.EditText_Produto);
-        digitarCodigo(produto, "7891000100103");
-        digitarCodigo(produto, "7891000100103");
+        // um café digitado, outro lido na câmera
+        digitarCodigo(conferencia.findViewById(R.id.EditText_Produto), "7891000100103");
+        conferencia.findViewById(R.id.ScannerActivityButton).performClick();
+        ConferenciaBarcodeCaptureActivity camera = lerNaCamera(shadowOf(conferencia).getNextStartedActivity(),
+                ConferenciaBarcodeCaptureActivity.class, BarcodeFormat.EAN_13, "7891000100103");
+        camera.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView itens = conferencia.findViewById(R.id.RecyclerView);
         dispor(itens);
         assertEquals("0", ((TextView) itens.getChildAt(0).findViewById(R.id.Diferenca)).getText().toString());

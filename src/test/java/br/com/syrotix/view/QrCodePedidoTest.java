@@ -12,49 +12,23 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.geral.Tipos;
-
-import melbeTec.model.geral.Parametros;
-
-import zxing.ZXingScannerView;
 
 // Pedidos lidos pelo QR code (leitor de câmera substituto) nas consultas que abrem os leitores
 @RunWith(RobolectricTestRunner.class)
 public class QrCodePedidoTest extends TestePedidosServidor {
 
-    @After
-    public void restaurarLeitor() {
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
-    }
-
-    // Abre o leitor pelo menu da consulta, lê os códigos e devolve o resultado à consulta
+    // Abre o leitor pelo menu da consulta e lê nele os códigos
     private Activity ler(Activity pConsulta, Class<? extends Activity> pLeitor, String... pCodigos) {
         tocarMenu(pConsulta, R.id.action_qrcode);
-        Intent pedida = shadowOf(pConsulta).getNextStartedActivityForResult().intent;
-        assertEquals(pLeitor.getName(), pedida.getComponent().getClassName());
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.BARCODE);
-        Activity leitor = Robolectric.buildActivity(pLeitor, pedida).setup().get();
-        for (String codigo : pCodigos) {
-            // a leitura é liberada 2 s depois de a câmera ligar
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            ZXingScannerView camera = leitor.findViewById(R.id.DialogBarcodeView_cameraSourceLaser);
-            assertTrue(camera.entregarLeitura(new Result(codigo, null, null, BarcodeFormat.CODE_128)));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return leitor;
+        return lerNaCamera(shadowOf(pConsulta).getNextStartedActivityForResult().intent, pLeitor, BarcodeFormat.CODE_128, pCodigos);
     }
 
     private static void devolver(Activity pConsulta, Activity pLeitor) {

@@ -3,6 +3,7 @@ package br.com.syrotix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,12 +21,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -35,10 +41,13 @@ import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
+import futura.android.geral.Tipos;
 
 import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.model.geral.Parametros;
+
+import zxing.ZXingScannerView;
 
 // Base dos testes dos processos de pedidos do servidor (conferência, separação, entrega, retira): o servidor
 // substituto com os pedidos 701 e 702 de hoje, a base da primeira importação com a empresa e o tipo de pedido
@@ -85,6 +94,7 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
 
     @After
     public void encerrarServidor() throws Exception {
+        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
         ControleAcesso.getInstance().logout();
         mServidor.stop();
         // a BaseDados guarda uma base por thread: as das threads de fundo (gravação, replicador), que voltam do pool
@@ -195,6 +205,21 @@ public abstract class TestePedidosServidor extends TesteFuturaMobile {
         esperar(() -> String.valueOf(pEsperado).equals(String.valueOf(servidor(pSQL))) || mensagemSobreposta(raiz) != null);
         assertNull(mensagemSobreposta(raiz));
         assertEquals(String.valueOf(pEsperado), String.valueOf(servidor(pSQL)));
+    }
+
+    // Abre o leitor de câmera (substituto) que a tela pediu e lê nele os códigos
+    protected static <T extends Activity> T lerNaCamera(Intent pPedida, Class<T> pLeitor, BarcodeFormat pFormato, String... pCodigos) {
+        assertEquals(pLeitor.getName(), pPedida.getComponent().getClassName());
+        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.BARCODE);
+        T leitor = Robolectric.buildActivity(pLeitor, pPedida).setup().get();
+        for (String codigo : pCodigos) {
+            // a leitura é liberada 2 s depois de a câmera ligar
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ZXingScannerView camera = leitor.findViewById(R.id.DialogBarcodeView_cameraSourceLaser);
+            assertTrue(camera.entregarLeitura(new Result(codigo, null, null, pFormato)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return leitor;
     }
 
     protected Object servidor(String pSQL, Object... pParametros) throws Exception {
