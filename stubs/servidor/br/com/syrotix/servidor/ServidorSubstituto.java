@@ -354,22 +354,39 @@ public class ServidorSubstituto {
             }
             return ok(pedidoCompleto(id).put("UID", ""));
         });
-        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0))));
-        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0))));
+        // as colunas do processo vêm depois das do pedido: o app casa cada coluna pelo nome contido no seu campo
+        String separacao = ", coalesce(x.id, 0) as separacao_id, x.nro_separacao, x.data_hora_inicio, x.data_hora_fim,"
+                + " coalesce(x.status, -1) as lkp_sep_status from pedido p left join pedido_separacao x on x.id ="
+                + " (select max(id) from pedido_separacao where fk_pedido = p.id)";
+        String conferencia = ", coalesce(x.id, 0) as conferencia_id, x.data_hora_inicio, x.data_hora_fim, coalesce(x.status, -1) as status_conf"
+                + " from pedido p left join pedido_conferencia x on x.id = (select max(id) from pedido_conferencia where fk_pedido = p.id and tipo = ";
+        m.put("CnsPedidoSeparacao", p -> ok(consultarPedidos(p.json(0), separacao, "")));
+        m.put("CnsPedidoConferencia", p -> ok(consultarPedidos(p.json(0), conferencia + "0)", "")));
+        m.put("CnsPedidoConferenciaEntrega", p -> ok(consultarPedidos(p.json(0), conferencia + "1)", "")));
+        m.put("CnsPedidoControleEntrega", p -> ok(consultarPedidos(p.json(0), " from pedido p", p.json(0).path("pEnviando").asBoolean()
+                ? " and coalesce(p.entrega_status, 0) not in (2, 3)"
+                : " and p.entrega_status = 3 and p.fk_sys_controle_entrega_tipo in (select id from sys_controle_entrega_tipo where tipo = "
+                        + p.json(0).path("pTipoEntregaTipo").asInt() + ")")));
         m.put("RetornaSeparacao", p -> retornaSeparacao(p.inteiro(1), p.inteiro(2)));
         m.put("RetornaConferencia", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 0));
         m.put("RetornaConferenciaEntrega", p -> retornaConferencia(p.inteiro(1), p.inteiro(2), 1));
+        // entrega_status: 2 entregue, 3 enviado (TiposPedido.PedidoEntregaStatus); o tipo de controle 0 próprio, 1 transportadora
         m.put("GerarPedidoEnvio", p -> {
             for (int id : ids(p.json(0).path("pPedidos"))) {
-                marcarEntrega(id, 1);
+                marcarEntrega(id, 3);
+                marcarTipoEntrega(id, p.json(0).path("pTipoControleEntrega").asInt());
             }
             return ok();
         });
         m.put("GerarPedidoEnvioTransp", p -> {
-            for (int id : ids(p.json(0))) {
-                marcarEntrega(id, 1);
+            for (JsonNode pedido : p.json(0)) {
+                int id = pedido.path("pedidoid").asInt();
+                marcarEntrega(id, 3);
+                marcarTipoEntrega(id, 1);
+                for (JsonNode envio : pedido.path("itens")) {
+                    executar("update pedido set fk_transportadora = coalesce(nullif(?, 0), fk_transportadora), data_previsao = ? where id = ?", envio.path("transportadoraid").asInt(),
+                            LocalDate.parse(envio.path("dataprevisao").asText(), DATA_DELPHI), id);
+                }
             }
             return ok();
         });
@@ -393,11 +410,18 @@ public class ServidorSubstituto {
             }
             return ok(corretos, incorretos);
         });
+        // Envios já gerados dos pedidos parcialmente enviados (entrega_status 4), como a tela de envio por transportadora os lê:
+        // {pedidoid, gerar_novo_envio, itens: [{data_previsao, nro_envio, fk_transportadora}]}; pedido sem envio não vem
         m.put("RetornaDadosEntregas", p -> {
             ArrayNode registros = NOS.arrayNode();
             for (int id : ids(p.json(0))) {
-                registros.addAll(consultarJson("select id, nro_pedido, fk_cadastro, entrega_status, fk_sys_controle_entrega_tipo,"
-                        + " data_saida_entrada from pedido where id = ?", id));
+                for (Map<String, Object> envio : consultar("select nro_pedido, fk_transportadora, data_previsao from pedido where id = ? and entrega_status = 4", id)) {
+                    ObjectNode registro = registros.addObject().put("pedidoid", String.valueOf(id)).put("gerar_novo_envio", "S");
+                    registro.putArray("itens").addObject()
+                            .put("data_previsao", envio.get("DATA_PREVISAO") == null ? "" : ((java.sql.Date) envio.get("DATA_PREVISAO")).toLocalDate().format(DATA_DELPHI))
+                            .put("nro_envio", String.valueOf(envio.get("NRO_PEDIDO")))
+                            .put("fk_transportadora", String.valueOf(envio.get("FK_TRANSPORTADORA")));
+                }
             }
             return ok(registros);
         });
@@ -754,10 +778,12 @@ public class ServidorSubstituto {
     }
 
     /** Pedidos (não cancelados) para as consultas de separação, conferência e entrega, pelos filtros pXxx do app. */
-    private ArrayNode consultarPedidos(JsonNode pFiltros) throws SQLException {
-        StringBuilder sql = new StringBuilder("select p.id, p.nro_pedido, (e.fantasia) fantasia_empresa, (c.fantasia) fantasia_cadastro,"
-                + " p.total_pedido, p.data_emissao as data, p.status, p.origem, p.entrega_status, p.prioridade_entrega from pedido p"
-                + " left join cadastro e on e.id = p.fk_empresa left join cadastro c on c.id = p.fk_cadastro where p.status <> " + STATUS_CANCELADO);
+    private ArrayNode consultarPedidos(JsonNode pFiltros, String pProcesso, String pCondicao) throws SQLException {
+        StringBuilder sql = new StringBuilder("select p.id, p.nro_pedido, p.data_emissao, p.total_pedido, p.origem, p.prioridade_entrega, p.status,"
+                + " p.entrega_status, e.fantasia as lkp_empresa, e.id as lkp_empresa_id, c.razao_social as lkp_cadastro_razao,"
+                + " c.fantasia as lkp_cadastro_fantasia, c.fantasia as lkp_cliente, c.id as lkp_cadastro_id,"
+                + " p.fk_sys_controle_entrega_tipo as lkp_sys_controle_entrega_tipo" + pProcesso
+                + " left join cadastro e on e.id = p.fk_empresa left join cadastro c on c.id = p.fk_cadastro where p.status <> " + STATUS_CANCELADO + pCondicao);
         List<Object> valores = new ArrayList<>();
         String[][] filtros = { { "pPedidoID", "p.id = ?" }, { "pEmpresaId", "p.fk_empresa = ?" }, { "pCadastroId", "p.fk_cadastro = ?" },
                 { "pNroPedido", "p.nro_pedido = ?" }, { "pCadastroNome", "upper(coalesce(c.razao_social, '') || ' ' || coalesce(c.fantasia, '')) like ?" },
@@ -779,8 +805,9 @@ public class ServidorSubstituto {
         List<Map<String, Object>> abertas = consultar("select id from pedido_separacao where fk_pedido = ? and status = 0", pPedido);
         int id;
         if (abertas.isEmpty()) {
-            id = inserir("pedido_separacao", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario_separador", pUsuario)
-                    .put("fk_usuario_digitacao", pUsuario).put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
+            Integer usuario = pUsuario > 0 ? pUsuario : null; // 0: aparelho sem controle de usuário
+            id = inserir("pedido_separacao", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario_separador", usuario)
+                    .put("fk_usuario_digitacao", usuario).put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
             executar("update pedido_separacao set nro_separacao = ? where id = ?", String.valueOf(id), id);
             for (JsonNode item : itens(pPedido)) {
                 inserir("pedido_separacao_item", NOS.objectNode().put("fk_pedido_separacao", id).put("fk_pedido_item", item.get("ID").asInt()).put("quantidade", 0));
@@ -797,7 +824,7 @@ public class ServidorSubstituto {
         List<Map<String, Object>> abertas = consultar("select id from pedido_conferencia where fk_pedido = ? and tipo = ? and status = 0", pPedido, pTipo);
         int id;
         if (abertas.isEmpty()) {
-            id = inserir("pedido_conferencia", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario", pUsuario).put("tipo", pTipo)
+            id = inserir("pedido_conferencia", NOS.objectNode().put("fk_pedido", pPedido).put("fk_usuario", pUsuario > 0 ? pUsuario : null).put("tipo", pTipo)
                     .put("status", 0).put("data_hora_inicio", LocalDateTime.now().format(DATA_HORA)));
             for (Map<String, Object> item : consultar("select fk_produto, sum(quantidade) as quantidade from pedido_item where fk_pedido = ? group by fk_produto order by fk_produto", pPedido)) {
                 inserir("pedido_conferencia_item", NOS.objectNode().put("fk_pedido_conferencia", id).put("fk_produto", ((Number) item.get("FK_PRODUTO")).intValue())
@@ -825,6 +852,10 @@ public class ServidorSubstituto {
             throw new Exception(problema);
         }
         executar("update pedido set entrega_status = ? where id = ?", pEntregaStatus, pPedido);
+    }
+
+    private void marcarTipoEntrega(int pPedido, int pTipo) throws SQLException {
+        executar("update pedido set fk_sys_controle_entrega_tipo = (select min(id) from sys_controle_entrega_tipo where tipo = ?) where id = ?", pTipo, pPedido);
     }
 
     /** IDs de pedidos num vetor JSON: números ou objetos com ID / PEDIDO_ID / pPedidoID. */

@@ -584,3 +584,11 @@ alter table produto_lista add column fk_serie integer;
 alter table produto_lista add column ano integer;
 alter table produto_lista_item add column percentual_desconto numeric(15,5) default 0 not null;
 alter table produto_lista_item add column sequencia integer;
+
+-- pedidos (entrega): os tipos de controle de entrega (tipo 0 veículo próprio, 1 transportadora)
+create table sys_controle_entrega_tipo (
+    id integer not null,
+    descricao varchar(80),
+    tipo smallint default 0,
+    primary key (id)
+);

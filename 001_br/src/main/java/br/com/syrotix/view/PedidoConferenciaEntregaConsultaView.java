@@ -3,16 +3,13 @@ package br.com.syrotix.view;
 import android.view.View;
 
 import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog;
-import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog.PedidoConferenciaSubmenuSubMenuTipo;
 import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoConferenciaEntregaFiltrosDialog;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaEntregaRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaEntregaConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
-import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,40 +56,9 @@ public class PedidoConferenciaEntregaConsultaView extends PedidoProcessoConsulta
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int conferenciaId = getInteger(pRegistro, "conferencia_id");
-
-        PedidoConferenciaSubmenuDialog.show(this, new PedidoConferenciaSubmenuDialog.Listener()
-        {
-            @Override
-            public void onSubMenuClick(final PedidoConferenciaSubmenuSubMenuTipo pTipo)
-            {
-                try
-                {
-                    final PedidoConferenciaEntregaRetornoServidor retorno = new PedidoConferenciaEntregaRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoConferenciaID(pTipo == PedidoConferenciaSubmenuSubMenuTipo.INICIAR ? 0 : conferenciaId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
-                    {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoConferenciaEntregaView.class, retorno.getpPedidoConferenciaID(), pTipo.ordinal());
-                        }
-
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoConferenciaEntregaConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoConferencia(PedidoConferenciaEntregaConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoConferenciaEntregaConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
-            }
-        });
+        final PedidoConferenciaEntregaRetornoServidor retorno = new PedidoConferenciaEntregaRetornoServidor();
+        PedidoConferenciaSubmenuDialog.show(this, pTipo -> abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaEntregaView.class,
+                new RetornoProcesso(retorno::setpPedidoID, retorno::setpPedidoConferenciaID, retorno::setpUsuarioID, retorno::setOnFinalizada,
+                        () -> retorno.gerarPedidoConferencia(this), retorno::getpPedidoConferenciaID)));
     }
 }

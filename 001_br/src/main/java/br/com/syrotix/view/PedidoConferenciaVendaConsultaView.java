@@ -3,16 +3,13 @@ package br.com.syrotix.view;
 import android.view.View;
 
 import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog;
-import br.com.syrotix.dialog.PedidoConferenciaSubmenuDialog.PedidoConferenciaSubmenuSubMenuTipo;
 import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoConferenciaVendaFiltrosDialog;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoConferenciaVendaConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
-import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,40 +56,9 @@ public class PedidoConferenciaVendaConsultaView extends PedidoProcessoConsultaVi
     @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int conferenciaId = getInteger(pRegistro, "conferencia_id");
-
-        PedidoConferenciaSubmenuDialog.show(this, new PedidoConferenciaSubmenuDialog.Listener()
-        {
-            @Override
-            public void onSubMenuClick(final PedidoConferenciaSubmenuSubMenuTipo pTipo)
-            {
-                try
-                {
-                    final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoConferenciaID(pTipo == PedidoConferenciaSubmenuSubMenuTipo.INICIAR ? 0 : conferenciaId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
-                    {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoConferenciaVendaView.class, retorno.getpPedidoConferenciaID(), pTipo.ordinal());
-                        }
-
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoConferenciaVendaConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoConferencia(PedidoConferenciaVendaConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoConferenciaVendaConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
-            }
-        });
+        final PedidoConferenciaRetornoServidor retorno = new PedidoConferenciaRetornoServidor();
+        PedidoConferenciaSubmenuDialog.show(this, pTipo -> abrirProcesso(pRegistro, "conferencia_id", pTipo.ordinal(), PedidoConferenciaVendaView.class,
+                new RetornoProcesso(retorno::setpPedidoID, retorno::setpPedidoConferenciaID, retorno::setpUsuarioID, retorno::setOnFinalizada,
+                        () -> retorno.gerarPedidoConferencia(this), retorno::getpPedidoConferenciaID)));
     }
 }

@@ -3,16 +3,13 @@ package br.com.syrotix.view;
 import android.view.View;
 
 import br.com.syrotix.dialog.PedidoSeparacaoSubmenuDialog;
-import br.com.syrotix.dialog.PedidoSeparacaoSubmenuDialog.PedidoSeparacaoSubmenuSubMenuTipo;
 import br.com.syrotix.dialog.replicacao.consulta.venda.PedidoSeparacaoFiltrosDialog;
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoRetornoServidor;
 import br.com.syrotix.replicador.consulta.PedidoSeparacaoConsultaServidor;
 
-import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
 
 import melbeTec.dialog.FiltrosDialog;
-import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,42 +48,17 @@ public class PedidoSeparacaoConsultaView extends PedidoProcessoConsultaView<Pedi
     }
 
     @Override
+    protected Class<?> getQrCodeActivity()
+    {
+        return QrCodePedidoSeparacaoActivity.class;
+    }
+
+    @Override
     protected void onClickPedido(final HashMap<String, String> pRegistro)
     {
-        final int separacaoId = getInteger(pRegistro, "separacao_id");
-
-        PedidoSeparacaoSubmenuDialog.show(this, new PedidoSeparacaoSubmenuDialog.Listener()
-        {
-            @Override
-            public void onSubMenuClick(final PedidoSeparacaoSubmenuSubMenuTipo pTipo)
-            {
-                try
-                {
-                    final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
-                    retorno.setpPedidoID(getInteger(pRegistro, "id"));
-                    retorno.setpPedidoSeparacaoID(pTipo == PedidoSeparacaoSubmenuSubMenuTipo.INICIAR ? 0 : separacaoId);
-                    retorno.setpUsuarioID(getUsuarioID());
-                    retorno.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada()
-                    {
-                        @Override
-                        public void OnSucesso()
-                        {
-                            abrirProcesso(PedidoSeparacaoView.class, retorno.getpPedidoSeparacaoID(), pTipo.ordinal());
-                        }
-
-                        @Override
-                        public void OnErro(String pErro)
-                        {
-                            MensagemView.show(PedidoSeparacaoConsultaView.this, pErro, MensagemView.MensageTipo.ERRO);
-                        }
-                    });
-                    retorno.gerarPedidoSeparacao(PedidoSeparacaoConsultaView.this);
-                }
-                catch (Exception e)
-                {
-                    MensagemView.show(PedidoSeparacaoConsultaView.this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
-                }
-            }
-        });
+        final PedidoSeparacaoRetornoServidor retorno = new PedidoSeparacaoRetornoServidor();
+        PedidoSeparacaoSubmenuDialog.show(this, pTipo -> abrirProcesso(pRegistro, "separacao_id", pTipo.ordinal(), PedidoSeparacaoView.class,
+                new RetornoProcesso(retorno::setpPedidoID, retorno::setpPedidoSeparacaoID, retorno::setpUsuarioID, retorno::setOnFinalizada,
+                        () -> retorno.gerarPedidoSeparacao(this), retorno::getpPedidoSeparacaoID)));
     }
 }
