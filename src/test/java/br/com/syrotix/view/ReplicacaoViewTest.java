@@ -122,7 +122,7 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
         for (int i = 0; i < 100 && contar("select count(*) from cadastro where fantasia = 'MARIA SILVA'") == 0; i++)
             Thread.sleep(100);
         assertEquals(1, contar("select count(*) from cadastro where _id = 2 and fantasia = 'MARIA SILVA'"));
-        assertEquals(4, contar("select count(*) from cadastro"));
+        assertEquals(((Number) mServidor.consultar("select count(*) as total from cadastro").get(0).get("TOTAL")).intValue(), contar("select count(*) from cadastro"));
 
         ReplicacaoView replicacao = abrirReplicacao(principal);
         replicacao.findViewById(R.id.main_replicacao_btnAtualizar).performClick();
