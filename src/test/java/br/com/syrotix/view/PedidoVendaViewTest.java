@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -137,6 +142,78 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         assertEquals("", linhas("select _id from pedido"));
     }
 
+    // O toque longo no código do produto digitado abre as informações do produto
+    @Test
+    public void produtoDigitadoAbreSuasInformacoes() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        digitarCodigo(pedido, "7890000000011");
+        pedido.findViewById(R.id.lblCodBarra).performLongClick();
+
+        PedidoVendaProdutoMaisInfoView info = esperarTela(PedidoVendaProdutoMaisInfoView.class);
+        assertEquals("CADERNO", ((TextView) info.findViewById(R.id.ProdutoMaisInfoFrag_tvDescricao)).getText().toString());
+    }
+
+    @Test
+    public void semProdutoDigitadoAsInformacoesAvisam() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        pedido.findViewById(R.id.lblCodBarra).performLongClick();
+
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.necessario_selecionar_produto)));
+    }
+
+    // Com o controle de caixa nas configurações, Vendas pede a abertura do caixa (enviada ao servidor) antes da lista
+    @Test
+    public void comControleDeCaixaVendasAbreOCaixaAntesDaLista() throws Exception {
+        MainView principal = abrirMainViewComControleDeCaixa();
+        principal.findViewById(R.id.menu_vendas).performClick();
+        idle();
+        AlertDialog abertura = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("50,00");
+        abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        esperarTela(PedidoVendaConsultaView.class);
+        assertEquals(1, mServidor.consultar("select id from caixa where fk_terminal = 5 and fk_fechamento_usuario is null").size());
+    }
+
+    @Test
+    public void caixaDeOntemAindaAbertoVendasAvisaENaoAbreOutro() throws Exception {
+        MainView principal = abrirMainViewComControleDeCaixa();
+        BaseDados.getInstance().execRawSQL("insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 5, 1, "
+                + "strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime', '-1 day'))");
+        principal.findViewById(R.id.menu_vendas).performClick();
+
+        String mensagem = esperarMensagem(principal.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(principal.getString(R.string.necessario_fechar_caixa_dia_anterior)));
+        assertTrue(mServidor.consultar("select id from caixa").isEmpty());
+    }
+
+    // O menu, e as configurações passadas à baixa no PDV com controle de caixa (a entrada no modo servidor pôs a baixa
+    // no Futura Server); o terminal 5 da loja está no aparelho e no servidor
+    private MainView abrirMainViewComControleDeCaixa() throws Exception {
+        BaseDados.getInstance().execRawSQL("insert into tipo_pagamento (_id, descricao, tipo, status) values (1, 'DINHEIRO', 0, 0)");
+        BaseDados.getInstance().execRawSQL("insert into terminal (_id, cod_terminal, fk_empresa) values (5, 7, " + DadosTeste.EMPRESA + ")");
+        mServidor.executar("insert into terminal (id, cod_terminal, fk_empresa) values (5, 7, 1)");
+        MainView principal = abrirMainView();
+        Parametros parametros = Parametros.getInstace();
+        parametros.setPedidoBaixaUtiliza(true);
+        parametros.setTipoPedidoBaixa(Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA);
+        parametros.setControleCaixa(true);
+        return principal;
+    }
+
+    // Espera (até 10 s) o app abrir a tela da classe dada, passando os pedidos de permissão, e a abre
+    static <T extends Activity> T esperarTela(Class<T> pClasse) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && (app.peekNextStartedActivity() == null || app.peekNextStartedActivity().getComponent() == null); i++) {
+            if (app.peekNextStartedActivity() != null)
+                app.getNextStartedActivity();
+            Thread.sleep(100);
+            idle();
+        }
+        return abrirProxima(pClasse);
+    }
+
     // Do menu (Vendas) à lista de pedidos e ao botão de pedido novo
     private static PedidoVendaView novoPedido() {
         abrirMainView().findViewById(R.id.menu_vendas).performClick();
@@ -150,16 +227,23 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     // Código e quantidade digitados; o foco volta ao código (como o Enter faz) e o item é inserido
     private static void digitarItem(PedidoVendaView pPedido, String pCodigo, String pQuantidade) {
         EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
-        EditText quantidade = pPedido.findViewById(R.id.txtQtde);
-        codigo.requestFocus();
-        codigo.setText(pCodigo);
-        quantidade.requestFocus();
-        idle();
+        EditText quantidade = digitarCodigo(pPedido, pCodigo);
         quantidade.setText(pQuantidade);
         codigo.requestFocus();
         idle();
         pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
         idle();
+    }
+
+    // O código digitado e o foco na quantidade, que carrega o produto no item
+    private static EditText digitarCodigo(PedidoVendaView pPedido, String pCodigo) {
+        EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
+        EditText quantidade = pPedido.findViewById(R.id.txtQtde);
+        codigo.requestFocus();
+        codigo.setText(pCodigo);
+        quantidade.requestFocus();
+        idle();
+        return quantidade;
     }
 
     private static void salvar(PedidoVendaView pPedido) throws InterruptedException {
