@@ -555,3 +555,37 @@ create table cadastro_crediario (
     fk_emprego integer,
     primary key (id)
 );
+
+-- vendas2: o histórico do pedido (log de situações) e as entregas e notas que a tela de log do pedido consulta
+create table pedido_situacao (
+    id integer not null,
+    descricao varchar(60),
+    primary key (id)
+);
+
+create table pedido_status_log (
+    id integer not null,
+    fk_pedido integer not null,
+    fk_pedido_situacao integer,
+    fk_usuario integer,
+    data_hora timestamp,
+    tipo smallint,
+    status smallint,
+    primary key (id)
+);
+
+create table pedido_entrega (
+    id integer not null,
+    fk_pedido_item integer not null,
+    quantidade numeric(15,3) default 0 not null,
+    status smallint default 0 not null,
+    nro_envio varchar(20),
+    primary key (id)
+);
+
+create table nota_fiscal (
+    id integer not null,
+    fk_pedido integer,
+    nro_nota varchar(20),
+    primary key (id)
+);

@@ -2,6 +2,7 @@ package br.com.syrotix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
@@ -99,18 +105,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         digitarItem(pedido, "7890000000010", "1");
         salvar(pedido);
 
-        // na lista, o pedido aberto pelo cartão e "Editar"
-        PedidoVendaConsultaView lista = abrirProxima(PedidoVendaConsultaView.class);
-        RecyclerView cartoes = lista.findViewById(R.id.rev_recyclerview_id);
-        cartoes.measure(0, 0);
-        cartoes.layout(0, 0, 1000, 2000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
-        cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
-        idle();
-        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        opcoes.performItemClick(null, 1, 1);
-        idle();
-        pedido = abrirProxima(PedidoVendaView.class);
+        pedido = reabrir(abrirProxima(PedidoVendaConsultaView.class));
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
 
         // o caderno lido pela câmera
@@ -160,6 +155,59 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
         String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
         assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.necessario_selecionar_produto)));
+    }
+
+    // O pedido gravado vai ao servidor pela replicação (registros aguardando envio); reaberto, o log (em Outras
+    // informações) traz do servidor o histórico de situações do pedido
+    @Test
+    public void pedidoEnviadoPelaReplicacaoChegaAoServidorETrazSeuLog() throws Exception {
+        MainView principal = abrirMainView();
+        principal.findViewById(R.id.menu_vendas).performClick();
+        idle();
+        abrirProxima(PedidoVendaConsultaView.class).findViewById(R.id.btn_novo).performClick();
+        ActivityController<PedidoVendaView> controlador = Robolectric.buildActivity(PedidoVendaView.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PedidoVendaView pedido = controlador.get();
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pedido, "7890000000010", "2");
+        salvar(pedido);
+        controlador.destroy(); // o pedido gravado se fecha: Vendas volta a abrir a lista
+
+        shadowOf(principal).clickMenuItem(R.id.menu_replicacao);
+        ReplicacaoView replicacao = esperarTela(ReplicacaoView.class);
+        replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+        String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        assertTrue(texto, texto.endsWith(replicacao.getString(R.string.registros_replicados_sucesso)));
+        List<Map<String, Object>> enviado = mServidor.consultar("select p.id, i.quantidade from pedido p join pedido_item i on i.fk_pedido = p.id where p.fk_cadastro = 2");
+        assertEquals(1, enviado.size());
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) enviado.get(0).get("QUANTIDADE")));
+        Object id = enviado.get(0).get("ID");
+        assertEquals(id + ";", linhas("select _id from pedido"));
+
+        mServidor.executar("insert into pedido_situacao (id, descricao) values (1, 'EM SEPARACAO')");
+        mServidor.executar("insert into pedido_status_log (id, fk_pedido, fk_pedido_situacao, fk_usuario, data_hora, tipo, status) "
+                + "values (1, ?, 1, 1, timestamp '2026-03-04 10:30:00', 0, 1)", id);
+        principal.findViewById(R.id.menu_vendas).performClick();
+        pedido = reabrir(esperarTela(PedidoVendaConsultaView.class));
+        pedido.findViewById(R.id.pedido_cadastro_log).performClick();
+        PedidoVendaLogView log = esperarTela(PedidoVendaLogView.class);
+        RecyclerView linhas = log.findViewById(R.id.rvConsultaResultado);
+        for (int i = 0; i < 100 && linhas.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, linhas.getAdapter().getItemCount());
+        assertNull(mensagemSobreposta(log.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void logDoPedidoNaoGravadoAvisa() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        pedido.findViewById(R.id.pedido_cadastro_log).performClick();
+
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.somente_pedidos_enviados_rastrear)));
     }
 
     // Com o controle de caixa nas configurações, Vendas pede a abertura do caixa (enviada ao servidor) antes da lista
@@ -233,6 +281,20 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         idle();
         pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
         idle();
+    }
+
+    // Na lista, o pedido aberto pelo cartão e "Editar"
+    private static PedidoVendaView reabrir(PedidoVendaConsultaView pLista) {
+        RecyclerView cartoes = pLista.findViewById(R.id.rev_recyclerview_id);
+        cartoes.measure(0, 0);
+        cartoes.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
+        cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
+        idle();
+        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        opcoes.performItemClick(null, 1, 1);
+        idle();
+        return abrirProxima(PedidoVendaView.class);
     }
 
     // O código digitado e o foco na quantidade, que carrega o produto no item
