@@ -589,3 +589,22 @@ create table nota_fiscal (
     nro_nota varchar(20),
     primary key (id)
 );
+
+-- vendas2: as listas de vendas da empresa (série, ano, desconto por item e sequência) e a unidade do produto
+alter table produto_lista add column fk_cadastro_escola integer;
+alter table produto_lista add column fk_serie integer;
+alter table produto_lista add column ano integer;
+alter table produto_lista_item add column percentual_desconto numeric(15,5) default 0 not null;
+alter table produto_lista_item add column sequencia integer;
+
+create table lista_escolar_serie (
+    id integer not null,
+    descricao varchar(60),
+    primary key (id)
+);
+
+create table produto_unidade (
+    id integer not null,
+    sigla varchar(6),
+    primary key (id)
+);

@@ -1,5 +1,6 @@
 package br.com.syrotix.view;
 
+import static futura.android.consulta.dinamica.br.DinamicaConsultaViewTest.achaLista;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +54,7 @@ import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
+import melbeTec.model.geral.ParametrosTipos;
 
 import zxing.ZXingScannerView;
 
@@ -210,6 +211,42 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.somente_pedidos_enviados_rastrear)));
     }
 
+    // Em Outras informações, a lista de vendas da empresa no servidor: escolhida, os seus produtos entram no pedido
+    // e o desconto da lista vai ao total
+    @Test
+    public void listaDeVendasDoServidorEntraNoPedidoComSeuDesconto() throws Exception {
+        mServidor.executar("insert into produto (id, descricao, tipo, status, data_cadastro) values (10, 'CANETA', 0, 0, date '2026-01-02')");
+        mServidor.executar("insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (10, 10, 1, 0, 2.5)");
+        mServidor.executar("insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
+                + "values (40, 1, 1, 'KIT ESCRITORIO', 0, 0, 10)");
+        mServidor.executar("insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)");
+        PedidoVendaView pedido = novoPedido();
+        Parametros.getInstace().setTipoListaPadrao(Tipos.TipoLista.LISTA_VENDA);
+        Parametros.getInstace().setCalculoEstoqueVenda(ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA);
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        pedido.findViewById(R.id.pedido_venda_item_lista).performClick();
+        idle();
+
+        ListaDeVendasView listas = esperarTela(ListaDeVendasView.class);
+        RecyclerView cartoes = listas.findViewById(R.id.ListaDeVendasListasRecyclerView);
+        for (int i = 0; i < 100 && cartoes.getAdapter().getItemCount() == 0; i++)
+            esperar();
+        cartoes.measure(0, 0);
+        cartoes.layout(0, 0, 1000, 2000);
+        cartoes.getChildAt(0).performClick();
+        View produtos = listas.findViewById(R.id.ListaDeVendasProdutosView);
+        for (int i = 0; i < 100 && produtos.getVisibility() != View.VISIBLE; i++)
+            esperar();
+        listas.findViewById(R.id.ListaDeVendasProdutosConfirmar).performClick();
+        for (int i = 0; i < 100 && pedido.getPedido().getTotalDesconto() == 0; i++)
+            esperar();
+
+        assertEquals(1, pedido.getPedido().getPedidoItens().size());
+        assertEquals(4f, pedido.getPedido().getPedidoItens().get(0).getQuantidade(), 0.001f);
+        assertEquals(1f, pedido.getPedido().getTotalDesconto(), 0.001f);
+        assertEquals(9f, pedido.getPedido().getTotalPedido(), 0.001f);
+    }
+
     // Com o controle de caixa nas configurações, Vendas pede a abertura do caixa (enviada ao servidor) antes da lista
     @Test
     public void comControleDeCaixaVendasAbreOCaixaAntesDaLista() throws Exception {
@@ -332,16 +369,9 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         idle();
     }
 
-    static ListView achaLista(View pView) {
-        if (pView instanceof ListView)
-            return (ListView) pView;
-        if (pView instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-                ListView lista = achaLista(((ViewGroup) pView).getChildAt(i));
-                if (lista != null)
-                    return lista;
-            }
-        return null;
+    static void esperar() throws InterruptedException {
+        Thread.sleep(100);
+        idle();
     }
 
     static void idle() {

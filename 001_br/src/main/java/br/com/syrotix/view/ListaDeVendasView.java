@@ -243,13 +243,29 @@ public class ListaDeVendasView extends NavigationDrawerView
         return R.layout.activity_lista_de_vendas;
     }
 
-    public class ListasAdapter extends RecyclerView.Adapter<ViewHolder>
+    // Cartões de uma lista da tela, cada um com o layout dado
+    private abstract class CartoesAdapter extends RecyclerView.Adapter<ViewHolder>
     {
+        private final int mLayoutId;
+
+        CartoesAdapter(int pLayoutId)
+        {
+            mLayoutId = pLayoutId;
+        }
+
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
         {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lista_escolar_lista_cardview, parent, false));
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false));
+        }
+    }
+
+    public class ListasAdapter extends CartoesAdapter
+    {
+        ListasAdapter()
+        {
+            super(R.layout.adapter_lista_escolar_lista_cardview);
         }
 
         @Override
@@ -285,13 +301,11 @@ public class ListaDeVendasView extends NavigationDrawerView
         }
     }
 
-    public class ProdutosAdapter extends RecyclerView.Adapter<ViewHolder>
+    public class ProdutosAdapter extends CartoesAdapter
     {
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+        ProdutosAdapter()
         {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lista_de_vendas_produto, parent, false));
+            super(R.layout.adapter_lista_de_vendas_produto);
         }
 
         @Override

@@ -32,7 +32,8 @@ public class DinamicaConsultaViewTest extends TesteFuturaMobile {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private ListView achaLista(View pView) {
+    // A primeira lista (ListView) dentro da view dada
+    public static ListView achaLista(View pView) {
         if (pView instanceof ListView)
             return (ListView) pView;
         if (pView instanceof ViewGroup)
