@@ -87,10 +87,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void pedidoNovoComItemPorCodigoGravaNaBaseEVoltaALista() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "3");
-        salvar(pedido);
+        gravarComCanetas(pedido, "3");
 
         assertEquals("2,1,1,7.5;", linhas("select fk_cadastro, fk_tipo_pedido, fk_tabela_preco, total_pedido from pedido"));
         assertEquals("10,3,2.5;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item"));
@@ -101,10 +98,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void pedidoReabertoRecebeItemPelaCameraEGravaAMudanca() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "1");
-        salvar(pedido);
+        gravarComCanetas(pedido, "1");
 
         pedido = reabrir(abrirProxima(PedidoVendaConsultaView.class));
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
@@ -151,11 +145,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
     @Test
     public void semProdutoDigitadoAsInformacoesAvisam() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        pedido.findViewById(R.id.lblCodBarra).performLongClick();
-
-        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
-        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.necessario_selecionar_produto)));
+        tocarNoPedidoNovoEEsperarAviso(R.id.lblCodBarra, true, R.string.necessario_selecionar_produto);
     }
 
     // O pedido gravado vai ao servidor pela replicação (registros aguardando envio); reaberto, o log (em Outras
@@ -169,10 +159,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         ActivityController<PedidoVendaView> controlador = Robolectric.buildActivity(PedidoVendaView.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         PedidoVendaView pedido = controlador.get();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "2");
-        salvar(pedido);
+        gravarComCanetas(pedido, "2");
         controlador.destroy(); // o pedido gravado se fecha: Vendas volta a abrir a lista
 
         shadowOf(principal).clickMenuItem(R.id.menu_replicacao);
@@ -204,11 +191,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
     @Test
     public void logDoPedidoNaoGravadoAvisa() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        pedido.findViewById(R.id.pedido_cadastro_log).performClick();
-
-        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
-        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.somente_pedidos_enviados_rastrear)));
+        tocarNoPedidoNovoEEsperarAviso(R.id.pedido_cadastro_log, false, R.string.somente_pedidos_enviados_rastrear);
     }
 
     // Em Outras informações, a lista de vendas da empresa no servidor: escolhida, os seus produtos entram no pedido
@@ -309,6 +292,14 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         return abrirProxima(PedidoVendaView.class);
     }
 
+    // O cliente e o tipo escolhidos, as canetas na quantidade dada, e o pedido gravado
+    private static void gravarComCanetas(PedidoVendaView pPedido, String pQuantidade) throws InterruptedException {
+        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pPedido, "7890000000010", pQuantidade);
+        salvar(pPedido);
+    }
+
     // Código e quantidade digitados; o foco volta ao código (como o Enter faz) e o item é inserido
     private static void digitarItem(PedidoVendaView pPedido, String pCodigo, String pQuantidade) {
         EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
@@ -332,6 +323,19 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         opcoes.performItemClick(null, 1, 1);
         idle();
         return abrirProxima(PedidoVendaView.class);
+    }
+
+    // Num pedido novo, o toque (longo ou não) no campo dado mostra o aviso dado
+    private static void tocarNoPedidoNovoEEsperarAviso(int pCampo, boolean pLongo, int pAviso) throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        View campo = pedido.findViewById(pCampo);
+        if (pLongo)
+            campo.performLongClick();
+        else
+            campo.performClick();
+
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(pAviso)));
     }
 
     // O código digitado e o foco na quantidade, que carrega o produto no item
