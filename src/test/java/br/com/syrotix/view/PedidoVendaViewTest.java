@@ -1,19 +1,24 @@
 package br.com.syrotix.view;
 
+import static futura.android.consulta.dinamica.br.DinamicaConsultaViewTest.achaLista;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +29,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
@@ -43,6 +54,7 @@ import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
+import melbeTec.model.geral.ParametrosTipos;
 
 import zxing.ZXingScannerView;
 
@@ -75,10 +87,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void pedidoNovoComItemPorCodigoGravaNaBaseEVoltaALista() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "3");
-        salvar(pedido);
+        gravarComCanetas(pedido, "3");
 
         assertEquals("2,1,1,7.5;", linhas("select fk_cadastro, fk_tipo_pedido, fk_tabela_preco, total_pedido from pedido"));
         assertEquals("10,3,2.5;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item"));
@@ -89,23 +98,9 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void pedidoReabertoRecebeItemPelaCameraEGravaAMudanca() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "1");
-        salvar(pedido);
+        gravarComCanetas(pedido, "1");
 
-        // na lista, o pedido aberto pelo cartão e "Editar"
-        PedidoVendaConsultaView lista = abrirProxima(PedidoVendaConsultaView.class);
-        RecyclerView cartoes = lista.findViewById(R.id.rev_recyclerview_id);
-        cartoes.measure(0, 0);
-        cartoes.layout(0, 0, 1000, 2000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
-        cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
-        idle();
-        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        opcoes.performItemClick(null, 1, 1);
-        idle();
-        pedido = abrirProxima(PedidoVendaView.class);
+        pedido = reabrir(abrirProxima(PedidoVendaConsultaView.class));
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
 
         // o caderno lido pela câmera
@@ -137,6 +132,156 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         assertEquals("", linhas("select _id from pedido"));
     }
 
+    // O toque longo no código do produto digitado abre as informações do produto
+    @Test
+    public void produtoDigitadoAbreSuasInformacoes() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        digitarCodigo(pedido, "7890000000011");
+        pedido.findViewById(R.id.lblCodBarra).performLongClick();
+
+        PedidoVendaProdutoMaisInfoView info = esperarTela(PedidoVendaProdutoMaisInfoView.class);
+        assertEquals("CADERNO", ((TextView) info.findViewById(R.id.ProdutoMaisInfoFrag_tvDescricao)).getText().toString());
+    }
+
+    @Test
+    public void semProdutoDigitadoAsInformacoesAvisam() throws Exception {
+        tocarNoPedidoNovoEEsperarAviso(R.id.lblCodBarra, true, R.string.necessario_selecionar_produto);
+    }
+
+    // O pedido gravado vai ao servidor pela replicação (registros aguardando envio); reaberto, o log (em Outras
+    // informações) traz do servidor o histórico de situações do pedido
+    @Test
+    public void pedidoEnviadoPelaReplicacaoChegaAoServidorETrazSeuLog() throws Exception {
+        MainView principal = abrirMainView();
+        principal.findViewById(R.id.menu_vendas).performClick();
+        idle();
+        abrirProxima(PedidoVendaConsultaView.class).findViewById(R.id.btn_novo).performClick();
+        ActivityController<PedidoVendaView> controlador = Robolectric.buildActivity(PedidoVendaView.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PedidoVendaView pedido = controlador.get();
+        gravarComCanetas(pedido, "2");
+        controlador.destroy(); // o pedido gravado se fecha: Vendas volta a abrir a lista
+
+        shadowOf(principal).clickMenuItem(R.id.menu_replicacao);
+        ReplicacaoView replicacao = esperarTela(ReplicacaoView.class);
+        replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+        String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        assertTrue(texto, texto.endsWith(replicacao.getString(R.string.registros_replicados_sucesso)));
+        List<Map<String, Object>> enviado = mServidor.consultar("select p.id, i.quantidade from pedido p join pedido_item i on i.fk_pedido = p.id where p.fk_cadastro = 2");
+        assertEquals(1, enviado.size());
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) enviado.get(0).get("QUANTIDADE")));
+        Object id = enviado.get(0).get("ID");
+        assertEquals(id + ";", linhas("select _id from pedido"));
+
+        mServidor.executar("insert into pedido_situacao (id, descricao) values (1, 'EM SEPARACAO')");
+        mServidor.executar("insert into pedido_status_log (id, fk_pedido, fk_pedido_situacao, fk_usuario, data_hora, tipo, status) "
+                + "values (1, ?, 1, 1, timestamp '2026-03-04 10:30:00', 0, 1)", id);
+        principal.findViewById(R.id.menu_vendas).performClick();
+        pedido = reabrir(esperarTela(PedidoVendaConsultaView.class));
+        pedido.findViewById(R.id.pedido_cadastro_log).performClick();
+        PedidoVendaLogView log = esperarTela(PedidoVendaLogView.class);
+        RecyclerView linhas = log.findViewById(R.id.rvConsultaResultado);
+        for (int i = 0; i < 100 && linhas.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, linhas.getAdapter().getItemCount());
+        assertNull(mensagemSobreposta(log.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void logDoPedidoNaoGravadoAvisa() throws Exception {
+        tocarNoPedidoNovoEEsperarAviso(R.id.pedido_cadastro_log, false, R.string.somente_pedidos_enviados_rastrear);
+    }
+
+    // Em Outras informações, a lista de vendas da empresa no servidor: escolhida, os seus produtos entram no pedido
+    // e o desconto da lista vai ao total
+    @Test
+    public void listaDeVendasDoServidorEntraNoPedidoComSeuDesconto() throws Exception {
+        mServidor.executar("insert into produto (id, descricao, tipo, status, data_cadastro) values (10, 'CANETA', 0, 0, date '2026-01-02')");
+        mServidor.executar("insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (10, 10, 1, 0, 2.5)");
+        mServidor.executar("insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
+                + "values (40, 1, 1, 'KIT ESCRITORIO', 0, 0, 10)");
+        mServidor.executar("insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)");
+        PedidoVendaView pedido = novoPedido();
+        Parametros.getInstace().setTipoListaPadrao(Tipos.TipoLista.LISTA_VENDA);
+        Parametros.getInstace().setCalculoEstoqueVenda(ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA);
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        pedido.findViewById(R.id.pedido_venda_item_lista).performClick();
+        idle();
+
+        ListaDeVendasView listas = esperarTela(ListaDeVendasView.class);
+        RecyclerView cartoes = listas.findViewById(R.id.ListaDeVendasListasRecyclerView);
+        for (int i = 0; i < 100 && cartoes.getAdapter().getItemCount() == 0; i++)
+            esperar();
+        cartoes.measure(0, 0);
+        cartoes.layout(0, 0, 1000, 2000);
+        cartoes.getChildAt(0).performClick();
+        View produtos = listas.findViewById(R.id.ListaDeVendasProdutosView);
+        for (int i = 0; i < 100 && produtos.getVisibility() != View.VISIBLE; i++)
+            esperar();
+        listas.findViewById(R.id.ListaDeVendasProdutosConfirmar).performClick();
+        for (int i = 0; i < 100 && pedido.getPedido().getTotalDesconto() == 0; i++)
+            esperar();
+
+        assertEquals(1, pedido.getPedido().getPedidoItens().size());
+        assertEquals(4f, pedido.getPedido().getPedidoItens().get(0).getQuantidade(), 0.001f);
+        assertEquals(1f, pedido.getPedido().getTotalDesconto(), 0.001f);
+        assertEquals(9f, pedido.getPedido().getTotalPedido(), 0.001f);
+    }
+
+    // Com o controle de caixa nas configurações, Vendas pede a abertura do caixa (enviada ao servidor) antes da lista
+    @Test
+    public void comControleDeCaixaVendasAbreOCaixaAntesDaLista() throws Exception {
+        MainView principal = abrirMainViewComControleDeCaixa();
+        principal.findViewById(R.id.menu_vendas).performClick();
+        idle();
+        AlertDialog abertura = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("50,00");
+        abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        esperarTela(PedidoVendaConsultaView.class);
+        assertEquals(1, mServidor.consultar("select id from caixa where fk_terminal = 5 and fk_fechamento_usuario is null").size());
+    }
+
+    @Test
+    public void caixaDeOntemAindaAbertoVendasAvisaENaoAbreOutro() throws Exception {
+        MainView principal = abrirMainViewComControleDeCaixa();
+        BaseDados.getInstance().execRawSQL("insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 5, 1, "
+                + "strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime', '-1 day'))");
+        principal.findViewById(R.id.menu_vendas).performClick();
+
+        String mensagem = esperarMensagem(principal.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(principal.getString(R.string.necessario_fechar_caixa_dia_anterior)));
+        assertTrue(mServidor.consultar("select id from caixa").isEmpty());
+    }
+
+    // O menu, e as configurações passadas à baixa no PDV com controle de caixa (a entrada no modo servidor pôs a baixa
+    // no Futura Server); o terminal 5 da loja está no aparelho e no servidor
+    private MainView abrirMainViewComControleDeCaixa() throws Exception {
+        BaseDados.getInstance().execRawSQL("insert into tipo_pagamento (_id, descricao, tipo, status) values (1, 'DINHEIRO', 0, 0)");
+        BaseDados.getInstance().execRawSQL("insert into terminal (_id, cod_terminal, fk_empresa) values (5, 7, " + DadosTeste.EMPRESA + ")");
+        mServidor.executar("insert into terminal (id, cod_terminal, fk_empresa) values (5, 7, 1)");
+        MainView principal = abrirMainView();
+        Parametros parametros = Parametros.getInstace();
+        parametros.setPedidoBaixaUtiliza(true);
+        parametros.setTipoPedidoBaixa(Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA);
+        parametros.setControleCaixa(true);
+        return principal;
+    }
+
+    // Espera (até 10 s) o app abrir a tela da classe dada, passando os pedidos de permissão, e a abre
+    static <T extends Activity> T esperarTela(Class<T> pClasse) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && (app.peekNextStartedActivity() == null || app.peekNextStartedActivity().getComponent() == null); i++) {
+            if (app.peekNextStartedActivity() != null)
+                app.getNextStartedActivity();
+            Thread.sleep(100);
+            idle();
+        }
+        return abrirProxima(pClasse);
+    }
+
     // Do menu (Vendas) à lista de pedidos e ao botão de pedido novo
     private static PedidoVendaView novoPedido() {
         abrirMainView().findViewById(R.id.menu_vendas).performClick();
@@ -147,19 +292,61 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         return abrirProxima(PedidoVendaView.class);
     }
 
+    // O cliente e o tipo escolhidos, as canetas na quantidade dada, e o pedido gravado
+    private static void gravarComCanetas(PedidoVendaView pPedido, String pQuantidade) throws InterruptedException {
+        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pPedido, "7890000000010", pQuantidade);
+        salvar(pPedido);
+    }
+
     // Código e quantidade digitados; o foco volta ao código (como o Enter faz) e o item é inserido
     private static void digitarItem(PedidoVendaView pPedido, String pCodigo, String pQuantidade) {
+        EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
+        EditText quantidade = digitarCodigo(pPedido, pCodigo);
+        quantidade.setText(pQuantidade);
+        codigo.requestFocus();
+        idle();
+        pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
+        idle();
+    }
+
+    // Na lista, o pedido aberto pelo cartão e "Editar"
+    private static PedidoVendaView reabrir(PedidoVendaConsultaView pLista) {
+        RecyclerView cartoes = pLista.findViewById(R.id.rev_recyclerview_id);
+        cartoes.measure(0, 0);
+        cartoes.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
+        cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
+        idle();
+        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        opcoes.performItemClick(null, 1, 1);
+        idle();
+        return abrirProxima(PedidoVendaView.class);
+    }
+
+    // Num pedido novo, o toque (longo ou não) no campo dado mostra o aviso dado
+    private static void tocarNoPedidoNovoEEsperarAviso(int pCampo, boolean pLongo, int pAviso) throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        View campo = pedido.findViewById(pCampo);
+        if (pLongo)
+            campo.performLongClick();
+        else
+            campo.performClick();
+
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(pAviso)));
+    }
+
+    // O código digitado e o foco na quantidade, que carrega o produto no item
+    private static EditText digitarCodigo(PedidoVendaView pPedido, String pCodigo) {
         EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
         EditText quantidade = pPedido.findViewById(R.id.txtQtde);
         codigo.requestFocus();
         codigo.setText(pCodigo);
         quantidade.requestFocus();
         idle();
-        quantidade.setText(pQuantidade);
-        codigo.requestFocus();
-        idle();
-        pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
-        idle();
+        return quantidade;
     }
 
     private static void salvar(PedidoVendaView pPedido) throws InterruptedException {
@@ -186,16 +373,9 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         idle();
     }
 
-    static ListView achaLista(View pView) {
-        if (pView instanceof ListView)
-            return (ListView) pView;
-        if (pView instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-                ListView lista = achaLista(((ViewGroup) pView).getChildAt(i));
-                if (lista != null)
-                    return lista;
-            }
-        return null;
+    static void esperar() throws InterruptedException {
+        Thread.sleep(100);
+        idle();
     }
 
     static void idle() {
