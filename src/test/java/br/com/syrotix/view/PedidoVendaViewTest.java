@@ -167,11 +167,11 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
         String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
         assertTrue(texto, texto.endsWith(replicacao.getString(R.string.registros_replicados_sucesso)));
-        List<Map<String, Object>> enviado = mServidor.consultar("select p.id, i.quantidade from pedido p join pedido_item i on i.fk_pedido = p.id where p.fk_cadastro = 2");
+        // o pedido do aparelho leva o id que o servidor lhe deu
+        Integer id = Integer.valueOf(linhas("select _id from pedido").replace(";", ""));
+        List<Map<String, Object>> enviado = mServidor.consultar("select i.quantidade from pedido p join pedido_item i on i.fk_pedido = p.id where p.id = ? and p.fk_cadastro = 2", id);
         assertEquals(1, enviado.size());
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) enviado.get(0).get("QUANTIDADE")));
-        Object id = enviado.get(0).get("ID");
-        assertEquals(id + ";", linhas("select _id from pedido"));
 
         mServidor.executar("insert into pedido_situacao (id, descricao) values (1, 'EM SEPARACAO')");
         mServidor.executar("insert into pedido_status_log (id, fk_pedido, fk_pedido_situacao, fk_usuario, data_hora, tipo, status) "
