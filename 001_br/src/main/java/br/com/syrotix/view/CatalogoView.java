@@ -647,10 +647,13 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 				mControle.mConsulta.setLimit(0);
 				mControle.mConsulta.setSkip(0);
 				CustomAsyncTask.execute(CatalogoView.this, "Carregando produtos", new CustomAsyncTask.CustomAsyncTaskListener() {
+					// consultado em segundo plano, entregue às listas na linha principal, junto com o aviso de mudança
+					private Cursor mCarregado;
+
 					@Override
 					public void doInBackground() throws Exception
 					{
-						mControle.mCursorProdutos = mControle.mConsulta.Consulta();
+						mCarregado = mControle.mConsulta.Consulta();
 					}
 					
 					@Override
@@ -661,6 +664,7 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 					@Override
 					public void onSucesso()
 					{
+						mControle.mCursorProdutos = mCarregado;
 						mCatalogoProdutoFrag.notifyDataSetChanged();
 						mCatalogoCarrinhoFrag.notifyDataSetChanged();
 					}
