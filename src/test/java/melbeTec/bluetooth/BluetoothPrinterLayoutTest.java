@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import bluetooth.DispositivoBluetooth;
 
 import br.com.syrotix.TesteFuturaMobile;
-import br.com.syrotix.servidor.ServidorSubstituto;
-
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.model.geral.Parametros;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,18 +24,15 @@ import java.util.List;
 public class BluetoothPrinterLayoutTest extends TesteFuturaMobile {
 
     private static final String IMPRESSORA = "MPT-II";
-    private ServidorSubstituto mServidor;
 
     @Before
     public void iniciar() throws Exception {
-        mServidor = new ServidorSubstituto();
-        int porta = mServidor.start(0);
-        mServidor.executar("insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status) values (50, 1, 1, '1 ANO A', 0, 0)");
-        mServidor.executar("insert into produto_lista_item (id, fk_produto_lista, fk_produto, fk_produto_cod_barra, quantidade) values (501, 50, 2, 2, 2)");
-        mServidor.executar("insert into produto_lista_item (id, fk_produto_lista, fk_produto, fk_produto_cod_barra, quantidade) values (502, 50, 1, 1, 1)");
+        int porta = iniciarServidor();
+        noServidor("insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status) values (50, 1, 1, '1 ANO A', 0, 0)",
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, fk_produto_cod_barra, quantidade) values (501, 50, 2, 2, 2)",
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, fk_produto_cod_barra, quantidade) values (502, 50, 1, 1, 1)");
 
-        String[] comandos = {
-                "insert into parametros (_id, servidor_iplocal, servidor_portalocal, servidor_preferencial, utiliza_impressora_bluetooth, "
+        naBase("insert into parametros (_id, servidor_iplocal, servidor_portalocal, servidor_preferencial, utiliza_impressora_bluetooth, "
                         + "impressora_bluetooth_tipo, impressora_bluetooth_nome) values (1, '127.0.0.1', " + porta + ", 2, 'S', 0, '" + IMPRESSORA + "')",
                 "insert into layout (_id, tipo, descricao, quant_colunas) values (7, 1, 'LISTA ESCOLAR', 32)",
                 // seções: rodapé gravado primeiro, mas a ordem manda cabeçalho, itens, rodapé
@@ -54,26 +46,16 @@ public class BluetoothPrinterLayoutTest extends TesteFuturaMobile {
                 "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (21, 7, 1, 1, 1, 1, '', 'LKP_PRODUTO', 20, 'S', 0)",
                 "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (30, 7, 2, 2, 1, 1, '', '', 0, 'S', 0)",
                 "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (31, 7, 0, 2, 2, 1, 'TOTAL', '', 0, 'S', 0)",
-                "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (32, 7, 1, 2, 2, 20, '', 'TOTAL_PRODUTO', 0, 'S', 0)"};
-        for (String comando : comandos)
-            BaseDados.getInstance().execRawSQL(comando);
+                "insert into layout_item (_id, fk_layout, tipocampo, secao, linha, coluna, descricao, campo, tamanho_maximo, imprime, fonte) values (32, 7, 1, 2, 2, 20, '', 'TOTAL_PRODUTO', 0, 'S', 0)");
         assertTrue(Parametros.getInstace().LoadDB(1));
 
-        DispositivoBluetooth.limpar();
         DispositivoBluetooth.parear(IMPRESSORA);
-    }
-
-    @After
-    public void parar() {
-        mServidor.stop();
-        DispositivoBluetooth.limpar();
     }
 
     // Linhas de texto recebidas pelo aparelho, sem os comandos ESC/POS
     private List<String> linhasRecebidas() {
-        String recebido = new String(DispositivoBluetooth.getRecebido(IMPRESSORA), StandardCharsets.ISO_8859_1);
         List<String> linhas = new ArrayList<>();
-        for (String linha : recebido.split("\n")) {
+        for (String linha : impresso(IMPRESSORA).split("\n")) {
             linha = linha.replaceAll("\u001B(@|!.|a.|d.)", "");
             if (!linha.trim().isEmpty())
                 linhas.add(linha);

@@ -25,10 +25,7 @@ public class ControleEstoqueVendaTest extends TesteFuturaMobile {
         Parametros.getInstace().setCalculoEstoqueVenda(ParametrosTipos.CalculoEstoqueVendaTipo.BLOQUEIA);
         Pedido pedido = new Pedido();
         pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(DadosTeste.CANETA);
-        item.setQuantidade(5f);
+        PedidoItem item = montarItem(DadosTeste.CANETA, 5f);
         item.setEstoque(2f);
 
         final String[] erro = {null};

@@ -5,29 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.controleacesso.FuturaMobileModulo;
 import br.com.syrotix.genericmodel.R;
-
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.model.geral.Parametros;
@@ -39,42 +32,22 @@ public class LoginDialogTest extends TesteFuturaMobile {
 
     @Before
     public void prepararUsuario() throws Exception {
-        ControleAcesso.getInstance().logout();
         DadosTeste.gravarCadastrosBasicos();
-        String[] comandos = {
-                "insert into sys_usuario (_id, nome, senha, fk_funcionario, status) values (5, 'MARIA', '123', 1, 0)",
+        naBase("insert into sys_usuario (_id, nome, senha, fk_funcionario, status) values (5, 'MARIA', '123', 1, 0)",
                 "insert into sys_modulo (_id, modulo, descricao) values (1, 'SysModulo_FuturaMobile', 'FUTURA MOBILE')",
                 "insert into sys_modulo (_id, modulo, descricao) values (2, 'SysModulo_AjustaEstoque', 'AJUSTA ESTOQUE')",
                 "insert into sys_modulo (_id, modulo, descricao) values (3, 'SysModulo_Aparencia', 'APARENCIA')",
                 "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (1, 5, 1, 1)",
                 "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (2, 5, 2, 1)",
-                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (3, 5, 3, 0)"};
-        for (String comando : comandos) {
-            BaseDados.getInstance().execRawSQL(comando);
-        }
+                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (3, 5, 3, 0)");
         Parametros.getInstace().setControla_usuario(ParametrosTipos.ControlaUsuarioTipo.SIM);
     }
 
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-    }
-
     private Dialog abrirLogin() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.FuturaLight);
-        controller.setup();
-        new LoginDialog().ShowLogin(controller.get(), R.layout.activity_login, R.layout.activity_login_codigo_acesso,
+        new LoginDialog().ShowLogin(abrirTela(AppCompatActivity.class, null), R.layout.activity_login, R.layout.activity_login_codigo_acesso,
                 FuturaMobileModulo.SysModulo_FuturaMobile);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private void entrar(Dialog pDialogo, String pUsuario, String pSenha) {
-        ((EditText) pDialogo.findViewById(R.id.Login_txtNomeUsuario)).setText(pUsuario);
-        ((EditText) pDialogo.findViewById(R.id.Login_txtSenhaAcesso)).setText(pSenha);
-        pDialogo.findViewById(R.id.Login_btnConfirmar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

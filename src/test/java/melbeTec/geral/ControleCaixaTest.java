@@ -3,28 +3,21 @@ package melbeTec.geral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
@@ -33,12 +26,9 @@ import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.lib.tipo.TiposCaixa;
 import br.com.syrotix.lib.tipo.TiposComum;
 
-import futura.android.basedados.br.BaseDados;
-import futura.android.geral.Tipos;
 import futura.android.util.br.Formatadores;
 
 import melbeTec.model.geral.Caixa;
-import melbeTec.model.geral.Parametros;
 import melbeTec.model.pedido.CaixaItem;
 import melbeTec.view.CaixaFechamentoActivity;
 import melbeTec.view.CaixaMovimentoActivity;
@@ -49,14 +39,8 @@ public class ControleCaixaTest extends TesteFuturaMobile {
     private boolean mAberto;
     private boolean mFechado;
 
-    private <T extends AppCompatActivity> T abrir(Class<T> classe, Intent intent) {
-        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(classe) : Robolectric.buildActivity(classe, intent);
-        controller.get().setTheme(R.style.FuturaLight);
-        return controller.setup().get();
-    }
-
     private void movimentar(boolean sangria, String valor) {
-        CaixaMovimentoActivity movimento = abrir(CaixaMovimentoActivity.class, null);
+        CaixaMovimentoActivity movimento = abrirTela(CaixaMovimentoActivity.class, null);
         if (sangria) {
             movimento.findViewById(R.id.CaixaMovimento_rbSangria).performClick();
         }
@@ -68,20 +52,13 @@ public class ControleCaixaTest extends TesteFuturaMobile {
     @Test
     public void caixaAbertoMovimentadoEFechadoComOsTotais() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        BaseDados.getInstance().execRawSQL("insert into tipo_pagamento (_id, descricao, tipo, status) values (1, 'DINHEIRO', "
-                + TiposComum.TipoPgto.DINHEIRO.ordinal() + ", 0)");
-        BaseDados.getInstance().execRawSQL("insert into terminal (_id, cod_terminal, fk_empresa) values (5, 1, " + DadosTeste.EMPRESA + ")");
-        Parametros parametros = Parametros.getInstace();
-        parametros.setPedidoBaixaUtiliza(true);
-        parametros.setTipoPedidoBaixa(Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA);
-        parametros.setControleCaixa(true);
-        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
-        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        gravarTerminal();
+        ligarControleDeCaixa();
         // sem rede: o caixa fica gravado para a sincronização posterior
         ConnectivityManager rede = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(rede).setActiveNetworkInfo(null);
 
-        AppCompatActivity tela = abrir(AppCompatActivity.class, null);
+        AppCompatActivity tela = abrirTela(AppCompatActivity.class, null);
         ControleCaixa.execute(tela, new ControleCaixa.Listener() {
             @Override
             public void onSucesso() {
@@ -93,11 +70,9 @@ public class ControleCaixaTest extends TesteFuturaMobile {
                 throw new AssertionError(e);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog abertura = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("100,00");
-        abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.DialogCaixaAbertura_edValor)).setText("100,00");
+        responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(mAberto);
         int caixaId = ControleCaixa.getConfig().getCaixaId();
         assertNotEquals(0, caixaId);
@@ -128,15 +103,15 @@ public class ControleCaixaTest extends TesteFuturaMobile {
             }
         });
         Intent aberta = shadowOf(tela).getNextStartedActivity();
-        CaixaFechamentoActivity fechamento = abrir(CaixaFechamentoActivity.class, aberta);
+        CaixaFechamentoActivity fechamento = abrirTela(CaixaFechamentoActivity.class, aberta);
         Formatadores f = Formatadores.getInstance();
-        assertEquals(f.formataMoeda(25f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtVendas)).getText().toString());
-        assertEquals(f.formataMoeda(150f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtEntradas)).getText().toString());
-        assertEquals(f.formataMoeda(30f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtSaidas)).getText().toString());
-        assertEquals(f.formataMoeda(145f), ((TextView) fechamento.findViewById(R.id.CaixaFechamento_txtSaldo)).getText().toString());
+        assertEquals(f.formataMoeda(25f), texto(fechamento, R.id.CaixaFechamento_txtVendas));
+        assertEquals(f.formataMoeda(150f), texto(fechamento, R.id.CaixaFechamento_txtEntradas));
+        assertEquals(f.formataMoeda(30f), texto(fechamento, R.id.CaixaFechamento_txtSaidas));
+        assertEquals(f.formataMoeda(145f), texto(fechamento, R.id.CaixaFechamento_txtSaldo));
 
         fechamento.findViewById(R.id.CaixaFechamento_btnFechar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         assertTrue(mFechado);
         Caixa caixa = new Caixa();
         assertTrue(caixa.LoadDB(caixaId));

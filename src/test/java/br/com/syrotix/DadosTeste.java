@@ -2,7 +2,6 @@ package br.com.syrotix;
 
 import org.robolectric.RuntimeEnvironment;
 
-import futura.android.basedados.br.BaseDados;
 import futura.android.replicador.br.controle.ReplicadorConfig;
 
 import melbeTec.bd.cadastro.ParametrosDB;
@@ -21,7 +20,7 @@ public class DadosTeste {
     public static final int CADERNO = 11;
 
     public static void gravarCadastrosBasicos() throws Exception {
-        String[] comandos = {
+        TesteFuturaMobile.naBase(
                 "insert into cadastro (_id, chk_empresa, razao_social, fantasia, status, data_cadastro) values (1, 'S', 'LOJA LTDA', 'LOJA', 0, '2026-01-02')",
                 "insert into cadastro (_id, chk_cliente, razao_social, fantasia, status, data_cadastro) values (2, 'S', 'CLIENTE LTDA', 'CLIENTE', 0, '2026-01-02')",
                 "insert into tabela_preco (_id, descricao, status) values (1, 'VAREJO', 0)",
@@ -32,10 +31,7 @@ public class DadosTeste {
                 "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (20, 10, '7890000000010')",
                 "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (21, 11, '7890000000011')",
                 "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (1, 10, 1, 2.5)",
-                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (2, 11, 1, 12)"};
-        for (String comando : comandos) {
-            BaseDados.getInstance().execRawSQL(comando);
-        }
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (2, 11, 1, 12)");
     }
 
     // A base como a primeira importação a deixa: os cadastros e os parâmetros do aparelho, com o servidor

@@ -3,9 +3,7 @@ package futura.android.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -14,9 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import futura.android.br.R;
@@ -31,10 +27,7 @@ public class SubMenuDialogTest extends TesteFuturaMobile {
 
     @Test
     public void escolherOpcaoDevolveOpcaoEIdAoCallback() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        AppCompatActivity activity = controller.get();
-        activity.setTheme(R.style.FuturaLight);
-        controller.setup();
+        AppCompatActivity activity = abrirTela(AppCompatActivity.class, null);
 
         SubMenuDialog submenu = new SubMenuDialog();
         submenu.setOnSubMenuClick(new SubMenuDialog.OnSubMenuClick() {
@@ -49,7 +42,7 @@ public class SubMenuDialogTest extends TesteFuturaMobile {
         submenu.setExcluir(true);
         submenu.setEditar(true);
         submenu.show(activity, 42, SubMenuDialog.DialogDescricaoView.PEDIDO_ITEM);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView lista = dialogo.getListView();
@@ -62,7 +55,7 @@ public class SubMenuDialogTest extends TesteFuturaMobile {
         assertNull(mEscolhido);
 
         lista.performItemClick(adapter.getView(2, null, lista), 2, adapter.getItemId(2));
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         assertEquals(SubMenuDialog.SubMenuTipo.EXCLUIR, mEscolhido);
         assertEquals(42L, mIdEscolhido);

@@ -10,31 +10,14 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 
 import melbeTec.model.pedido.Pedido;
-import melbeTec.model.pedido.PedidoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PedidoDBTest extends TesteFuturaMobile {
 
-    private PedidoItem item(int produto, float quantidade) throws Exception {
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(produto);
-        item.setQuantidade(quantidade);
-        return item;
-    }
-
     @Test
     public void pedidoComDoisItensGravadoELidoDeVolta() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        pedido.setCadastroInteger(DadosTeste.CLIENTE);
-        pedido.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
-        pedido.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        pedido.setSysUsuarioInteger(DadosTeste.USUARIO);
-        pedido.AddItem(item(DadosTeste.CANETA, 4f));
-        pedido.AddItem(item(DadosTeste.CADERNO, 2f));
-        PedidoDB.getInstance().Save(pedido);
+        Pedido pedido = gravarPedido(montarItem(DadosTeste.CANETA, 4f), montarItem(DadosTeste.CADERNO, 2f));
 
         Pedido lido = new Pedido();
         PedidoDB.getInstance().getPedido(pedido.getId(), lido);

@@ -7,12 +7,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
-
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.geral.ValidaDesconto;
 import melbeTec.model.geral.Parametros;
@@ -23,39 +20,20 @@ import melbeTec.model.pedido.PedidoItem;
 @RunWith(RobolectricTestRunner.class)
 public class PedidoDescontoVendaDBTest extends TesteFuturaMobile {
 
-    private Pedido pedido() throws Exception {
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        pedido.setCadastroInteger(DadosTeste.CLIENTE);
-        pedido.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        return pedido;
-    }
-
-    private PedidoItem item(int produto, float quantidade) throws Exception {
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(produto);
-        item.setQuantidade(quantidade);
-        return item;
-    }
-
     @Test
     public void descontoAcimaDeXAplicadoAoItem() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
         // tipo 0 = AcimaXDescontoY: a partir de 10 canetas, 10% de desconto
-        BaseDados.getInstance().execRawSQL("insert into pedido_desconto (_id, tipo, fk_produto, status, acimax_quantidade, acimax_desconto)"
+        naBase("insert into pedido_desconto (_id, tipo, fk_produto, status, acimax_quantidade, acimax_desconto)"
                 + " values (1, 0, " + DadosTeste.CANETA + ", 0, 10, 10)");
         PedidoDescontoVendaDB.mFirstTimeRunning = true;
         PedidoDescontoVendaDB.getInstance(null);
-        for (int i = 0; i < 100 && PedidoDescontoVendaDB.mFirstTimeRunning; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        esperar(() -> !PedidoDescontoVendaDB.mFirstTimeRunning);
 
-        Pedido pedido = pedido();
-        PedidoItem poucas = item(DadosTeste.CANETA, 4f);
+        Pedido pedido = montarPedido();
+        PedidoItem poucas = montarItem(DadosTeste.CANETA, 4f);
         pedido.AddItem(poucas);
-        PedidoItem muitas = item(DadosTeste.CANETA, 12f);
+        PedidoItem muitas = montarItem(DadosTeste.CANETA, 12f);
         pedido.AddItem(muitas);
 
         assertEquals(0f, poucas.getDescontoPercentual() == null ? 0f : poucas.getDescontoPercentual(), 0.001f);
@@ -67,10 +45,10 @@ public class PedidoDescontoVendaDBTest extends TesteFuturaMobile {
     @Test
     public void descontoAcimaDoMaximoDoProdutoRecusado() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        BaseDados.getInstance().execRawSQL("update produto set desconto_maximo = 5 where _id = " + DadosTeste.CADERNO);
+        naBase("update produto set desconto_maximo = 5 where _id = " + DadosTeste.CADERNO);
         Parametros.getInstace().setDesconto(ParametrosTipos.DescontoTipo.PRODUTO);
-        Pedido pedido = pedido();
-        pedido.AddItem(item(DadosTeste.CADERNO, 1f));
+        Pedido pedido = montarPedido();
+        pedido.AddItem(montarItem(DadosTeste.CADERNO, 1f));
 
         ValidaDesconto.validarDesconto(pedido, 5f);
         try {

@@ -20,30 +20,16 @@ import br.com.syrotix.TesteFuturaMobile;
 @RunWith(RobolectricTestRunner.class)
 public class CadastroTest extends TesteFuturaMobile {
 
-    private Cadastro novoCliente() {
-        Cadastro cliente = new Cadastro();
-        cliente.Novo();
-        cliente.setRazao_social("Mercado Bom Preço Ltda");
+    private static Cadastro novoCliente() {
+        Cadastro cliente = montarCliente("Mercado Bom Preço Ltda", "11.222.333/0001-81");
         cliente.setFantasia("Bom Preço");
-        cliente.setCnpj_cpf("11.222.333/0001-81");
-        cliente.getEnderecoFatura().setCep("01001-000");
-        cliente.getEnderecoFatura().setLogradouro("Praça da Sé");
-        cliente.getEnderecoFatura().setNumero(100);
-        cliente.getEnderecoFatura().setCidade("São Paulo");
-        cliente.getEnderecoFatura().setUf("SP");
         return cliente;
     }
 
     @Test
     public void clienteComEnderecoGravadoELidoDeVolta() throws Exception {
         Cadastro cliente = novoCliente();
-        CadastroEndereco entrega = new CadastroEndereco();
-        entrega.Novo();
-        entrega.setTipo_endereco(CadastroEndereco.CadastroEnderecoTipo.ENTREGA);
-        entrega.setDescricao("Depósito");
-        entrega.setCep("01310-100");
-        entrega.setLogradouro("Av. Paulista");
-        cliente.AddEnderecoEntrega(entrega);
+        incluirEntrega(cliente);
         new CadastroDB().save(cliente);
 
         Cadastro lido = new Cadastro();

@@ -53,14 +53,14 @@ public class ProdutoImagemActivityTest extends TesteEstoqueBase {
         // enviada, a tela recarrega as imagens do produto
         RecyclerView imagensDaTela = mTela.findViewById(R.id.ProdutoImagem_rvListImage);
         esperar(() -> imagensDaTela.getAdapter().getItemCount() == 1);
-        assertEquals("0", local("select count(*) from change"));
+        assertEquals("0", lerBase("select count(*) from change"));
 
         List<Map<String, Object>> imagens = mServidor.consultar("select id, fk_produto, foto from produto_imagem");
         assertEquals(1, imagens.size());
         assertEquals(10, imagens.get(0).get("FK_PRODUTO"));
         assertTrue(new File((String) imagens.get(0).get("FOTO")).length() > 0);
         // a imagem local passa a ter o id do servidor
-        assertEquals(String.valueOf(imagens.get(0).get("ID")), local("select _id from produto_imagem where fk_produto = 10"));
+        assertEquals(String.valueOf(imagens.get(0).get("ID")), lerBase("select _id from produto_imagem where fk_produto = 10"));
     }
 
     @Test
@@ -71,14 +71,14 @@ public class ProdutoImagemActivityTest extends TesteEstoqueBase {
         esperar(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        String id = local("select _id from produto_imagem where fk_produto = 10");
+        String id = lerBase("select _id from produto_imagem where fk_produto = 10");
         assertTrue(id, Integer.parseInt(id) < 0);
-        assertEquals(id, local("select pk_value from change where table_name = 'produto_imagem' and type_operation = 'I'"));
+        assertEquals(id, lerBase("select pk_value from change where table_name = 'produto_imagem' and type_operation = 'I'"));
     }
 
     @Test
     public void cameraSemProdutoAvisa() throws Exception {
         tocar(mTela, R.id.ProdutoImagem_btCamera);
-        assertEquals("Aviso\nÉ necessário selecionar um produto.", aviso(mTela));
+        assertEquals("Aviso\nÉ necessário selecionar um produto.", esperarMensagem(mTela));
     }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.os.Looper;
 import android.util.TypedValue;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -20,13 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.application.br.MobileApp;
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
@@ -35,43 +29,26 @@ import melbeTec.model.geral.ParametrosTipos;
 @RunWith(RobolectricTestRunner.class)
 public class AparenciaViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
     private AparenciaView mAparencia;
 
     @Before
     public void abrirAparencia() throws Exception {
-        mServidor = new ServidorSubstituto();
-        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        iniciarComImportacao();
         Parametros.getInstace().setTema(ParametrosTipos.TemaTipo.PADRAO);
-        MainView principal = abrirMainView();
-        principal.findViewById(R.id.menu_aparencia).performClick();
-        mAparencia = abrirProxima(AparenciaView.class);
+        mAparencia = tocarEAbrir(abrirMainView(), R.id.menu_aparencia, AparenciaView.class);
 
         // avança da prévia do tema atual (padrão) para a do escuro
-        mAparencia.findViewById(R.id.BtnAvancar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tocar(mAparencia, R.id.BtnAvancar);
         assertEquals(ParametrosTipos.TemaTipo.ESCURO.ordinal(), ((ViewPager) mAparencia.findViewById(R.id.vpTemas)).getCurrentItem());
     }
 
     @After
     public void encerrar() {
         Parametros.getInstace().setTema(ParametrosTipos.TemaTipo.PADRAO);
-        mServidor.stop();
     }
 
     private static int temaGravado() throws Exception {
-        Cursor c = BaseDados.getInstance().select("select tema from parametros", null);
-        try {
-            return c.getInt(0);
-        } finally {
-            c.close();
-        }
-    }
-
-    private static void responder(int pBotao) {
-        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialogo.getButton(pBotao).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Integer.parseInt(parametroGravado("tema"));
     }
 
     @Test
@@ -103,7 +80,7 @@ public class AparenciaViewTest extends TesteFuturaMobile {
     public void semTrocarOTemaSalvarNaoPedeReinicio() throws Exception {
         mAparencia.findViewById(R.id.BtnVoltar).performClick();
         shadowOf(mAparencia).clickMenuItem(R.id.menu_cadastro_salvar);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainView.class.getName(), shadowOf(mAparencia).getNextStartedActivity().getComponent().getClassName());

@@ -12,15 +12,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.material.chip.Chip;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.fragment.catalogo.CatalogoCarrinhoFrag;
@@ -30,11 +27,9 @@ import br.com.syrotix.genericmodel.R;
 
 import futura.android.basedados.br.BaseDados;
 
-
 // Catálogo: categorias e produtos (CatalogoView), o carrinho e o pedido gerado dele
 @RunWith(RobolectricTestRunner.class)
 public class CatalogoViewTest extends TesteTelas {
-
 
     @Before
     public void cadastrarGrupos() throws Exception {
@@ -46,14 +41,8 @@ public class CatalogoViewTest extends TesteTelas {
                 "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (3, 13, 1, 1.5)");
     }
 
-    private CatalogoView abrirCatalogo() {
-        mPrincipal.findViewById(R.id.menu_catalogo).performClick();
-        ociosa();
-        return abrirProxima(CatalogoView.class);
-    }
-
     // Aumenta em um a quantidade do produto na lista de produtos
-    private static void aumentar(CatalogoView pCatalogo, String pProduto) {
+    private static void aumentar(CatalogoView pCatalogo, String pProduto) throws Exception {
         tocar(linha(pagina(pCatalogo, CatalogoProdutoFrag.class), pProduto), R.id.catalogo_item_aumentar);
     }
 
@@ -64,7 +53,7 @@ public class CatalogoViewTest extends TesteTelas {
 
     @Test
     public void carrinhoViraPedidoGravado() throws Exception {
-        CatalogoView catalogo = abrirCatalogo();
+        CatalogoView catalogo = tocarEAbrir(mPrincipal, R.id.menu_catalogo, CatalogoView.class);
 
         // categorias: o grupo e o subgrupo levam aos produtos
         View categorias = pagina(catalogo, CatalogoCategoriaFrag.class);
@@ -92,7 +81,7 @@ public class CatalogoViewTest extends TesteTelas {
         tocar(catalogo.findViewById(android.R.id.content), R.id.catalogo_finalizar);
 
         Intent venda = shadowOf(catalogo).getNextStartedActivity();
-        assertNotNull("pedido não gerado: " + mensagemSobreposta(catalogo.findViewById(android.R.id.content)), venda);
+        assertNotNull("pedido não gerado: " + mensagemSobreposta(catalogo), venda);
         assertEquals(PedidoVendaView.class.getName(), venda.getComponent().getClassName());
         Cursor c = pedidos();
         assertNotNull("pedido não gravado", c);
@@ -106,7 +95,7 @@ public class CatalogoViewTest extends TesteTelas {
 
     @Test
     public void pedidoEmDigitacaoOferecidoAoReabrir() throws Exception {
-        CatalogoView catalogo = abrirCatalogo();
+        CatalogoView catalogo = tocarEAbrir(mPrincipal, R.id.menu_catalogo, CatalogoView.class);
         aumentar(catalogo, "CANETA");
         catalogo.onBackPressed();
         MainView menu = abrirProxima(MainView.class);
@@ -114,12 +103,8 @@ public class CatalogoViewTest extends TesteTelas {
         catalogo.finish();
         ociosa();
 
-        menu.findViewById(R.id.menu_catalogo).performClick();
-        ociosa();
-        AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(pergunta.isShowing());
-        pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ociosa();
+        tocar(menu, R.id.menu_catalogo);
+        responder(DialogInterface.BUTTON_POSITIVE);
 
         CatalogoView retomado = abrirProxima(CatalogoView.class);
         assertTrue(retomado.getIntent().getBooleanExtra(CatalogoView.CONTINUAR_DIGITACAO_CATALOGO_EXTRA, false));
@@ -128,12 +113,12 @@ public class CatalogoViewTest extends TesteTelas {
 
     @Test
     public void semTipoDePedidoNaoGera() throws Exception {
-        CatalogoView catalogo = abrirCatalogo();
+        CatalogoView catalogo = tocarEAbrir(mPrincipal, R.id.menu_catalogo, CatalogoView.class);
         aumentar(catalogo, "CANETA");
         digitar(pagina(catalogo, CatalogoCarrinhoFrag.class), R.id.nmCliente, String.valueOf(DadosTeste.CLIENTE));
         tocar(catalogo.findViewById(android.R.id.content), R.id.catalogo_finalizar);
 
-        String aviso = esperarMensagem(catalogo.findViewById(android.R.id.content));
+        String aviso = esperarMensagem(catalogo);
         assertTrue(aviso, aviso.contains(catalogo.getString(R.string.digite_o_tipo_pedido)));
         assertNull(pedidos());
         assertFalse(catalogo.isFinishing());

@@ -1,19 +1,15 @@
 package br.com.syrotix.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +27,6 @@ import br.com.syrotix.fragment.clientes.ClientesCadastroResumoFrag;
 import br.com.syrotix.fragment.clientes.ClientesConsultaFiltrosFrag;
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.basedados.br.BaseDados;
-
 import java.util.List;
 import java.util.Map;
 
@@ -45,19 +39,12 @@ public class ClientesCadastroViewTest extends TesteTelas {
 
     @Before
     public void abrirConsulta() {
-        mPrincipal.findViewById(R.id.menu_cliente).performClick();
-        mConsulta = abrirProxima(ClientesConsultaView.class);
-    }
-
-    private Cursor local(String pSQL) throws Exception {
-        Cursor c = BaseDados.getInstance().select(pSQL, null);
-        assertNotNull("nada gravado: " + pSQL, c);
-        return c;
+        mConsulta = tocarEAbrir(mPrincipal, R.id.menu_cliente, ClientesConsultaView.class);
     }
 
     @Test
     public void novoClienteComEntregaGravadoEEnviadoAoServidor() throws Exception {
-        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        tocarMenu(mConsulta, R.id.menu_clientes_consulta_novo);
         ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
 
         View dados = pagina(cadastro, ClientesCadastroCadastroFrag.class);
@@ -75,28 +62,19 @@ public class ClientesCadastroViewTest extends TesteTelas {
         View endereco = pagina(entrega, ClientesCadastroEnderecoEntregaCadastroFrag.class);
         digitar(endereco, R.id.edEndDescricao, "DEPOSITO");
         digitar(endereco, R.id.edEndLogradouro, "AV PAULISTA");
-        menu(entrega, R.id.menu_cadastro_salvar);
-        assertTrue(entrega.isFinishing());
+        salvar(entrega);
 
         // outras informações: a tabela de preço pelo código
         digitar(pagina(cadastro, ClientesCadastroOutrasInfoFrag.class), R.id.txtCadastroOutrasInfo_TabelaPreco, "1");
 
-        menu(cadastro, R.id.menu_cadastro_salvar);
-        assertTrue(cadastro.isFinishing());
+        salvar(cadastro);
 
-        Cursor c = local("select c.fantasia, c.fk_tabela_preco, count(e._id) from cadastro c"
-                + " join cadastro_endereco e on e.fk_cadastro = c._id where c.cnpj_cpf = '11.444.777/0001-61' group by c._id");
-        assertEquals("BOM PRECO", c.getString(0));
-        assertEquals(DadosTeste.TABELA_PRECO, c.getInt(1));
-        assertEquals(2, c.getInt(2));
-        c.close();
+        assertEquals("BOM PRECO," + DadosTeste.TABELA_PRECO + ",2;", linhas("select c.fantasia, c.fk_tabela_preco, count(e._id) from cadastro c"
+                + " join cadastro_endereco e on e.fk_cadastro = c._id where c.cnpj_cpf = '11.444.777/0001-61' group by c._id"));
 
         // a replicação (enviar aguardando envio) leva o cliente e os endereços ao servidor
-        gaveta(mConsulta, R.id.menu_replicacao);
-        ReplicacaoView replicacao = abrirProxima(ReplicacaoView.class);
-        tocar(replicacao.findViewById(android.R.id.content), R.id.main_replicacao_btnEnviarAguardandoEnvio);
-        String aviso = esperarMensagem(replicacao.findViewById(android.R.id.content));
-        assertTrue(aviso, aviso.contains(replicacao.getString(R.string.registros_replicados_sucesso)));
+        String aviso = sincronizar(mConsulta);
+        assertTrue(aviso, aviso.contains(mConsulta.getString(R.string.registros_replicados_sucesso)));
         List<Map<String, Object>> enviado = mServidor.consultar("select c.fantasia, count(e.id) as enderecos from cadastro c"
                 + " join cadastro_endereco e on e.fk_cadastro = c.id where c.cnpj_cpf = ? group by c.fantasia", "11.444.777/0001-61");
         assertEquals(1, enviado.size());
@@ -111,14 +89,9 @@ public class ClientesCadastroViewTest extends TesteTelas {
                 "update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
 
         digitar(pagina(mConsulta, ClientesConsultaFiltrosFrag.class), R.id.txtConsultaCliente_FiltroCidade, "campinas");
-        menu(mConsulta, R.id.menu_clientes_consulta_pesquisar);
-        ListView lista = mConsulta.findViewById(R.id.lstConsultaResultado);
-        assertEquals(1, lista.getAdapter().getCount());
-        lista.performItemClick(lista.getChildAt(0), 0, lista.getAdapter().getItemId(0));
-        ociosa();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
-        ociosa();
-        ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
+        tocarMenu(mConsulta, R.id.menu_clientes_consulta_pesquisar);
+        assertEquals(1, ((ListView) mConsulta.findViewById(R.id.lstConsultaResultado)).getAdapter().getCount());
+        ClientesCadastroView cadastro = abrirPrimeiroCliente(mConsulta);
 
         // resumo: telefones, mapa, nova venda e vendas do cliente
         View resumo = pagina(cadastro, ClientesCadastroResumoFrag.class);
@@ -142,41 +115,33 @@ public class ClientesCadastroViewTest extends TesteTelas {
         // editar, mudar a fantasia e salvar
         tocar(resumo, R.id.BtEditar);
         digitar(pagina(cadastro, ClientesCadastroCadastroFrag.class), R.id.edFantasia, "CLIENTE NOVO");
-        menu(cadastro, R.id.menu_cadastro_salvar);
-        assertTrue(mensagemSobreposta(cadastro.findViewById(android.R.id.content)), cadastro.isFinishing());
-        Cursor c = local("select fantasia from cadastro where _id = " + DadosTeste.CLIENTE);
-        assertEquals("CLIENTE NOVO", c.getString(0));
-        c.close();
+        salvar(cadastro);
+        assertEquals("CLIENTE NOVO", lerBase("select fantasia from cadastro where _id = " + DadosTeste.CLIENTE));
     }
 
     @Test
     public void cnpjJaCadastradoAbreOClienteExistente() throws Exception {
         naBase("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
-        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        tocarMenu(mConsulta, R.id.menu_clientes_consulta_novo);
         ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
         View dados = pagina(cadastro, ClientesCadastroCadastroFrag.class);
 
         digitar(dados, R.id.edCNPJ, "111.444.777-35");
-        AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(pergunta.isShowing());
-        pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ociosa();
+        responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("CLIENTE", ((EditText) dados.findViewById(R.id.edFantasia)).getText().toString());
         assertEquals("CLIENTE LTDA", ((EditText) dados.findViewById(R.id.edRazaoSocial)).getText().toString());
     }
 
     @Test
     public void semRazaoSocialNaoGrava() throws Exception {
-        menu(mConsulta, R.id.menu_clientes_consulta_novo);
+        tocarMenu(mConsulta, R.id.menu_clientes_consulta_novo);
         ClientesCadastroView cadastro = abrirProxima(ClientesCadastroView.class);
         digitar(pagina(cadastro, ClientesCadastroCadastroFrag.class), R.id.edFantasia, "SEM RAZAO");
 
-        menu(cadastro, R.id.menu_cadastro_salvar);
-        String aviso = esperarMensagem(cadastro.findViewById(android.R.id.content));
+        tocarMenu(cadastro, R.id.menu_cadastro_salvar);
+        String aviso = esperarMensagem(cadastro);
         assertTrue(aviso, aviso.contains(cadastro.getString(R.string.informe_razao_social)));
         assertTrue(!cadastro.isFinishing());
-        Cursor c = local("select count(*) from cadastro where fantasia = 'SEM RAZAO'");
-        assertEquals(0, c.getInt(0));
-        c.close();
+        assertEquals("0", lerBase("select count(*) from cadastro where fantasia = 'SEM RAZAO'"));
     }
 }

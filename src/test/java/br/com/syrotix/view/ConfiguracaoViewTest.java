@@ -10,15 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -27,22 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.charset.StandardCharsets;
 
 import bluetooth.DispositivoBluetooth;
 
 import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
-import futura.android.basedados.br.BaseDados;
 import futura.android.geral.Tipos;
 import futura.android.util.br.customizacoes.Getlookup;
 
-import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.bluetooth.BluetoothPrinterActivity;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.pedido.Pedido;
@@ -54,23 +45,22 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
 
     private static final String IMPRESSORA = "IMPRESSORA BALCAO";
 
-    private ServidorSubstituto mServidor;
     private ConfiguracaoView mConfiguracao;
 
     @Before
     public void abrirConfiguracoes() throws Exception {
-        mServidor = new ServidorSubstituto();
-        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        BaseDados.getInstance().execRawSQL("insert into tabela_preco (_id, descricao, status) values (2, 'ATACADO', 0)");
-        BaseDados.getInstance().execRawSQL("insert into layout (_id, tipo, descricao) values (3, 0, 'CUPOM 58MM')");
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), ajustesIniciais());
+        iniciarComImportacao();
+        naBase("insert into tabela_preco (_id, descricao, status) values (2, 'ATACADO', 0)",
+                "insert into layout (_id, tipo, descricao) values (3, 0, 'CUPOM 58MM')");
+        ajustesIniciais();
+        gravarParametros();
 
         shadowOf(abrirMainView()).clickMenuItem(R.id.menu_configuracoes);
         mConfiguracao = abrirProxima(ConfiguracaoView.class);
     }
 
     // Os ajustes que estes testes mudam, como a primeira importação os deixa (os parâmetros são um só objeto no processo)
-    private static Parametros ajustesIniciais() throws Exception {
+    private static void ajustesIniciais() throws Exception {
         Parametros parametros = Parametros.getInstace();
         parametros.getUsuarioPadrao().LoadDB(0);
         parametros.getLayoutFuturaMobile().LoadDB(0);
@@ -85,86 +75,61 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         parametros.setCasasDecimais(2);
         parametros.setUtilizaImpressoraBluetooth(false);
         parametros.setImpressoraBluetoothNome(null);
-        return parametros;
     }
 
     @After
     public void encerrar() throws Exception {
         ajustesIniciais();
-        DispositivoBluetooth.limpar();
-        mServidor.stop();
-    }
-
-    private <T extends Activity> T pagina(int pMenu, Class<T> pClasse) {
-        mConfiguracao.findViewById(pMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return abrirProxima(pClasse);
     }
 
     // Sai da página pelo voltar do aparelho: a página grava e volta às Configurações
     private static void sair(Activity pPagina) {
         pPagina.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent proxima = shadowOf(pPagina).getNextStartedActivity();
-        while (proxima != null && proxima.getComponent() == null)
-            proxima = shadowOf(pPagina).getNextStartedActivity();
+        ociosa();
+        Intent proxima = proximaTela();
         assertNotNull("a página não voltou", proxima);
         assertEquals(ConfiguracaoView.class.getName(), proxima.getComponent().getClassName());
     }
 
-    private static void digitar(EditText pCampo, String pTexto) {
-        pCampo.requestFocus();
-        pCampo.setText(pTexto);
-        pCampo.clearFocus();
+    // Abre a página das Configurações, liga a chave dada e sai da página, que grava
+    private void ligarNaPagina(int pMenu, Class<? extends Activity> pPagina, int pChave) {
+        Activity pagina = tocarEAbrir(mConfiguracao, pMenu, pPagina);
+        tocar(pagina, pChave);
+        sair(pagina);
     }
 
-    private static void clicar(Activity pTela, int pId) {
-        pTela.findViewById(pId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void escolher(Activity pTela, int pSpinner, int pPosicao) {
+    private static void selecionar(Activity pTela, int pSpinner, int pPosicao) {
         ((Spinner) pTela.findViewById(pSpinner)).setSelection(pPosicao);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String gravado(String pCampo) throws Exception {
-        Cursor c = BaseDados.getInstance().select("select " + pCampo + " from parametros", null);
-        try {
-            return c.getString(0);
-        } finally {
-            c.close();
-        }
+        ociosa();
     }
 
     @Test
     public void padraoSemUsuarioPadraoAvisaENaoGrava() throws Exception {
-        ConfiguracaoPadraoView padrao = pagina(R.id.menu_padrao, ConfiguracaoPadraoView.class);
-        digitar(((Getlookup) padrao.findViewById(R.id.cpnTabelaPreco)).getEditText(), "2");
+        ConfiguracaoPadraoView padrao = tocarEAbrir(mConfiguracao, R.id.menu_padrao, ConfiguracaoPadraoView.class);
+        digitar(padrao, R.id.cpnTabelaPreco, "2");
         padrao.onBackPressed();
 
-        String texto = esperarMensagem(padrao.findViewById(android.R.id.content));
+        String texto = esperarMensagem(padrao);
         assertNotNull(texto);
         assertTrue(texto, texto.contains(padrao.getString(R.string.indique_usuario_padrao)));
         assertFalse(padrao.isFinishing());
-        assertEquals("1", gravado("fk_tabela_preco"));
+        assertEquals("1", parametroGravado("fk_tabela_preco"));
     }
 
     @Test
     public void padraoTabelaDePrecoValeNoPedidoNovo() throws Exception {
-        ConfiguracaoPadraoView padrao = pagina(R.id.menu_padrao, ConfiguracaoPadraoView.class);
-        digitar(((Getlookup) padrao.findViewById(R.id.cpnTabelaPreco)).getEditText(), "2");
-        digitar(((Getlookup) padrao.findViewById(R.id.cpnCadastrosUsuario)).getEditText(), String.valueOf(DadosTeste.USUARIO));
+        ConfiguracaoPadraoView padrao = tocarEAbrir(mConfiguracao, R.id.menu_padrao, ConfiguracaoPadraoView.class);
+        digitar(padrao, R.id.cpnTabelaPreco, "2");
+        digitar(padrao, R.id.cpnCadastrosUsuario, String.valueOf(DadosTeste.USUARIO));
         padrao.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         assertTrue(padrao.isFinishing());
-        assertEquals("2", gravado("fk_tabela_preco"));
-        assertEquals(String.valueOf(DadosTeste.USUARIO), gravado("fk_usuario"));
+        assertEquals("2", parametroGravado("fk_tabela_preco"));
+        assertEquals(String.valueOf(DadosTeste.USUARIO), parametroGravado("fk_usuario"));
 
         // saindo das Configurações, o app oferece reiniciar; sem reiniciar, a tela fecha
         mConfiguracao.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        responder(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(mConfiguracao.isFinishing());
 
         Pedido pedido = new Pedido();
@@ -174,96 +139,87 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
 
     @Test
     public void vendaDigitarQuantidadeGravado() throws Exception {
-        ConfiguracaoVendaView venda = pagina(R.id.menu_venda, ConfiguracaoVendaView.class);
-        clicar(venda, R.id.Switch_DigitaQtd);
-        sair(venda);
+        ligarNaPagina(R.id.menu_venda, ConfiguracaoVendaView.class, R.id.Switch_DigitaQtd);
 
-        assertEquals("S", gravado("venda_digita_quantidade"));
+        assertEquals("S", parametroGravado("venda_digita_quantidade"));
         assertTrue(Parametros.getInstace().getVendaQuantidadeDigita());
     }
 
     @Test
     public void vendedorExternoGravado() throws Exception {
-        ConfiguracaoVendedorView vendedor = pagina(R.id.menu_vendedor, ConfiguracaoVendedorView.class);
-        clicar(vendedor, R.id.Switch_UtilizaVendedorExterno);
-        sair(vendedor);
+        ligarNaPagina(R.id.menu_vendedor, ConfiguracaoVendedorView.class, R.id.Switch_UtilizaVendedorExterno);
 
-        assertEquals("S", gravado("utiliza_vendedor_externo"));
+        assertEquals("S", parametroGravado("utiliza_vendedor_externo"));
         assertTrue(Parametros.getInstace().getUtilizaVendedorExterno());
     }
 
     @Test
     public void clienteSemCpfCnpjGravado() throws Exception {
-        ConfiguracaoClienteView cliente = pagina(R.id.menu_cliente, ConfiguracaoClienteView.class);
-        clicar(cliente, R.id.CpfCnpjNulo);
-        sair(cliente);
+        ligarNaPagina(R.id.menu_cliente, ConfiguracaoClienteView.class, R.id.CpfCnpjNulo);
 
-        assertEquals("S", gravado("cpf_cnpj_nulo"));
+        assertEquals("S", parametroGravado("cpf_cnpj_nulo"));
         assertTrue(Parametros.getInstace().getCpfCnpjNulo());
     }
 
     @Test
     public void produtoAgrupamentoGravado() throws Exception {
-        ConfiguracaoProdutoView produto = pagina(R.id.menu_produto, ConfiguracaoProdutoView.class);
-        clicar(produto, R.id.cb_agrupamento);
-        sair(produto);
+        ligarNaPagina(R.id.menu_produto, ConfiguracaoProdutoView.class, R.id.cb_agrupamento);
 
-        assertEquals("S", gravado("agrupamento_produto"));
+        assertEquals("S", parametroGravado("agrupamento_produto"));
         assertTrue(Parametros.getInstace().getAgrupamentoProduto());
     }
 
     @Test
     public void listaTipoPadraoGravado() throws Exception {
-        ConfiguracaoListaView lista = pagina(R.id.menu_lista, ConfiguracaoListaView.class);
-        escolher(lista, R.id.spn_TipoListaPadrao, 1);
+        ConfiguracaoListaView lista = tocarEAbrir(mConfiguracao, R.id.menu_lista, ConfiguracaoListaView.class);
+        selecionar(lista, R.id.spn_TipoListaPadrao, 1);
         sair(lista);
 
-        assertEquals("1", gravado("tipo_lista_padrao"));
+        assertEquals("1", parametroGravado("tipo_lista_padrao"));
         assertEquals(Tipos.TipoLista.values()[1], Parametros.getInstace().getTipoListaPadrao());
     }
 
     @Test
     public void pesquisaDeAjusteAbreAPaginaDele() throws Exception {
-        ConfiguracaoConsultaView consulta = pagina(R.id.menu_lista_consulta_venda, ConfiguracaoConsultaView.class);
+        ConfiguracaoConsultaView consulta = tocarEAbrir(mConfiguracao, R.id.menu_lista_consulta_venda, ConfiguracaoConsultaView.class);
         ((EditText) consulta.findViewById(R.id.pesquisa)).setText(consulta.getString(R.string.DigitaQuantidadeVenda));
         RecyclerView lista = consulta.findViewById(R.id.recyclerview);
-        lista.measure(0, 0);
-        lista.layout(0, 0, 720, 1280);
-        shadowOf(Looper.getMainLooper()).idle();
+        dispor(lista);
+        ociosa();
         assertTrue(lista.getChildCount() > 0);
         View item = lista.getChildAt(0);
         assertEquals(consulta.getString(R.string.DigitaQuantidadeVenda), ((TextView) item.findViewById(R.id.titulo)).getText().toString());
         item.performClick();
 
-        Intent pagina = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pagina = proximaTela();
         assertEquals(ConfiguracaoVendaView.class.getName(), pagina.getComponent().getClassName());
         assertEquals(R.id.ConfiguracaoFrag_swDigitaQuantVenda, pagina.getIntExtra("Component", 0));
     }
 
     @Test
     public void baixaNoCaixaDoPdvGravaONumeroDoCaixa() throws Exception {
-        ConfiguracaoBaixaPedidoView baixa = pagina(R.id.menu_config_baixa_pedido, ConfiguracaoBaixaPedidoView.class);
+        ConfiguracaoBaixaPedidoView baixa = tocarEAbrir(mConfiguracao, R.id.menu_config_baixa_pedido, ConfiguracaoBaixaPedidoView.class);
         assertFalse(baixa.findViewById(R.id.PedidoBaixaNroCaixa).isEnabled());
-        clicar(baixa, R.id.UtilizaPedidoBaixa);
-        escolher(baixa, R.id.PedidoBaixaTipo, Tipos.PedidoBaixaTipo.PDV.ordinal());
+        tocar(baixa, R.id.UtilizaPedidoBaixa);
+        selecionar(baixa, R.id.PedidoBaixaTipo, Tipos.PedidoBaixaTipo.PDV.ordinal());
         // o número do caixa só vale para a baixa no PDV
         assertTrue(baixa.findViewById(R.id.PedidoBaixaNroCaixa).isEnabled());
-        digitar(baixa.findViewById(R.id.PedidoBaixaNroCaixa), "5");
+        digitar(baixa, R.id.PedidoBaixaNroCaixa, "5");
         sair(baixa);
 
-        assertEquals("S", gravado("pedido_baixa_utiliza"));
-        assertEquals(String.valueOf(Tipos.PedidoBaixaTipo.PDV.ordinal()), gravado("pedido_baixa_tipo"));
-        assertEquals("5", gravado("pedido_baixa_nro_caixa"));
+        assertEquals("S", parametroGravado("pedido_baixa_utiliza"));
+        assertEquals(String.valueOf(Tipos.PedidoBaixaTipo.PDV.ordinal()), parametroGravado("pedido_baixa_tipo"));
+        assertEquals("5", parametroGravado("pedido_baixa_nro_caixa"));
         assertEquals(Integer.valueOf(5), Parametros.getInstace().getPedidoBaixaNroCaixa());
     }
 
     @Test
     public void outrosCasasDecimaisGravado() throws Exception {
-        ConfiguracaoOutrosView outros = pagina(R.id.menu_outros, ConfiguracaoOutrosView.class);
-        digitar(outros.findViewById(R.id.qtd_digito_valor), "3");
+        ConfiguracaoOutrosView outros = tocarEAbrir(mConfiguracao, R.id.menu_outros, ConfiguracaoOutrosView.class);
+        digitar(outros, R.id.qtd_digito_valor, "3");
         sair(outros);
 
-        assertEquals("3", gravado("casas_decimais"));
+        assertEquals("3", parametroGravado("casas_decimais"));
         assertEquals(Integer.valueOf(3), Parametros.getInstace().getCasasDecimais());
     }
 
@@ -271,34 +227,29 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
     public void impressoraBluetoothEscolhidaImprimeOTeste() throws Exception {
         DispositivoBluetooth.parear(IMPRESSORA);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        ConfiguracaoImpressoraView impressora = pagina(R.id.menu_impressao, ConfiguracaoImpressoraView.class);
-        clicar(impressora, R.id.swt_UtilizaImpressoraBluetooth);
-        clicar(impressora, R.id.edt_ImpressoraBluetooth);
+        ConfiguracaoImpressoraView impressora = tocarEAbrir(mConfiguracao, R.id.menu_impressao, ConfiguracaoImpressoraView.class);
+        tocar(impressora, R.id.swt_UtilizaImpressoraBluetooth);
+        tocar(impressora, R.id.edt_ImpressoraBluetooth);
         BluetoothPrinterActivity pareados = abrirProxima(BluetoothPrinterActivity.class);
         ListView lista = pareados.findViewById(R.id.lv_BluetoothPrinterDispositivos);
         lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         assertEquals(IMPRESSORA, ((Getlookup) impressora.findViewById(R.id.edt_ImpressoraBluetooth)).getAutoFitTextViewText());
 
-        clicar(impressora, R.id.btn_TeptePrintNormal);
-        String impresso = "";
-        for (int i = 0; i < 100 && !impresso.contains("Centralizado"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            impresso = new String(DispositivoBluetooth.getRecebido(IMPRESSORA), StandardCharsets.ISO_8859_1);
-        }
-        assertTrue(impresso, impresso.contains("Centralizado"));
+        tocar(impressora, R.id.btn_TeptePrintNormal);
+        esperar(() -> impresso(IMPRESSORA).contains("Centralizado"));
+        assertTrue(impresso(IMPRESSORA), impresso(IMPRESSORA).contains("Centralizado"));
 
         // ligar a impressora sem indicar o layout de impressão: a página avisa e não sai
         impressora.onBackPressed();
-        String aviso = esperarMensagem(impressora.findViewById(android.R.id.content));
+        String aviso = esperarMensagem(impressora);
         assertNotNull(aviso);
         assertTrue(aviso, aviso.contains(impressora.getString(R.string.indique_layout_impressora_bluetooth)));
-        digitar(((Getlookup) impressora.findViewById(R.id.edt_LayoutFuturaMobile)).getEditText(), "3");
+        digitar(impressora, R.id.edt_LayoutFuturaMobile, "3");
         sair(impressora);
-        assertEquals("S", gravado("utiliza_impressora_bluetooth"));
-        assertEquals(IMPRESSORA, gravado("impressora_bluetooth_nome"));
-        assertEquals("3", gravado("fk_layout_futura_mobile"));
+        assertEquals("S", parametroGravado("utiliza_impressora_bluetooth"));
+        assertEquals(IMPRESSORA, parametroGravado("impressora_bluetooth_nome"));
+        assertEquals("3", parametroGravado("fk_layout_futura_mobile"));
         assertEquals("CUPOM 58MM", Parametros.getInstace().getLayoutFuturaMobileDescricao());
     }
 }

@@ -29,14 +29,14 @@ public class EstoqueViewTest extends TesteEstoqueBase {
 
     @Before
     public void abrirEstoque() throws Exception {
-        mServidor.executar("insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 10, 7)");
-        mServidor.executar("insert into produto_estoque (id, fk_empresa, fk_produto, local_estoque) values (10, 1, 10, 'PRATELEIRA 4')");
+        noServidor("insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 10, 7)",
+                "insert into produto_estoque (id, fk_empresa, fk_produto, local_estoque) values (10, 1, 10, 'PRATELEIRA 4')");
         mEstoque = abrirModulo(R.id.menu_estoque, EstoqueView.class);
         // página de parâmetros: a empresa do estoque
         digitar(mEstoque, R.id.sl_empresa_id, "1");
     }
 
-    private void lerProdutoPeloCodigo() throws InterruptedException {
+    private void lerProdutoPeloCodigo() throws Exception {
         digitar(mEstoque, R.id.EstoquePrincipalProduto_EditText, "7890000000010");
         // o saldo e o local da empresa, depois o estoque de todas as empresas (mais informações)
         esperar(() -> !texto(mEstoque, R.id.ProdutoMaisInfoFrag_tvEstoqueEmpresas).isEmpty());
@@ -72,7 +72,7 @@ public class EstoqueViewTest extends TesteEstoqueBase {
         assertEquals("CADERNO", texto(mEstoque, R.id.EstoquePrincipalDescricao_EditText));
 
         tocar(mEstoque, R.id.EstoquePrincipalBarcode_ImageButton);
-        lerCodigos(ProdutoBarcodeCaptureActivity.class, "7890000000010");
+        lerCodigos(abrirProxima(ProdutoBarcodeCaptureActivity.class), "7890000000010");
         assertEquals("CANETA", texto(mEstoque, R.id.EstoquePrincipalDescricao_EditText));
 
         // toque longo na descrição: as informações do produto
@@ -86,7 +86,7 @@ public class EstoqueViewTest extends TesteEstoqueBase {
     @Test
     public void codigoQueNaoExisteAvisa() throws Exception {
         digitar(mEstoque, R.id.EstoquePrincipalProduto_EditText, "999");
-        assertEquals("Erro\nProduto não encontrado", aviso(mEstoque));
+        assertEquals("Erro\nProduto não encontrado", esperarMensagem(mEstoque));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class EstoqueViewTest extends TesteEstoqueBase {
         digitar(mEstoque, R.id.EstoqueAtual_EditText, "9");
         tocar(mEstoque, R.id.EstoqueAtualizar_ImageButton);
 
-        assertEquals("Erro\nInforme o usuário para o ajuste de estoque", aviso(mEstoque));
+        assertEquals("Erro\nInforme o usuário para o ajuste de estoque", esperarMensagem(mEstoque));
         assertEquals(0, new BigDecimal("7").compareTo((BigDecimal) saldoNoServidor()));
     }
 }

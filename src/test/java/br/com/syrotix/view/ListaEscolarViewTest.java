@@ -1,19 +1,15 @@
 package br.com.syrotix.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import bluetooth.DispositivoBluetooth;
@@ -22,10 +18,7 @@ import br.com.syrotix.fragment.clientes.ClientesCadastroResumoFrag;
 import br.com.syrotix.fragment.movimentacao.PedidoVendaCadastroOutrasInfoFrag;
 import br.com.syrotix.genericmodel.R;
 
-import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.model.geral.Parametros;
-
-import java.nio.charset.StandardCharsets;
 
 // Lista escolar: aberta do pedido (outras informações do PedidoVendaView), a escola e a lista vindas do servidor,
 // os produtos para o pedido, a troca por um similar e a impressão
@@ -55,22 +48,11 @@ public class ListaEscolarViewTest extends TesteTelas {
                 "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (2, 1, 10, 3, 2)");
     }
 
-    @After
-    public void desligarImpressora() {
-        DispositivoBluetooth.limpar();
-    }
-
     // Do menu ao pedido novo do cliente (resumo do cliente, nova venda) e dele à lista escolar
     private ListaEscolarView abrirListaEscolar() {
-        mPrincipal.findViewById(R.id.menu_cliente).performClick();
-        ClientesConsultaView consulta = abrirProxima(ClientesConsultaView.class);
-        menu(consulta, R.id.menu_clientes_consulta_pesquisar);
-        ListView clientes = consulta.findViewById(R.id.lstConsultaResultado);
-        clientes.performItemClick(clientes.getChildAt(0), 0, clientes.getAdapter().getItemId(0));
-        ociosa();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
-        ociosa();
-        ClientesCadastroView cliente = abrirProxima(ClientesCadastroView.class);
+        ClientesConsultaView consulta = tocarEAbrir(mPrincipal, R.id.menu_cliente, ClientesConsultaView.class);
+        tocarMenu(consulta, R.id.menu_clientes_consulta_pesquisar);
+        ClientesCadastroView cliente = abrirPrimeiroCliente(consulta);
         tocar(pagina(cliente, ClientesCadastroResumoFrag.class), R.id.BtVenda);
         mPedido = abrirProxima(PedidoVendaView.class);
         tocar(pagina(mPedido, PedidoVendaCadastroOutrasInfoFrag.class), R.id.pedido_venda_item_lista);
@@ -82,8 +64,7 @@ public class ListaEscolarViewTest extends TesteTelas {
         View tela = pLista.findViewById(android.R.id.content);
         tocarTexto(tela, "MONTEIRO LOBATO");
         tocarTexto(tela, "LISTA PRIMEIRO ANO");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);  // Visualizar
-        ociosa();
+        escolher("Visualizar");
         achar(tela, "CANETA");
         return tela;
     }
@@ -102,7 +83,7 @@ public class ListaEscolarViewTest extends TesteTelas {
         parametros.setImpressoraBluetoothTipoInteger(0);
         parametros.setImpressoraBluetoothNome(impressora);
         parametros.setLayoutListaEscolarInteger(7);
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
+        gravarParametros();
         DispositivoBluetooth.parear(impressora);
 
         ListaEscolarView lista = abrirListaEscolar();
@@ -117,14 +98,10 @@ public class ListaEscolarViewTest extends TesteTelas {
         // a lista impressa na impressora Bluetooth
         tocar(tela, R.id.ListaEscolarProdutosImprimir);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        String impresso = "";
-        for (int i = 0; i < 100 && !impresso.contains("CANETA"); i++) {
-            Thread.sleep(100);
-            ociosa();
-            impresso = new String(DispositivoBluetooth.getRecebido(impressora), StandardCharsets.ISO_8859_1);
-        }
-        assertTrue(impresso, impresso.contains("LISTA PRIMEIRO ANO"));
-        assertTrue(impresso, impresso.contains("CADERNO"));
+        esperar(() -> impresso(impressora).contains("CANETA"));
+        String texto = impresso(impressora);
+        assertTrue(texto, texto.contains("LISTA PRIMEIRO ANO"));
+        assertTrue(texto, texto.contains("CADERNO"));
 
         // os produtos da lista (com o similar) entram no pedido
         tocar(tela, R.id.ListaEscolarProdutosConfirmar);

@@ -5,27 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,51 +24,25 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.barcodereader.ui.cameraNew.VendaBarcodeCaptureActivity;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
-import futura.android.basedados.br.BaseDados;
-import futura.android.geral.Tipos;
-
-import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
-
-import zxing.ZXingScannerView;
 
 // Vendas: do menu à lista de pedidos, o pedido novo (cliente, tipo, itens por código e pela câmera), gravado e reaberto
 @RunWith(RobolectricTestRunner.class)
 public class PedidoVendaViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
-
     @Before
     public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        Parametros parametros = iniciarComImportacao();
         parametros.setEmpresaInteger(DadosTeste.EMPRESA);
         parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
         parametros.setVendaQuantidadeDigita(true);
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
-        ligarRede();
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        PedidoWTF.limparPedidoEmDigitacao();
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
-        mServidor.stop();
+        gravarParametros();
     }
 
     @Test
     public void pedidoNovoComItemPorCodigoGravaNaBaseEVoltaALista() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "3");
-        salvar(pedido);
+        gravarPedidoNovo("3");
 
         assertEquals("2,1,1,7.5;", linhas("select fk_cadastro, fk_tipo_pedido, fk_tabela_preco, total_pedido from pedido"));
         assertEquals("10,3,2.5;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item"));
@@ -88,37 +52,26 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
     @Test
     public void pedidoReabertoRecebeItemPelaCameraEGravaAMudanca() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarItem(pedido, "7890000000010", "1");
-        salvar(pedido);
+        gravarPedidoNovo("1");
 
         // na lista, o pedido aberto pelo cartão e "Editar"
         PedidoVendaConsultaView lista = abrirProxima(PedidoVendaConsultaView.class);
         RecyclerView cartoes = lista.findViewById(R.id.rev_recyclerview_id);
-        cartoes.measure(0, 0);
-        cartoes.layout(0, 0, 1000, 2000);
+        dispor(cartoes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
         cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
-        idle();
-        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ociosa();
+        ListView opcoes = acharLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         opcoes.performItemClick(null, 1, 1);
-        idle();
-        pedido = abrirProxima(PedidoVendaView.class);
+        ociosa();
+        PedidoVendaView pedido = abrirProxima(PedidoVendaView.class);
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
 
         // o caderno lido pela câmera
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.BARCODE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        usarCamera();
         pedido.findViewById(R.id.imgLerCodigoBarras).performClick();
-        VendaBarcodeCaptureActivity captura = abrirProxima(VendaBarcodeCaptureActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ZXingScannerView camera = captura.findViewById(R.id.DialogBarcodeView_cameraSourceLaser);
-        assertTrue(camera.entregarLeitura(new Result("7890000000011", null, null, BarcodeFormat.EAN_13)));
-        idle();
-        captura.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
-        idle();
+        VendaBarcodeCaptureActivity captura = lerCodigos(abrirProxima(VendaBarcodeCaptureActivity.class), "7890000000011");
+        tocar(captura, R.id.BarcodeCaptureLista_fabConcluir);
         salvar(pedido);
 
         assertEquals("10,1;11,1;", linhas("select fk_produto, quantidade from pedido_item order by fk_produto"));
@@ -128,23 +81,28 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void semClienteOPedidoNaoGravaEAvisa() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
         digitarItem(pedido, "7890000000010", "1");
-        barraDeAcoes(pedido).getMenu().performIdentifierAction(R.id.menu_cadastro_salvar, 0);
+        tocarMenu(pedido, R.id.menu_cadastro_salvar);
 
-        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        String mensagem = esperarMensagem(pedido);
         assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.digite_o_cliente)));
         assertEquals("", linhas("select _id from pedido"));
     }
 
     // Do menu (Vendas) à lista de pedidos e ao botão de pedido novo
     private static PedidoVendaView novoPedido() {
-        abrirMainView().findViewById(R.id.menu_vendas).performClick();
-        idle();
-        PedidoVendaConsultaView lista = abrirProxima(PedidoVendaConsultaView.class);
-        lista.findViewById(R.id.btn_novo).performClick();
-        idle();
-        return abrirProxima(PedidoVendaView.class);
+        PedidoVendaConsultaView lista = tocarEAbrir(abrirMainView(), R.id.menu_vendas, PedidoVendaConsultaView.class);
+        return tocarEAbrir(lista, R.id.btn_novo, PedidoVendaView.class);
+    }
+
+    // O pedido novo do cliente, do tipo padrão, com a quantidade dada de canetas pelo código, gravado
+    private static void gravarPedidoNovo(String pQuantidade) throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pedido, "7890000000010", pQuantidade);
+        salvar(pedido);
     }
 
     // Código e quantidade digitados; o foco volta ao código (como o Enter faz) e o item é inserido
@@ -154,65 +112,21 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         codigo.requestFocus();
         codigo.setText(pCodigo);
         quantidade.requestFocus();
-        idle();
+        ociosa();
         quantidade.setText(pQuantidade);
         codigo.requestFocus();
-        idle();
+        ociosa();
         pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
-        idle();
-    }
-
-    private static void salvar(PedidoVendaView pPedido) throws InterruptedException {
-        barraDeAcoes(pPedido).getMenu().performIdentifierAction(R.id.menu_cadastro_salvar, 0);
-        for (int i = 0; i < 100 && !pPedido.isFinishing(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue("o pedido não foi gravado: " + mensagemSobreposta(pPedido.getWindow().getDecorView()), pPedido.isFinishing());
-    }
-
-    private static Toolbar barraDeAcoes(PedidoVendaView pPedido) {
-        return pPedido.findViewById(R.id.toolbar);
+        ociosa();
     }
 
     // Toca no campo de consulta e escolhe a primeira linha da lista que ele abre
-    static void escolher(View pCampo) {
+    private static void escolherPrimeiro(View pCampo) {
         pCampo.performClick();
-        idle();
-        Dialog consulta = ShadowDialog.getLatestDialog();
-        ListView lista = achaLista(consulta.getWindow().getDecorView());
+        ociosa();
+        ListView lista = acharLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertNotNull(lista);
         lista.performItemClick(null, 0, 0);
-        idle();
-    }
-
-    static ListView achaLista(View pView) {
-        if (pView instanceof ListView)
-            return (ListView) pView;
-        if (pView instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-                ListView lista = achaLista(((ViewGroup) pView).getChildAt(i));
-                if (lista != null)
-                    return lista;
-            }
-        return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // As linhas da consulta, colunas separadas por vírgula e linhas terminadas por ponto e vírgula
-    static String linhas(String pSql) throws Exception {
-        Cursor c = BaseDados.getInstance().select(pSql, null);
-        StringBuilder r = new StringBuilder();
-        if (c == null)
-            return "";
-        do {
-            for (int i = 0; i < c.getColumnCount(); i++)
-                r.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "," : ";");
-        } while (c.moveToNext());
-        c.close();
-        return r.toString();
+        ociosa();
     }
 }

@@ -2,6 +2,7 @@ package br.com.syrotix.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -42,10 +43,10 @@ public class ProdutoListaTest extends TesteEstoqueBase {
         digitar(cadastro, R.id.edtProLisCadGerDescricao, "GONDOLA 1");
         incluirItem(cadastro, "7890000000010", "3");
         tocar(cadastro, R.id.ProdutoListaItemBtnCodBarras);
-        lerCodigos(ListaEtiquetaBarcodeCaptureActivity.class, "7890000000011").findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
+        lerCodigos(abrirProxima(ListaEtiquetaBarcodeCaptureActivity.class), "7890000000011").findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
         salvar(cadastro);
-        assertEquals("GONDOLA 1", local("select descricao from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.ETIQUETA.ordinal()));
-        assertEquals("10=3,11=1", local(SQL_ITENS));
+        assertEquals("GONDOLA 1", lerBase("select descricao from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.ETIQUETA.ordinal()));
+        assertEquals("10=3,11=1", lerBase(SQL_ITENS));
 
         // a consulta mostra a lista, que reabre para edição: o produto repetido soma a quantidade
         voltarAoModulo();
@@ -55,9 +56,9 @@ public class ProdutoListaTest extends TesteEstoqueBase {
         escolher("Editar");
         ProdutoListaEtiquetaCadastroView edicao = abrirProxima(ProdutoListaEtiquetaCadastroView.class);
         incluirItem(edicao, "7890000000010", "2");
-        confirmar();
+        responder(DialogInterface.BUTTON_POSITIVE);
         salvar(edicao);
-        assertEquals("10=5,11=1", local(SQL_ITENS));
+        assertEquals("10=5,11=1", lerBase(SQL_ITENS));
 
         assertEquals("Aviso\nRegistros replicados com sucesso", sincronizar(mModulo.get()));
         assertEquals("GONDOLA 1", mServidor.consultar("select descricao from produto_lista").get(0).get("DESCRICAO"));
@@ -71,7 +72,7 @@ public class ProdutoListaTest extends TesteEstoqueBase {
         ProdutoListaBalancoCadastroView cadastro = novaLista(R.id.menu_balanco, ProdutoListaBalancoConsultaView.class, ProdutoListaBalancoCadastroView.class);
         incluirItem(cadastro, "7890000000011", "12");
         tocarMenu(cadastro, R.id.menu_cadastro_salvar);
-        assertEquals("Erro\nDigite a empresa", aviso(cadastro));
+        assertEquals("Erro\nDigite a empresa", esperarMensagem(cadastro));
 
         // o item da lista: mais informações do produto
         ListView itens = cadastro.findViewById(R.id.ProdutoListaView);
@@ -82,21 +83,21 @@ public class ProdutoListaTest extends TesteEstoqueBase {
 
         digitar(cadastro, R.id.edtProLisCadGerEmpresaCodigo, "1");
         salvar(cadastro);
-        assertEquals("1", local("select fk_empresa from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.BALANCO.ordinal()));
-        assertEquals("11=12", local(SQL_ITENS));
+        assertEquals("1", lerBase("select fk_empresa from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.BALANCO.ordinal()));
+        assertEquals("11=12", lerBase(SQL_ITENS));
     }
 
     @Test
     public void compraInteligenteVerificaEstoqueEFornecedorNoServidor() throws Exception {
-        mServidor.executar("insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 10, 7)");
-        mServidor.executar("insert into cadastro (id, chk_fornecedor, razao_social, fantasia, status, data_cadastro)"
-                + " values (5, 'S', 'DISTRIBUIDORA ABC LTDA', 'ABC', 0, current_timestamp)");
-        mServidor.executar("insert into produto_fornecedor (id, fk_produto, fk_fornecedor, principal) values (1, 10, 5, 'S')");
+        noServidor("insert into produto_saldo (fk_empresa, fk_produto, saldo) values (1, 10, 7)",
+                "insert into cadastro (id, chk_fornecedor, razao_social, fantasia, status, data_cadastro)"
+                        + " values (5, 'S', 'DISTRIBUIDORA ABC LTDA', 'ABC', 0, current_timestamp)",
+                "insert into produto_fornecedor (id, fk_produto, fk_fornecedor, principal) values (1, 10, 5, 'S')");
         ProdutoListaCompraInteligenteCadastroView cadastro = novaLista(R.id.menu_compra_inteligente,
                 ProdutoListaCompraInteligenteConsultaView.class, ProdutoListaCompraInteligenteCadastroView.class);
         digitar(cadastro, R.id.ProdutoListaItemTxtCodBarra, "7890000000010");
         tocar(cadastro, R.id.ProdutoListaItemBtnVerificar);
-        assertEquals("Erro\nDigite a empresa", aviso(cadastro));
+        assertEquals("Erro\nDigite a empresa", esperarMensagem(cadastro));
 
         digitar(cadastro, R.id.edtProLisCadGerEmpresaCodigo, "1");
         tocar(cadastro, R.id.ProdutoListaItemBtnVerificar);
@@ -106,7 +107,7 @@ public class ProdutoListaTest extends TesteEstoqueBase {
         digitar(cadastro, R.id.ProdutoListaItemTxtQuantidade, "20");
         tocar(cadastro, R.id.ProdutoListaItemBtnOk);
         salvar(cadastro);
-        assertEquals("1", local("select count(*) from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.LISTACOMPRAMOBILE.ordinal()));
-        assertEquals("10=20", local(SQL_ITENS));
+        assertEquals("1", lerBase("select count(*) from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.LISTACOMPRAMOBILE.ordinal()));
+        assertEquals("10=20", lerBase(SQL_ITENS));
     }
 }

@@ -3,36 +3,25 @@ package br.com.syrotix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
 import futura.android.basedados.br.BaseDados;
-
-import melbeTec.controleacesso.ControleAcesso;
 
 import java.util.Map;
 
@@ -40,35 +29,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ReplicacaoViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
-
     @Before
     public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        ligarRede();
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        mServidor.stop();
-    }
-
-    private static ReplicacaoView abrirReplicacao(MainView pPrincipal) {
-        shadowOf(pPrincipal).clickMenuItem(R.id.menu_replicacao);
-        return abrirProxima(ReplicacaoView.class);
-    }
-
-    private static int contar(String pSQL) throws Exception {
-        Cursor cursor = BaseDados.getInstance().select(pSQL, null);
-        try {
-            return cursor == null ? 0 : cursor.getInt(0);
-        } finally {
-            if (cursor != null)
-                cursor.close();
-        }
+        iniciarComImportacao();
     }
 
     @Test
@@ -89,11 +52,11 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
         assertEquals("cadastro", linha.getString(linha.getColumnIndex("table_name")));
 
         replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
-        String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        String texto = esperarMensagem(replicacao);
         assertNotNull(texto);
         assertTrue(texto, texto.endsWith(replicacao.getString(R.string.registros_replicados_sucesso)));
         assertEquals(1, mServidor.consultar("select id from cadastro where fantasia = 'PADARIA NOVA'").size());
-        assertEquals(0, contar("select count(*) from change"));
+        assertEquals("0", lerBase("select count(*) from change"));
         assertEquals(View.GONE, aguardando.getVisibility());
     }
 
@@ -102,7 +65,7 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
         ReplicacaoView replicacao = abrirReplicacao(abrirMainView());
         replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
 
-        String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        String texto = esperarMensagem(replicacao);
         assertNotNull(texto);
         assertTrue(texto, texto.endsWith(replicacao.getString(R.string.sem_registros_para_envio)));
     }
@@ -110,19 +73,15 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
     @Test
     public void alteracoesDoServidorChegamEAMensagemApareceNosRecebidos() throws Exception {
         // como a importação por token deixa: a última mudança recebida da base 01 e a marca de finalizada
-        BaseDados.getInstance().execRawSQL("insert into controle_replicacao (origem, inc_ultimo) values ('" + ServidorSubstituto.BASE_ORIGEM + "', 0)");
-        BaseDados.getInstance().execRawSQL("insert into controle_replicacao (origem, tt_table_name, tt_id) values ('TT', 'FINALIZADA', -1)");
-        mServidor.executar("update cadastro set fantasia = 'MARIA SILVA' where id = 2");
+        gravarImportacaoFinalizada();
+        noServidor("update cadastro set fantasia = 'MARIA SILVA' where id = 2");
         // o aparelho já deu as permissões: o MainView liga a replicação automática
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.VIBRATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        concederPermissoes();
         MainView principal = abrirMainView();
 
-        for (int i = 0; i < 100 && contar("select count(*) from cadastro where fantasia = 'MARIA SILVA'") == 0; i++)
-            Thread.sleep(100);
-        assertEquals(1, contar("select count(*) from cadastro where _id = 2 and fantasia = 'MARIA SILVA'"));
-        assertEquals(4, contar("select count(*) from cadastro"));
+        esperar(() -> !"0".equals(lerBase("select count(*) from cadastro where fantasia = 'MARIA SILVA'")));
+        assertEquals("1", lerBase("select count(*) from cadastro where _id = 2 and fantasia = 'MARIA SILVA'"));
+        assertEquals("4", lerBase("select count(*) from cadastro"));
 
         ReplicacaoView replicacao = abrirReplicacao(principal);
         replicacao.findViewById(R.id.main_replicacao_btnAtualizar).performClick();
@@ -138,14 +97,12 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
     public void limparDadosConfirmadoReiniciaOApp() throws Exception {
         ReplicacaoView replicacao = abrirReplicacao(abrirMainView());
         replicacao.findViewById(R.id.main_replicacao_btnLimparDados).performClick();
-        AlertDialog confirmacao = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(replicacao.getString(R.string.limpar_dados_aplicativo_confirmacao),
-                ((TextView) confirmacao.findViewById(android.R.id.message)).getText().toString());
-        confirmacao.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        responder(DialogInterface.BUTTON_POSITIVE);
 
         // o ActivityManager do Robolectric não registra a limpeza no SDK 35: confere o reinício pela entrada
-        Intent reinicio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent reinicio = proximaTela();
         assertEquals(SelecaoOperacaoActivity.class.getName(), reinicio.getComponent().getClassName());
         assertTrue(replicacao.isFinishing());
     }

@@ -43,9 +43,9 @@ public class ReposicaoTest extends TesteEstoqueBase {
         digitar(mCadastro, R.id.etQuantidadePedido, "4");
         tocar(mCadastro, R.id.btnAdicionarItem);
         tocar(mCadastro, R.id.llImgCodBarra);
-        lerCodigos(ReposicaoBarcodeCaptureActivity.class, "7890000000011").findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
+        lerCodigos(abrirProxima(ReposicaoBarcodeCaptureActivity.class), "7890000000011").findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
         salvar(mCadastro);
-        assertEquals("10=4,11=1", local("select group_concat(fk_produto || '=' || quantidade, ',') from"
+        assertEquals("10=4,11=1", lerBase("select group_concat(fk_produto || '=' || quantidade, ',') from"
                 + " (select fk_produto, quantidade from reposicao_item order by fk_produto)"));
 
         voltarAoModulo();
@@ -73,7 +73,7 @@ public class ReposicaoTest extends TesteEstoqueBase {
     @Test
     public void semEmpresaNaoGrava() throws Exception {
         tocarMenu(mCadastro, R.id.menu_cadastro_salvar);
-        assertEquals("Erro\nDigite a empresa", aviso(mCadastro));
-        assertEquals("0", local("select count(*) from reposicao"));
+        assertEquals("Erro\nDigite a empresa", esperarMensagem(mCadastro));
+        assertEquals("0", lerBase("select count(*) from reposicao"));
     }
 }

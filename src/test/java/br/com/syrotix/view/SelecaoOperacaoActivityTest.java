@@ -3,15 +3,12 @@ package br.com.syrotix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +19,9 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.servidor.NuvemSubstituta;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
-import futura.android.basedados.br.BaseDados;
 import futura.android.util.br.FuncoesUteis;
 
-import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.replicador.api.NetworkUtils;
 import melbeTec.view.ImportDataActivity;
 
@@ -36,21 +30,12 @@ import melbeTec.view.ImportDataActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
     private int mPorta;
 
     @Before
-    public void iniciarServidor() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        mPorta = mServidor.start(0);
+    public void partir() throws Exception {
+        mPorta = iniciarServidor();
         ligarRede();
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        mServidor.stop();
     }
 
     @Test
@@ -80,8 +65,7 @@ public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
         assertTrue(principal.findViewById(R.id.menu_cliente).isEnabled());
         assertTrue(principal.findViewById(R.id.menu_vendas).isEnabled());
 
-        principal.findViewById(R.id.menu_cliente).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tocar(principal, R.id.menu_cliente);
         assertEquals(ClientesConsultaView.class.getName(),
                 shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
     }
@@ -89,25 +73,18 @@ public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
     @Test
     public void comControleDeUsuarioPedeLoginEBloqueiaModuloSemDireito() throws Exception {
         DadosTeste.gravarImportacaoInicial(mPorta, true);
-        String[] comandos = {
-                "insert into sys_usuario (_id, nome, senha, fk_funcionario, status) values (5, 'MARIA', '123', 1, 0)",
+        naBase("insert into sys_usuario (_id, nome, senha, fk_funcionario, status) values (5, 'MARIA', '123', 1, 0)",
                 "insert into sys_modulo (_id, modulo, descricao) values (1, 'SysModulo_FuturaMobile', 'FUTURA MOBILE')",
                 "insert into sys_modulo (_id, modulo, descricao) values (2, 'SysModulo_Cliente', 'CLIENTES')",
                 "insert into sys_modulo (_id, modulo, descricao) values (3, 'SysModulo_Venda', 'VENDAS')",
                 "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (1, 5, 1, 1)",
                 "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (2, 5, 2, 1)",
-                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (3, 5, 3, 0)"};
-        for (String comando : comandos) {
-            BaseDados.getInstance().execRawSQL(comando);
-        }
+                "insert into sys_usuario_modulo (_id, fk_usuario, fk_modulo, permissao) values (3, 5, 3, 0)");
         SelecaoOperacaoActivity entrada = abrirEntrada();
 
         Dialog login = ShadowDialog.getLatestDialog();
         assertNotNull("o login não veio primeiro", login);
-        ((EditText) login.findViewById(R.id.Login_txtNomeUsuario)).setText("maria");
-        ((EditText) login.findViewById(R.id.Login_txtSenhaAcesso)).setText("123");
-        login.findViewById(R.id.Login_btnConfirmar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        entrar(login, "maria", "123");
         assertFalse(login.isShowing());
         entrada.findViewById(R.id.btnConfirmar).performClick();
 
@@ -120,11 +97,7 @@ public class SelecaoOperacaoActivityTest extends TesteFuturaMobile {
     @Test
     public void pdvChegaAoPDVActivity() throws Exception {
         DadosTeste.gravarImportacaoInicial(mPorta, false);
-        SelecaoOperacaoActivity entrada = abrirEntrada();
-        entrada.findViewById(R.id.cardPdv).performClick();
-        entrada.findViewById(R.id.btnConfirmar).performClick();
-
-        PDVActivity pdv = abrirProxima(PDVActivity.class);
+        PDVActivity pdv = abrirPDV();
         assertFalse(pdv.isFinishing());
         assertNotNull(pdv.findViewById(R.id.PDVActivity_editCodigoBarras));
     }

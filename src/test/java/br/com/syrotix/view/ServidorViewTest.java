@@ -7,13 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.servidor.ServidorSubstituto;
-
-import futura.android.basedados.br.BaseDados;
 
 import melbeTec.model.geral.Parametros;
 import melbeTec.replicador.controle.ControleReplicacaoGetRegistros;
@@ -38,7 +29,6 @@ import melbeTec.replicador.core.ReplicadorSincronoRunnable;
 @RunWith(RobolectricTestRunner.class)
 public class ServidorViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
     private ServidorSubstituto mNovo;
     private int mPorta;
     private MainView mPrincipal;
@@ -46,14 +36,12 @@ public class ServidorViewTest extends TesteFuturaMobile {
 
     @Before
     public void abrirServidor() throws Exception {
-        ligarRede();
-        mServidor = new ServidorSubstituto();
-        mPorta = mServidor.start(0);
+        iniciarComImportacao();
+        mPorta = mServidor.getPorta();
         mNovo = new ServidorSubstituto();
         mNovo.start(0);
         // só o servidor novo tem esta tabela de preço
         mNovo.executar("insert into tabela_preco (id, descricao, status) values (9, 'ATACADO NOVO', 0)");
-        DadosTeste.gravarImportacaoInicial(mPorta, false);
 
         mPrincipal = abrirMainView();
         shadowOf(mPrincipal).clickMenuItem(R.id.menu_servidor);
@@ -64,24 +52,7 @@ public class ServidorViewTest extends TesteFuturaMobile {
     public void encerrar() throws Exception {
         Parametros.getInstace().setServidor_iplocal("127.0.0.1");
         Parametros.getInstace().setServidor_portalocal(mPorta);
-        mServidor.stop();
         mNovo.stop();
-    }
-
-    private void digitar(int pId, String pTexto) {
-        EditText campo = mTela.findViewById(pId);
-        campo.requestFocus();
-        campo.setText(pTexto);
-        campo.clearFocus();
-    }
-
-    private static String gravado(String pCampo) throws Exception {
-        Cursor c = BaseDados.getInstance().select("select " + pCampo + " from parametros", null);
-        try {
-            return c.getString(0);
-        } finally {
-            c.close();
-        }
     }
 
     // A consulta de tabelas de preço no servidor, pelo diálogo padrão do replicador na tela principal
@@ -103,34 +74,20 @@ public class ServidorViewTest extends TesteFuturaMobile {
         return consulta;
     }
 
-    private static Dialog esperarDialogo() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialogo = ShadowDialog.getLatestDialog();
-            if (dialogo != null && dialogo.isShowing())
-                return dialogo;
-        }
-        return null;
-    }
-
     @Test
     public void novoEnderecoGravadoLevaAsConsultasAoNovoServidor() throws Exception {
-        digitar(R.id.sfc_txtServidor_iplocal, "localhost");
-        digitar(R.id.sfc_txtServidor_portalocal, String.valueOf(mNovo.getPorta()));
+        digitar(mTela, R.id.sfc_txtServidor_iplocal, "localhost");
+        digitar(mTela, R.id.sfc_txtServidor_portalocal, String.valueOf(mNovo.getPorta()));
         shadowOf(mTela).clickMenuItem(R.id.menu_cadastro_salvar);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         assertEquals(MainView.class.getName(), shadowOf(mTela).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("LOCALHOST", gravado("servidor_iplocal"));
-        assertEquals(String.valueOf(mNovo.getPorta()), gravado("servidor_portalocal"));
+        assertEquals("LOCALHOST", parametroGravado("servidor_iplocal"));
+        assertEquals(String.valueOf(mNovo.getPorta()), parametroGravado("servidor_portalocal"));
 
         boolean[] fim = {false};
         ControleReplicacaoGetRegistros consulta = consultar(fim);
-        for (int i = 0; i < 100 && !fim[0]; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        esperar(() -> fim[0]);
         assertNotNull(consulta.getResult());
         assertEquals(1, consulta.getResult().size());
         assertEquals("ATACADO NOVO", consulta.getResult().getAsJsonObject(0).getString("DESCRICAO"));
@@ -138,26 +95,26 @@ public class ServidorViewTest extends TesteFuturaMobile {
 
     @Test
     public void enderecoVazioNaoConecta() throws Exception {
-        digitar(R.id.sfc_txtServidor_iplocal, "");
+        digitar(mTela, R.id.sfc_txtServidor_iplocal, "");
         shadowOf(mTela).clickMenuItem(R.id.menu_cadastro_salvar);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", gravado("servidor_iplocal"));
+        ociosa();
+        assertEquals("", parametroGravado("servidor_iplocal"));
 
         consultar(new boolean[1]);
-        Dialog erro = esperarDialogo();
-        assertNotNull("a consulta não avisou o erro", erro);
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog erro = ShadowDialog.getLatestDialog();
+        assertTrue("a consulta não avisou o erro", erro != null && erro.isShowing());
         String texto = ((TextView) erro.findViewById(android.R.id.message)).getText().toString();
         assertTrue(texto, texto.contains(mTela.getString(R.string.impossivel_conectar)));
     }
 
     @Test
     public void alteracaoCanceladaNaoGrava() throws Exception {
-        digitar(R.id.sfc_txtServidor_portalocal, String.valueOf(mNovo.getPorta()));
+        digitar(mTela, R.id.sfc_txtServidor_portalocal, String.valueOf(mNovo.getPorta()));
         mTela.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        responder(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(MainView.class.getName(), shadowOf(mTela).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(String.valueOf(mPorta), gravado("servidor_portalocal"));
+        assertEquals(String.valueOf(mPorta), parametroGravado("servidor_portalocal"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,39 +18,14 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.basedados.br.BaseDados;
-
-import melbeTec.bd.pedido.PedidoDB;
-import melbeTec.model.pedido.Pedido;
-import melbeTec.model.pedido.PedidoItem;
-
 // A lixeira lista o pedido gravado no aparelho e ainda não enviado, e o descarta quando marcado
 @RunWith(RobolectricTestRunner.class)
 public class LixeiraControleTest extends TesteFuturaMobile {
 
-    private int contarPedidos() throws Exception {
-        Cursor c = BaseDados.getInstance().selectOrThrow("select count(*) from pedido", null);
-        c.moveToFirst();
-        int total = c.getInt(0);
-        c.close();
-        return total;
-    }
-
     @Test
     public void pedidoNaoEnviadoListadoEDescartado() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(DadosTeste.EMPRESA);
-        pedido.setCadastroInteger(DadosTeste.CLIENTE);
-        pedido.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
-        pedido.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        pedido.setSysUsuarioInteger(DadosTeste.USUARIO);
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(DadosTeste.TABELA_PRECO);
-        item.setProdutoInteger(DadosTeste.CADERNO);
-        item.setQuantidade(2f);
-        pedido.AddItem(item);
-        PedidoDB.getInstance().Save(pedido);
+        gravarPedido(montarItem(DadosTeste.CADERNO, 2f));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView lista = new RecyclerView(activity);
@@ -76,7 +50,7 @@ public class LixeiraControleTest extends TesteFuturaMobile {
         holder.itemView.performClick();
         assertEquals(1, controle.getQuantMarcados());
         controle.excluir();
-        assertEquals(0, contarPedidos());
+        assertEquals("0", lerBase("select count(*) from pedido"));
 
         controle.consultar(false);
         assertNull(lista.getAdapter());

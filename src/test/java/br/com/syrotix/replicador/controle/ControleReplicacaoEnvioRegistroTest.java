@@ -14,7 +14,6 @@ import futura.android.basedados.br.BaseDados;
 
 import melbeTec.bd.cadastro.CadastroDB;
 import melbeTec.model.geral.Cadastro;
-import melbeTec.model.geral.CadastroEndereco;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,42 +24,12 @@ import br.com.syrotix.TesteFuturaMobile;
 @RunWith(RobolectricTestRunner.class)
 public class ControleReplicacaoEnvioRegistroTest extends TesteFuturaMobile {
 
-    private Cadastro gravarCliente(String pRazao, String pCnpj) throws Exception {
-        Cadastro cliente = new Cadastro();
-        cliente.Novo();
-        cliente.setRazao_social(pRazao);
-        cliente.setFantasia(pRazao);
-        cliente.setCnpj_cpf(pCnpj);
-        cliente.getEnderecoFatura().setCep("01001-000");
-        cliente.getEnderecoFatura().setLogradouro("Praça da Sé");
-        cliente.getEnderecoFatura().setNumero(100);
-        cliente.getEnderecoFatura().setCidade("São Paulo");
-        cliente.getEnderecoFatura().setUf("SP");
-        CadastroEndereco entrega = new CadastroEndereco();
-        entrega.Novo();
-        entrega.setTipo_endereco(CadastroEndereco.CadastroEnderecoTipo.ENTREGA);
-        entrega.setDescricao("Depósito");
-        entrega.setCep("01310-100");
-        entrega.setLogradouro("Av. Paulista");
-        cliente.AddEnderecoEntrega(entrega);
+    // O cliente com o endereço de entrega, gravado no aparelho
+    private static Cadastro gravarCliente(String pRazao, String pCnpj) throws Exception {
+        Cadastro cliente = montarCliente(pRazao, pCnpj);
+        incluirEntrega(cliente);
         new CadastroDB().save(cliente);
         return cliente;
-    }
-
-    // tabela e chave (ou mestre) de cada mudança escolhida
-    private Set<String> descrever(Iterable<Integer> pChanges) throws Exception {
-        Set<String> resultado = new HashSet<>();
-        for (Integer id : pChanges) {
-            Cursor c = BaseDados.getInstance().select(
-                    "select table_name, pk_value, pk_master_value from change where _id = ?", new String[] { String.valueOf(id) });
-            try {
-                String tabela = c.getString(0);
-                resultado.add(tabela + ":" + (tabela.equals("cadastro") ? c.getString(1) : c.getString(2)));
-            } finally {
-                c.close();
-            }
-        }
-        return resultado;
     }
 
     @Test
@@ -71,7 +40,8 @@ public class ControleReplicacaoEnvioRegistroTest extends TesteFuturaMobile {
         ControleReplicacaoEnvioRegistro envio = new ControleReplicacaoEnvioRegistro();
         envio.BuscaCadastro(cliente.getId());
 
-        Set<String> escolhidas = descrever(envio.getRegistros());
+        // tabela e chave (ou mestre) de cada mudança escolhida
+        Set<String> escolhidas = new HashSet<>(descreverMudancas(envio.getRegistros(), "cadastro"));
         assertTrue(escolhidas.contains("cadastro:" + cliente.getId()));
         assertTrue(escolhidas.contains("cadastro_endereco:" + cliente.getId()));
         assertFalse(escolhidas.contains("cadastro:" + outro.getId()));

@@ -2,12 +2,8 @@ package futura.android.consulta.dinamica.br;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,27 +23,11 @@ import futura.android.mensage.br.MensagemView;
 @RunWith(RobolectricTestRunner.class)
 public class DinamicaConsultaViewTest extends TesteFuturaMobile {
 
-    private AppCompatActivity abrirTela() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    private ListView achaLista(View pView) {
-        if (pView instanceof ListView)
-            return (ListView) pView;
-        if (pView instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-                ListView lista = achaLista(((ViewGroup) pView).getChildAt(i));
-                if (lista != null)
-                    return lista;
-            }
-        return null;
-    }
-
     @Test
     public void devolveALinhaEscolhida() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
         final Object[] escolhido = new Object[2];
-        DinamicaConsultaView.getInstance().Show(abrirTela(), 77, "Clientes", "cadastro", "chk_cliente = 'S'",
+        DinamicaConsultaView.getInstance().Show(abrirTela(AppCompatActivity.class, null), 77, "Clientes", "cadastro", "chk_cliente = 'S'",
                 "_id", "fantasia", "razao_social", new String[]{"fantasia"}, "fantasia", "",
                 new DinamicaConsultaView.DinamicaConsultaResult() {
                     @Override
@@ -57,9 +36,9 @@ public class DinamicaConsultaViewTest extends TesteFuturaMobile {
                         escolhido[1] = integer;
                     }
                 });
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         Dialog consulta = ShadowDialog.getLatestDialog();
-        ListView lista = achaLista(consulta.getWindow().getDecorView());
+        ListView lista = acharLista(consulta.getWindow().getDecorView());
         assertEquals(1, lista.getAdapter().getCount());
         lista.performItemClick(null, 0, 0);
 
@@ -70,8 +49,8 @@ public class DinamicaConsultaViewTest extends TesteFuturaMobile {
 
     @Test
     public void mensagemMostraOTextoDado() {
-        MensagemView.show(abrirTela(), "Pedido enviado", MensagemView.MensageTipo.AVISO);
-        shadowOf(Looper.getMainLooper()).idle();
+        MensagemView.show(abrirTela(AppCompatActivity.class, null), "Pedido enviado", MensagemView.MensageTipo.AVISO);
+        ociosa();
         TextView texto = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Pedido enviado", texto.getText().toString());
     }

@@ -2,7 +2,6 @@ package futura.android.replicador.br.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,7 +43,7 @@ public class ReplicadorBaseTest extends TesteFuturaMobile {
         ReplicadorEnvio envio = new ReplicadorEnvio(handler);
         envio.setRestConfig(Parametros.getParametrosConfigReplicacao());
         envio.Execute(new ArrayList<>(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         Bundle ultima = mensagens.get(mensagens.size() - 1);
         assertEquals(ReplicadorStatus.ReplicadorStatusTipos.ERRO.ordinal(), ultima.getInt("Status"));

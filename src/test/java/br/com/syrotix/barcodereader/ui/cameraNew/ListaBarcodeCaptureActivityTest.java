@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import br.com.syrotix.DadosTeste;
@@ -32,12 +22,7 @@ import br.com.syrotix.barcodereader.parcelable.BarcodeReaderConferenciaItemParce
 import br.com.syrotix.barcodereader.parcelable.BarcodeReaderProdutoParcelable;
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.geral.Tipos;
-
-import melbeTec.model.geral.Parametros;
 import melbeTec.model.pedido.Pedido;
-
-import zxing.ZXingScannerView;
 
 // Leitura contínua pela câmera das vendas e da conferência: cada código lido muda a lista, que "Concluir" devolve
 @RunWith(RobolectricTestRunner.class)
@@ -49,31 +34,15 @@ public class ListaBarcodeCaptureActivityTest extends TesteFuturaMobile {
     @Before
     public void abrirChamador() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.BARCODE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<AppCompatActivity> chamador = Robolectric.buildActivity(AppCompatActivity.class);
-        chamador.get().setTheme(R.style.FuturaLight);
-        mChamador = chamador.setup().get();
-    }
-
-    @After
-    public void restaurarLeitor() {
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
+        usarCamera();
+        mChamador = abrirTela(AppCompatActivity.class, null);
     }
 
     // Abre a tela de leitura pedida, lê os códigos e conclui
     private <T extends Activity> T lerEConcluir(Class<T> pTela, String... pCodigos) {
         Intent aberta = shadowOf(mChamador).getNextStartedActivity();
         assertEquals(pTela.getName(), aberta.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(pTela, aberta);
-        controller.get().setTheme(R.style.FuturaLight);
-        T captura = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (String codigo : pCodigos) {
-            assertTrue(((ZXingScannerView) captura.findViewById(R.id.DialogBarcodeView_cameraSourceLaser))
-                    .entregarLeitura(new Result(codigo, null, null, BarcodeFormat.EAN_13)));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        T captura = lerCodigos(abrirTela(pTela, aberta), pCodigos);
         captura.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
         assertTrue(captura.isFinishing());
         return captura;
@@ -108,6 +77,6 @@ public class ListaBarcodeCaptureActivityTest extends TesteFuturaMobile {
         Activity captura = lerEConcluir(ConferenciaVendaBarcodeCaptureActivity.class, "7890000000010", "7890000000010", "7890000000011");
 
         assertEquals(2f, ((BarcodeReaderConferenciaItemParcelable) mDevolvidos.get(0)).getContagem(), 0);
-        assertEquals("Aviso\nProduto não encontrado\n7890000000011", esperarMensagem(captura.findViewById(android.R.id.content)));
+        assertEquals("Aviso\nProduto não encontrado\n7890000000011", esperarMensagem(captura));
     }
 }

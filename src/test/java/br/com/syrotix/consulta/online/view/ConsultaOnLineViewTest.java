@@ -8,26 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.consulta.online.controle.ConsultaOnlineContasControle;
 import br.com.syrotix.consulta.online.controle.ConsultaOnlineMovCaixaControle;
 import br.com.syrotix.consulta.online.controle.ConsultaOnlineVendasControle;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 import br.com.syrotix.view.ConsultaOnlineContasPagarView;
 import br.com.syrotix.view.ConsultaOnlineContasReceberView;
 import br.com.syrotix.view.ConsultaOnlineMovCaixaView;
@@ -36,38 +32,23 @@ import br.com.syrotix.view.MainView;
 
 import futura.android.util.br.customizacoes.Getlookup;
 
-import melbeTec.controleacesso.ControleAcesso;
-
 // Consultas on-line do menu principal: o resultado vem do servidor substituto; o menu Filtros abre os filtros do tipo
 @RunWith(RobolectricTestRunner.class)
 public class ConsultaOnLineViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
     private MainView mPrincipal;
 
     @Before
     public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        ligarRede();
+        iniciarComImportacao();
         mPrincipal = abrirMainView();
     }
 
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        mServidor.stop();
-    }
-
     // Espera (até 10 s) a consulta no servidor preencher a lista e devolve as linhas: "id | descrição | detalhe"
-    private static String[] esperarResultado(Activity pTela) throws InterruptedException {
+    private static String[] esperarResultado(Activity pTela) throws Exception {
         ListView lista = pTela.findViewById(R.id.ConsultaOnLine_lstResultado);
-        for (int i = 0; i < 100 && lista.getAdapter() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("a consulta não voltou: " + mensagemSobreposta(pTela.findViewById(android.R.id.content)) + " / " + ShadowDialog.getLatestDialog(), lista.getAdapter());
+        esperar(() -> lista.getAdapter() != null);
+        assertNotNull("a consulta não voltou: " + mensagemSobreposta(pTela) + " / " + ShadowDialog.getLatestDialog(), lista.getAdapter());
         String[] linhas = new String[lista.getAdapter().getCount()];
         for (int i = 0; i < linhas.length; i++) {
             android.view.View linha = lista.getAdapter().getView(i, null, lista);
@@ -76,11 +57,6 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
                     + ((TextView) linha.findViewById(R.id.LinhaPadraoTres_tvDescricaoAlternativa)).getText();
         }
         return linhas;
-    }
-
-    private ConsultaOnLineView abrirDoMenu(int pItem) {
-        mPrincipal.findViewById(pItem).performClick();
-        return abrirProxima(ConsultaOnLineView.class);
     }
 
     private static <T extends Activity> T abrirFiltros(ConsultaOnLineView pConsulta, Class<T> pFiltros) {
@@ -94,7 +70,7 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
         DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
         calendario.updateDate(pAno, pMes - 1, pDia);
         calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
     }
 
     private static void digitarCodigo(Activity pTela, int pCampo, String pCodigo) {
@@ -105,18 +81,18 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
 
     @Test
     public void vendasDoDiaEProdutosDoClienteNoPeriodo() throws Exception {
-        mServidor.executar("insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
-                + " values (1, '501', 1, 2, 1, 0, 1, current_date, 45.5)");
-        mServidor.executar("insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
-                + " values (2, '420', 1, 3, 1, 0, 1, date '2024-05-06', 60)");
-        mServidor.executar("insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
-                + " values (3, '421', 1, 3, 1, 0, 3, date '2024-05-07', 99)");
-        mServidor.executar("insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade) values (1, 2, 1, 18.9, 2)");
-        mServidor.executar("insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade, valor_desconto) values (2, 2, 3, 2.99, 10, 7.7)");
-        mServidor.executar("insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade) values (3, 3, 2, 27.5, 1)");
+        noServidor("insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
+                        + " values (1, '501', 1, 2, 1, 0, 1, current_date, 45.5)",
+                "insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
+                        + " values (2, '420', 1, 3, 1, 0, 1, date '2024-05-06', 60)",
+                "insert into pedido (id, nro_pedido, fk_empresa, fk_cadastro, fk_tipo_pedido, origem, status, data_emissao, total_pedido)"
+                        + " values (3, '421', 1, 3, 1, 0, 3, date '2024-05-07', 99)",
+                "insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade) values (1, 2, 1, 18.9, 2)",
+                "insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade, valor_desconto) values (2, 2, 3, 2.99, 10, 7.7)",
+                "insert into pedido_item (id, fk_pedido, fk_produto, valor_unitario, quantidade) values (3, 3, 2, 27.5, 1)");
 
         // do menu: os pedidos de hoje
-        ConsultaOnLineView consulta = abrirDoMenu(R.id.menu_consulta_online_vendas);
+        ConsultaOnLineView consulta = tocarEAbrir(mPrincipal, R.id.menu_consulta_online_vendas, ConsultaOnLineView.class);
         String[] linhas = esperarResultado(consulta);
         assertEquals(1, linhas.length);
         assertTrue(linhas[0], linhas[0].startsWith("501 | MARIA | "));
@@ -138,7 +114,7 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
 
     @Test
     public void contasAReceberEmAbertoEUmaContaCampoACampo() throws Exception {
-        ConsultaOnLineView consulta = abrirDoMenu(R.id.menu_consulta_online_contas_receber);
+        ConsultaOnLineView consulta = tocarEAbrir(mPrincipal, R.id.menu_consulta_online_contas_receber, ConsultaOnLineView.class);
         String[] linhas = esperarResultado(consulta);
         assertEquals(2, linhas.length);
         assertTrue(linhas[0], linhas[0].startsWith("NF 100/1 | MARIA | "));
@@ -154,7 +130,7 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
 
     @Test
     public void contasAPagarQuitadasNoPeriodoDeVencimento() throws Exception {
-        ConsultaOnLineView consulta = abrirDoMenu(R.id.menu_consulta_online_contas_pagar);
+        ConsultaOnLineView consulta = tocarEAbrir(mPrincipal, R.id.menu_consulta_online_contas_pagar, ConsultaOnLineView.class);
         assertEquals(1, esperarResultado(consulta).length);
 
         ConsultaOnlineContasPagarView filtros = abrirFiltros(consulta, ConsultaOnlineContasPagarView.class);
@@ -171,25 +147,25 @@ public class ConsultaOnLineViewTest extends TesteFuturaMobile {
 
     @Test
     public void contasSemDataInicialAvisam() throws Exception {
-        ConsultaOnLineView consulta = abrirDoMenu(R.id.menu_consulta_online_contas_receber);
+        ConsultaOnLineView consulta = tocarEAbrir(mPrincipal, R.id.menu_consulta_online_contas_receber, ConsultaOnLineView.class);
         esperarResultado(consulta);
         ConsultaOnlineContasReceberView filtros = abrirFiltros(consulta, ConsultaOnlineContasReceberView.class);
         escolherData(filtros, R.id.cons_online_conta_filtros_dlg_glDataFim, 2024, 5, 31);
         filtros.findViewById(R.id.ConsultaOnlineContas_btnConsultar).performClick();
 
-        String texto = esperarMensagem(filtros.findViewById(android.R.id.content));
+        String texto = esperarMensagem(filtros);
         assertTrue(texto, texto.endsWith(filtros.getString(R.string.preencha_data_inicial)));
     }
 
     @Test
     public void movimentacaoDoCaixaDeHojeESoAsSaidas() throws Exception {
-        mServidor.executar("insert into caixa (id, fk_empresa, fk_terminal, abertura_data_hora) values (1, 1, 1, current_timestamp)");
-        mServidor.executar("insert into caixa_item (id, fk_caixa, tipo_pagamento, entrada_saida, valor, historico, data_hora)"
-                + " values (1, 1, 1, 0, 100, 'TROCO INICIAL', current_timestamp)");
-        mServidor.executar("insert into caixa_item (id, fk_caixa, tipo_pagamento, entrada_saida, valor, historico, data_hora)"
-                + " values (2, 1, 1, 1, 30, 'SANGRIA', current_timestamp)");
+        noServidor("insert into caixa (id, fk_empresa, fk_terminal, abertura_data_hora) values (1, 1, 1, current_timestamp)",
+                "insert into caixa_item (id, fk_caixa, tipo_pagamento, entrada_saida, valor, historico, data_hora)"
+                        + " values (1, 1, 1, 0, 100, 'TROCO INICIAL', current_timestamp)",
+                "insert into caixa_item (id, fk_caixa, tipo_pagamento, entrada_saida, valor, historico, data_hora)"
+                        + " values (2, 1, 1, 1, 30, 'SANGRIA', current_timestamp)");
 
-        ConsultaOnLineView consulta = abrirDoMenu(R.id.menu_consulta_online_mov_caixa);
+        ConsultaOnLineView consulta = tocarEAbrir(mPrincipal, R.id.menu_consulta_online_mov_caixa, ConsultaOnLineView.class);
         assertEquals(2, esperarResultado(consulta).length);
 
         ConsultaOnlineMovCaixaView filtros = abrirFiltros(consulta, ConsultaOnlineMovCaixaView.class);
