@@ -2,15 +2,11 @@ package br.com.syrotix;
 
 import org.robolectric.RuntimeEnvironment;
 
-import futura.android.basedados.br.BaseDados;
 import futura.android.replicador.br.controle.ReplicadorConfig;
 
 import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.bd.pedido.PedidoDB;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
-import melbeTec.model.pedido.Pedido;
-import melbeTec.model.pedido.PedidoItem;
 
 // Registros mínimos que a loja recebe do servidor, gravados direto na base do teste
 public class DadosTeste {
@@ -24,7 +20,7 @@ public class DadosTeste {
     public static final int CADERNO = 11;
 
     public static void gravarCadastrosBasicos() throws Exception {
-        String[] comandos = {
+        TesteFuturaMobile.naBase(
                 "insert into cadastro (_id, chk_empresa, razao_social, fantasia, status, data_cadastro) values (1, 'S', 'LOJA LTDA', 'LOJA', 0, '2026-01-02')",
                 "insert into cadastro (_id, chk_cliente, razao_social, fantasia, status, data_cadastro) values (2, 'S', 'CLIENTE LTDA', 'CLIENTE', 0, '2026-01-02')",
                 "insert into tabela_preco (_id, descricao, status) values (1, 'VAREJO', 0)",
@@ -35,10 +31,7 @@ public class DadosTeste {
                 "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (20, 10, '7890000000010')",
                 "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (21, 11, '7890000000011')",
                 "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (1, 10, 1, 2.5)",
-                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (2, 11, 1, 12)"};
-        for (String comando : comandos) {
-            BaseDados.getInstance().execRawSQL(comando);
-        }
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (2, 11, 1, 12)");
     }
 
     // A base como a primeira importação a deixa: os cadastros e os parâmetros do aparelho, com o servidor
@@ -57,22 +50,5 @@ public class DadosTeste {
         parametros.setControla_usuario(pControlaUsuario ? ParametrosTipos.ControlaUsuarioTipo.SIM : ParametrosTipos.ControlaUsuarioTipo.NAO);
         ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
         return parametros;
-    }
-
-    // Um pedido de venda gravado no aparelho (dois cadernos), ainda não enviado
-    public static Pedido gravarPedidoNaoEnviado() throws Exception {
-        Pedido pedido = new Pedido();
-        pedido.setEmpresaInteger(EMPRESA);
-        pedido.setCadastroInteger(CLIENTE);
-        pedido.setTipoPedidoInteger(TIPO_PEDIDO);
-        pedido.setTabelaPrecoInteger(TABELA_PRECO);
-        pedido.setSysUsuarioInteger(USUARIO);
-        PedidoItem item = new PedidoItem();
-        item.setTabelaPrecoInteger(TABELA_PRECO);
-        item.setProdutoInteger(CADERNO);
-        item.setQuantidade(2f);
-        pedido.AddItem(item);
-        PedidoDB.getInstance().Save(pedido);
-        return pedido;
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +27,7 @@ public class PedidoConferenciaVendaViewTest extends TestePedidosServidor {
         abrirCartao(consulta, 0);
         AlertDialog opcoes = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(opcoes.getListView()).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         return esperarProxima(consulta, pTela);
     }
 
@@ -42,7 +41,7 @@ public class PedidoConferenciaVendaViewTest extends TestePedidosServidor {
         ((EditText) finalizar.findViewById(R.id.DialogPedidoConferencia_edEspecie)).setText("CAIXA");
         ((EditText) finalizar.findViewById(R.id.DialogPedidoConferencia_edVolume)).setText("2");
         finalizar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
     }
 
     @Test
@@ -65,7 +64,7 @@ public class PedidoConferenciaVendaViewTest extends TestePedidosServidor {
     public void codigoForaDoPedidoAvisa() throws Exception {
         PedidoConferenciaVendaView tela = iniciar(R.id.menu_conferenciaprocessovenda, PedidoConferenciaVendaConsultaView.class, PedidoConferenciaVendaView.class);
         digitarCodigo(tela.findViewById(R.id.edtCodigoBarra), "7891022100341");
-        String texto = esperarMensagem(tela.findViewById(android.R.id.content));
+        String texto = esperarMensagem(tela);
         assertTrue(texto, texto.contains("Produto não encontrado"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +38,7 @@ public class PedidoConferenciaViewTest extends TestePedidosServidor {
         ConferenciaBarcodeCaptureActivity camera = lerNaCamera(shadowOf(conferencia).getNextStartedActivity(),
                 ConferenciaBarcodeCaptureActivity.class, BarcodeFormat.EAN_13, "7891000100103");
         camera.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         RecyclerView itens = conferencia.findViewById(R.id.RecyclerView);
         dispor(itens);
         assertEquals("0", ((TextView) itens.getChildAt(0).findViewById(R.id.Diferenca)).getText().toString());
@@ -50,7 +49,7 @@ public class PedidoConferenciaViewTest extends TestePedidosServidor {
         AlertDialog quantidade = (AlertDialog) ShadowDialog.getLatestDialog();
         primeiroCampo(quantidade.getWindow().getDecorView()).setText("1");
         quantidade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         tocarMenu(conferencia, R.id.menu_cadastro_salvar);
         voltarPara(consulta);
@@ -63,7 +62,7 @@ public class PedidoConferenciaViewTest extends TestePedidosServidor {
         abrirCartao(consulta, 1);
         PedidoConferenciaView conferencia = esperarProxima(consulta, PedidoConferenciaView.class);
         digitarCodigo(conferencia.findViewById(R.id.EditText_Produto), "7891022100341");
-        String texto = esperarMensagem(conferencia.findViewById(android.R.id.content));
+        String texto = esperarMensagem(conferencia);
         assertTrue(texto, texto.contains("7891022100341"));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.genericmodel.R;
 
-import futura.android.basedados.br.BaseDados;
-
 // Retira na loja, entrega própria e entrega por transportadora (menu): o envio dos pedidos e a entrega
 // assinada, gravados no servidor
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +30,8 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
     @Before
     public void funcionario() throws Exception {
         // o usuário do aparelho é o funcionário que entrega
-        BaseDados.getInstance().execRawSQL("insert into cadastro (_id, chk_funcionario, razao_social, fantasia, status, data_cadastro) values (5, 'S', 'JOSE ENTREGADOR', 'JOSE', 0, '2024-01-02')");
-        BaseDados.getInstance().execRawSQL("update sys_usuario set fk_funcionario = 5 where _id = 1");
+        naBase("insert into cadastro (_id, chk_funcionario, razao_social, fantasia, status, data_cadastro) values (5, 'S', 'JOSE ENTREGADOR', 'JOSE', 0, '2024-01-02')",
+                "update sys_usuario set fk_funcionario = 5 where _id = 1");
     }
 
     // Na tela de entrega: quem recebeu, a assinatura no quadro e a gravação
@@ -48,9 +45,9 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         AssinaturaDigitalView assinatura = Robolectric.buildActivity(AssinaturaDigitalView.class, pedida).setup().get();
         assinatura.findViewById(R.id.assinatura_fab).performClick();
         shadowOf(pEntrega).receiveResult(pedida, shadowOf(assinatura).getResultCode(), shadowOf(assinatura).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         pEntrega.findViewById(R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
     }
 
     @Test
@@ -74,7 +71,7 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
 
         envio.findViewById(R.id.envio_pedido_geral_frag_datainicio_getlookupdate_id).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         EditText numero = envio.findViewById(R.id.envio_geral_frag_numero_edittext_id);
         numero.setText("E-1");
         numero.getOnFocusChangeListener().onFocusChange(numero, false);
@@ -123,7 +120,7 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         dispor(envios);
         envios.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.get_data_agendamento).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         envio.findViewById(R.id.buttonVoltar).performClick();
         envio.findViewById(R.id.buttonConcluir).performClick();
         esperarServidor(envio, 3, "select entrega_status from pedido where id = 701");
@@ -139,7 +136,7 @@ public class PedidoEntregaViewTest extends TestePedidosServidor {
         PedidoEntregaPropriaEnvioConsultaView consulta = abrirPelaEscolha(R.id.menu_entrega_propria, PedidoEntregaPropriaEscolhaView.class,
                 R.id.buttonEnviarTransp, PedidoEntregaPropriaEnvioConsultaView.class, R.id.recycler_pedidoentregapropriaconsultaview_id);
         consulta.findViewById(R.id.fab).performClick();
-        String texto = esperarMensagem(consulta.findViewById(android.R.id.content));
+        String texto = esperarMensagem(consulta);
         assertTrue(texto, texto.endsWith(consulta.getString(R.string.selecione_pedido)));
     }
 }

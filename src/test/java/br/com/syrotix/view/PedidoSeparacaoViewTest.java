@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ public class PedidoSeparacaoViewTest extends TestePedidosServidor {
         abrirCartao(consulta, 0);
         AlertDialog opcoes = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(opcoes.getListView()).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
         return esperarProxima(consulta, PedidoSeparacaoView.class);
     }
 
@@ -39,7 +38,7 @@ public class PedidoSeparacaoViewTest extends TestePedidosServidor {
         assertEquals(2, itens.getAdapter().getItemCount());
         itens.getChildAt(0).performClick();
         itens.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
 
         tocarMenu(separacao, R.id.menu_cadastro_finalizar);
         esperarServidor(separacao, 1, "select status from pedido_separacao where fk_pedido = 701");
@@ -50,7 +49,7 @@ public class PedidoSeparacaoViewTest extends TestePedidosServidor {
     public void finalizarSemSepararAvisa() throws Exception {
         PedidoSeparacaoView separacao = iniciarSeparacao();
         tocarMenu(separacao, R.id.menu_cadastro_finalizar);
-        String texto = esperarMensagem(separacao.findViewById(android.R.id.content));
+        String texto = esperarMensagem(separacao);
         assertTrue(texto, texto.contains("Item do pedido não separado"));
     }
 }

@@ -1,17 +1,12 @@
 package br.com.syrotix.view;
 
-import static futura.android.consulta.dinamica.br.DinamicaConsultaViewTest.achaLista;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,21 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -45,49 +33,28 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.barcodereader.ui.cameraNew.VendaBarcodeCaptureActivity;
 import br.com.syrotix.genericmodel.R;
-import br.com.syrotix.servidor.ServidorSubstituto;
 
-import futura.android.basedados.br.BaseDados;
 import futura.android.geral.Tipos;
 
-import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
-
-import zxing.ZXingScannerView;
 
 // Vendas: do menu à lista de pedidos, o pedido novo (cliente, tipo, itens por código e pela câmera), gravado e reaberto
 @RunWith(RobolectricTestRunner.class)
 public class PedidoVendaViewTest extends TesteFuturaMobile {
 
-    private ServidorSubstituto mServidor;
-
     @Before
     public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        Parametros parametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        Parametros parametros = iniciarComImportacao();
         parametros.setEmpresaInteger(DadosTeste.EMPRESA);
         parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
         parametros.setVendaQuantidadeDigita(true);
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
-        ligarRede();
-    }
-
-    @After
-    public void encerrar() {
-        ControleAcesso.getInstance().logout();
-        PedidoWTF.limparPedidoEmDigitacao();
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
-        mServidor.stop();
+        gravarParametros();
     }
 
     @Test
     public void pedidoNovoComItemPorCodigoGravaNaBaseEVoltaALista() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        gravarComCanetas(pedido, "3");
+        gravarComCanetas(novoPedido(), "3");
 
         assertEquals("2,1,1,7.5;", linhas("select fk_cadastro, fk_tipo_pedido, fk_tabela_preco, total_pedido from pedido"));
         assertEquals("10,3,2.5;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item"));
@@ -97,23 +64,16 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
     @Test
     public void pedidoReabertoRecebeItemPelaCameraEGravaAMudanca() throws Exception {
-        PedidoVendaView pedido = novoPedido();
-        gravarComCanetas(pedido, "1");
+        gravarComCanetas(novoPedido(), "1");
 
-        pedido = reabrir(abrirProxima(PedidoVendaConsultaView.class));
+        PedidoVendaView pedido = reabrir(abrirProxima(PedidoVendaConsultaView.class));
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
 
         // o caderno lido pela câmera
-        Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.BARCODE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        usarCamera();
         pedido.findViewById(R.id.imgLerCodigoBarras).performClick();
-        VendaBarcodeCaptureActivity captura = abrirProxima(VendaBarcodeCaptureActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ZXingScannerView camera = captura.findViewById(R.id.DialogBarcodeView_cameraSourceLaser);
-        assertTrue(camera.entregarLeitura(new Result("7890000000011", null, null, BarcodeFormat.EAN_13)));
-        idle();
-        captura.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
-        idle();
+        VendaBarcodeCaptureActivity captura = lerCodigos(abrirProxima(VendaBarcodeCaptureActivity.class), "7890000000011");
+        tocar(captura, R.id.BarcodeCaptureLista_fabConcluir);
         salvar(pedido);
 
         assertEquals("10,1;11,1;", linhas("select fk_produto, quantidade from pedido_item order by fk_produto"));
@@ -123,11 +83,11 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void semClienteOPedidoNaoGravaEAvisa() throws Exception {
         PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
         digitarItem(pedido, "7890000000010", "1");
-        barraDeAcoes(pedido).getMenu().performIdentifierAction(R.id.menu_cadastro_salvar, 0);
+        tocarMenu(pedido, R.id.menu_cadastro_salvar);
 
-        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        String mensagem = esperarMensagem(pedido);
         assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.digite_o_cliente)));
         assertEquals("", linhas("select _id from pedido"));
     }
@@ -139,7 +99,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         digitarCodigo(pedido, "7890000000011");
         pedido.findViewById(R.id.lblCodBarra).performLongClick();
 
-        PedidoVendaProdutoMaisInfoView info = esperarTela(PedidoVendaProdutoMaisInfoView.class);
+        PedidoVendaProdutoMaisInfoView info = esperarProxima(PedidoVendaProdutoMaisInfoView.class);
         assertEquals("CADERNO", ((TextView) info.findViewById(R.id.ProdutoMaisInfoFrag_tvDescricao)).getText().toString());
     }
 
@@ -153,19 +113,15 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     @Test
     public void pedidoEnviadoPelaReplicacaoChegaAoServidorETrazSeuLog() throws Exception {
         MainView principal = abrirMainView();
-        principal.findViewById(R.id.menu_vendas).performClick();
-        idle();
-        abrirProxima(PedidoVendaConsultaView.class).findViewById(R.id.btn_novo).performClick();
-        ActivityController<PedidoVendaView> controlador = Robolectric.buildActivity(PedidoVendaView.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        PedidoVendaView pedido = controlador.get();
-        gravarComCanetas(pedido, "2");
+        tocarEAbrir(principal, R.id.menu_vendas, PedidoVendaConsultaView.class).findViewById(R.id.btn_novo).performClick();
+        ActivityController<PedidoVendaView> controlador = Robolectric.buildActivity(PedidoVendaView.class, proximaTela()).setup();
+        gravarComCanetas(controlador.get(), "2");
         controlador.destroy(); // o pedido gravado se fecha: Vendas volta a abrir a lista
 
         shadowOf(principal).clickMenuItem(R.id.menu_replicacao);
-        ReplicacaoView replicacao = esperarTela(ReplicacaoView.class);
+        ReplicacaoView replicacao = esperarProxima(ReplicacaoView.class);
         replicacao.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
-        String texto = esperarMensagem(replicacao.findViewById(android.R.id.content));
+        String texto = esperarMensagem(replicacao);
         assertTrue(texto, texto.endsWith(replicacao.getString(R.string.registros_replicados_sucesso)));
         // o pedido do aparelho leva o id que o servidor lhe deu
         Integer id = Integer.valueOf(linhas("select _id from pedido").replace(";", ""));
@@ -173,19 +129,16 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         assertEquals(1, enviado.size());
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) enviado.get(0).get("QUANTIDADE")));
 
-        mServidor.executar("insert into pedido_situacao (id, descricao) values (1, 'EM SEPARACAO')");
+        noServidor("insert into pedido_situacao (id, descricao) values (1, 'EM SEPARACAO')");
         mServidor.executar("insert into pedido_status_log (id, fk_pedido, fk_pedido_situacao, fk_usuario, data_hora, tipo, status) "
                 + "values (1, ?, 1, 1, timestamp '2026-03-04 10:30:00', 0, 1)", id);
         principal.findViewById(R.id.menu_vendas).performClick();
-        pedido = reabrir(esperarTela(PedidoVendaConsultaView.class));
+        PedidoVendaView pedido = reabrir(esperarProxima(PedidoVendaConsultaView.class));
         pedido.findViewById(R.id.pedido_cadastro_log).performClick();
-        PedidoVendaLogView log = esperarTela(PedidoVendaLogView.class);
-        RecyclerView linhas = log.findViewById(R.id.rvConsultaResultado);
-        for (int i = 0; i < 100 && linhas.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals(1, linhas.getAdapter().getItemCount());
+        PedidoVendaLogView log = esperarProxima(PedidoVendaLogView.class);
+        RecyclerView historico = log.findViewById(R.id.rvConsultaResultado);
+        esperar(() -> historico.getAdapter().getItemCount() > 0);
+        assertEquals(1, historico.getAdapter().getItemCount());
         assertNull(mensagemSobreposta(log.getWindow().getDecorView()));
     }
 
@@ -198,31 +151,28 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     // e o desconto da lista vai ao total
     @Test
     public void listaDeVendasDoServidorEntraNoPedidoComSeuDesconto() throws Exception {
-        mServidor.executar("insert into produto (id, descricao, tipo, status, data_cadastro) values (10, 'CANETA', 0, 0, date '2026-01-02')");
-        mServidor.executar("insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (10, 10, 1, 0, 2.5)");
-        mServidor.executar("insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
-                + "values (40, 1, 1, 'KIT ESCRITORIO', 0, 0, 10)");
-        mServidor.executar("insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)");
+        noServidor("insert into produto (id, descricao, tipo, status, data_cadastro) values (10, 'CANETA', 0, 0, date '2026-01-02')",
+                "insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (10, 10, 1, 0, 2.5)",
+                "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
+                        + "values (40, 1, 1, 'KIT ESCRITORIO', 0, 0, 10)",
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)");
         PedidoVendaView pedido = novoPedido();
         Parametros.getInstace().setTipoListaPadrao(Tipos.TipoLista.LISTA_VENDA);
         Parametros.getInstace().setCalculoEstoqueVenda(ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA);
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
         pedido.findViewById(R.id.pedido_venda_item_lista).performClick();
-        idle();
+        ociosa();
 
-        ListaDeVendasView listas = esperarTela(ListaDeVendasView.class);
+        ListaDeVendasView listas = esperarProxima(ListaDeVendasView.class);
         RecyclerView cartoes = listas.findViewById(R.id.ListaDeVendasListasRecyclerView);
-        for (int i = 0; i < 100 && cartoes.getAdapter().getItemCount() == 0; i++)
-            esperar();
+        esperar(() -> cartoes.getAdapter().getItemCount() > 0);
         cartoes.measure(0, 0);
         cartoes.layout(0, 0, 1000, 2000);
         cartoes.getChildAt(0).performClick();
         View produtos = listas.findViewById(R.id.ListaDeVendasProdutosView);
-        for (int i = 0; i < 100 && produtos.getVisibility() != View.VISIBLE; i++)
-            esperar();
+        esperar(() -> produtos.getVisibility() == View.VISIBLE);
         listas.findViewById(R.id.ListaDeVendasProdutosConfirmar).performClick();
-        for (int i = 0; i < 100 && pedido.getPedido().getTotalDesconto() == 0; i++)
-            esperar();
+        esperar(() -> pedido.getPedido().getTotalDesconto() != 0);
 
         assertEquals(1, pedido.getPedido().getPedidoItens().size());
         assertEquals(4f, pedido.getPedido().getPedidoItens().get(0).getQuantidade(), 0.001f);
@@ -235,19 +185,19 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     public void comControleDeCaixaVendasAbreOCaixaAntesDaLista() throws Exception {
         MainView principal = abrirMainViewComControleDeCaixa();
         principal.findViewById(R.id.menu_vendas).performClick();
-        idle();
+        ociosa();
         AlertDialog abertura = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("50,00");
         abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        esperarTela(PedidoVendaConsultaView.class);
+        esperarProxima(PedidoVendaConsultaView.class);
         assertEquals(1, mServidor.consultar("select id from caixa where fk_terminal = 5 and fk_fechamento_usuario is null").size());
     }
 
     @Test
     public void caixaDeOntemAindaAbertoVendasAvisaENaoAbreOutro() throws Exception {
         MainView principal = abrirMainViewComControleDeCaixa();
-        BaseDados.getInstance().execRawSQL("insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 5, 1, "
+        naBase("insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 5, 1, "
                 + "strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime', '-1 day'))");
         principal.findViewById(R.id.menu_vendas).performClick();
 
@@ -259,43 +209,23 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     // O menu, e as configurações passadas à baixa no PDV com controle de caixa (a entrada no modo servidor pôs a baixa
     // no Futura Server); o terminal 5 da loja está no aparelho e no servidor
     private MainView abrirMainViewComControleDeCaixa() throws Exception {
-        BaseDados.getInstance().execRawSQL("insert into tipo_pagamento (_id, descricao, tipo, status) values (1, 'DINHEIRO', 0, 0)");
-        BaseDados.getInstance().execRawSQL("insert into terminal (_id, cod_terminal, fk_empresa) values (5, 7, " + DadosTeste.EMPRESA + ")");
-        mServidor.executar("insert into terminal (id, cod_terminal, fk_empresa) values (5, 7, 1)");
+        gravarTerminal();
+        noServidor("insert into terminal (id, cod_terminal, fk_empresa) values (5, 7, 1)");
         MainView principal = abrirMainView();
-        Parametros parametros = Parametros.getInstace();
-        parametros.setPedidoBaixaUtiliza(true);
-        parametros.setTipoPedidoBaixa(Tipos.PedidoBaixaTipo.PDV_CONTROLE_CAIXA);
-        parametros.setControleCaixa(true);
+        ligarControleDeCaixa();
         return principal;
-    }
-
-    // Espera (até 10 s) o app abrir a tela da classe dada, passando os pedidos de permissão, e a abre
-    static <T extends Activity> T esperarTela(Class<T> pClasse) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && (app.peekNextStartedActivity() == null || app.peekNextStartedActivity().getComponent() == null); i++) {
-            if (app.peekNextStartedActivity() != null)
-                app.getNextStartedActivity();
-            Thread.sleep(100);
-            idle();
-        }
-        return abrirProxima(pClasse);
     }
 
     // Do menu (Vendas) à lista de pedidos e ao botão de pedido novo
     private static PedidoVendaView novoPedido() {
-        abrirMainView().findViewById(R.id.menu_vendas).performClick();
-        idle();
-        PedidoVendaConsultaView lista = abrirProxima(PedidoVendaConsultaView.class);
-        lista.findViewById(R.id.btn_novo).performClick();
-        idle();
-        return abrirProxima(PedidoVendaView.class);
+        PedidoVendaConsultaView lista = tocarEAbrir(abrirMainView(), R.id.menu_vendas, PedidoVendaConsultaView.class);
+        return tocarEAbrir(lista, R.id.btn_novo, PedidoVendaView.class);
     }
 
     // O cliente e o tipo escolhidos, as canetas na quantidade dada, e o pedido gravado
-    private static void gravarComCanetas(PedidoVendaView pPedido, String pQuantidade) throws InterruptedException {
-        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pPedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+    private static void gravarComCanetas(PedidoVendaView pPedido, String pQuantidade) throws Exception {
+        escolherPrimeiro(pPedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolherPrimeiro(pPedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
         digitarItem(pPedido, "7890000000010", pQuantidade);
         salvar(pPedido);
     }
@@ -306,22 +236,32 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         EditText quantidade = digitarCodigo(pPedido, pCodigo);
         quantidade.setText(pQuantidade);
         codigo.requestFocus();
-        idle();
+        ociosa();
         pPedido.findViewById(R.id.imgBtnPedidoItemInserir).performClick();
-        idle();
+        ociosa();
+    }
+
+    // O código digitado e o foco na quantidade, que carrega o produto no item
+    private static EditText digitarCodigo(PedidoVendaView pPedido, String pCodigo) {
+        EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
+        EditText quantidade = pPedido.findViewById(R.id.txtQtde);
+        codigo.requestFocus();
+        codigo.setText(pCodigo);
+        quantidade.requestFocus();
+        ociosa();
+        return quantidade;
     }
 
     // Na lista, o pedido aberto pelo cartão e "Editar"
     private static PedidoVendaView reabrir(PedidoVendaConsultaView pLista) {
         RecyclerView cartoes = pLista.findViewById(R.id.rev_recyclerview_id);
-        cartoes.measure(0, 0);
-        cartoes.layout(0, 0, 1000, 2000);
+        dispor(cartoes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
         cartoes.getChildAt(0).findViewById(R.id.parceiro).performClick();
-        idle();
-        ListView opcoes = achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ociosa();
+        ListView opcoes = acharLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         opcoes.performItemClick(null, 1, 1);
-        idle();
+        ociosa();
         return abrirProxima(PedidoVendaView.class);
     }
 
@@ -334,65 +274,17 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         else
             campo.performClick();
 
-        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        String mensagem = esperarMensagem(pedido);
         assertTrue(mensagem, mensagem.endsWith(pedido.getString(pAviso)));
     }
 
-    // O código digitado e o foco na quantidade, que carrega o produto no item
-    private static EditText digitarCodigo(PedidoVendaView pPedido, String pCodigo) {
-        EditText codigo = pPedido.findViewById(R.id.txtCodigoBarras);
-        EditText quantidade = pPedido.findViewById(R.id.txtQtde);
-        codigo.requestFocus();
-        codigo.setText(pCodigo);
-        quantidade.requestFocus();
-        idle();
-        return quantidade;
-    }
-
-    private static void salvar(PedidoVendaView pPedido) throws InterruptedException {
-        barraDeAcoes(pPedido).getMenu().performIdentifierAction(R.id.menu_cadastro_salvar, 0);
-        for (int i = 0; i < 100 && !pPedido.isFinishing(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue("o pedido não foi gravado: " + mensagemSobreposta(pPedido.getWindow().getDecorView()), pPedido.isFinishing());
-    }
-
-    private static Toolbar barraDeAcoes(PedidoVendaView pPedido) {
-        return pPedido.findViewById(R.id.toolbar);
-    }
-
     // Toca no campo de consulta e escolhe a primeira linha da lista que ele abre
-    static void escolher(View pCampo) {
+    private static void escolherPrimeiro(View pCampo) {
         pCampo.performClick();
-        idle();
-        Dialog consulta = ShadowDialog.getLatestDialog();
-        ListView lista = achaLista(consulta.getWindow().getDecorView());
+        ociosa();
+        ListView lista = acharLista(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertNotNull(lista);
         lista.performItemClick(null, 0, 0);
-        idle();
-    }
-
-    static void esperar() throws InterruptedException {
-        Thread.sleep(100);
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // As linhas da consulta, colunas separadas por vírgula e linhas terminadas por ponto e vírgula
-    static String linhas(String pSql) throws Exception {
-        Cursor c = BaseDados.getInstance().select(pSql, null);
-        StringBuilder r = new StringBuilder();
-        if (c == null)
-            return "";
-        do {
-            for (int i = 0; i < c.getColumnCount(); i++)
-                r.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "," : ";");
-        } while (c.moveToNext());
-        c.close();
-        return r.toString();
+        ociosa();
     }
 }

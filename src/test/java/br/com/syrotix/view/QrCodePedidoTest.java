@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,7 +32,7 @@ public class QrCodePedidoTest extends TestePedidosServidor {
 
     private static void devolver(Activity pConsulta, Activity pLeitor) {
         shadowOf(pConsulta).receiveResult(new Intent(pConsulta, pLeitor.getClass()), shadowOf(pLeitor).getResultCode(), shadowOf(pLeitor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        ociosa();
     }
 
     // O pedido lido na consulta abre as opções do processo (iniciar, editar, visualizar)
@@ -73,7 +72,7 @@ public class QrCodePedidoTest extends TestePedidosServidor {
     public void qrCodeDePedidoForaDaConsultaAvisa() throws Exception {
         PedidoConferenciaVendaConsultaView consulta = abrirConsulta(R.id.menu_conferenciaprocessovenda, PedidoConferenciaVendaConsultaView.class);
         devolver(consulta, ler(consulta, QrCodePedidoConferenciaActivity.class, "999"));
-        String texto = esperarMensagem(consulta.findViewById(android.R.id.content));
+        String texto = esperarMensagem(consulta);
         assertTrue(texto, texto.endsWith(consulta.getString(R.string.pedido_nao_encontrado_consulta)));
     }
 }
