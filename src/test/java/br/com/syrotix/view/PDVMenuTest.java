@@ -1,0 +1,384 @@
+package br.com.syrotix.view;
+
+import static br.com.syrotix.view.PedidoVendaViewTest.esperarTela;
+import static br.com.syrotix.view.PedidoVendaViewTest.idle;
+import static br.com.syrotix.view.PedidoVendaViewTest.linhas;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import br.com.syrotix.DadosTeste;
+import br.com.syrotix.TesteFuturaMobile;
+import br.com.syrotix.genericmodel.R;
+import br.com.syrotix.servidor.ServidorSubstituto;
+
+import futura.android.basedados.br.BaseDados;
+import futura.android.util.br.customizacoes.Getlookup;
+
+import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.controleacesso.ControleAcesso;
+import melbeTec.geral.PedidoWTF;
+import melbeTec.model.geral.Parametros;
+import melbeTec.view.PDVPedidoVendaPagamentoView;
+
+// PDV: as telas do menu lateral do PDV (pedidos, configuração do terminal, registro de eventos, servidor), da escolha
+// do PDV na entrada; as vendas são uma caneta paga em dinheiro
+@RunWith(RobolectricTestRunner.class)
+public class PDVMenuTest extends TesteFuturaMobile {
+
+    private static final int VENDEDOR = 3;
+    private ServidorSubstituto mServidor;
+    private Parametros mParametros;
+
+    @Before
+    public void iniciar() throws Exception {
+        ControleAcesso.getInstance().logout();
+        mServidor = new ServidorSubstituto();
+        mParametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
+        String[] comandos = {
+                "insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
+                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (1, 'DINHEIRO', 0, 0, 'S')",
+                // o terminal da loja com o caixa aberto hoje
+                "insert into terminal (_id, cod_terminal, fk_empresa) values (1, 1, 1)",
+                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))"};
+        for (String comando : comandos)
+            BaseDados.getInstance().execRawSQL(comando);
+        mParametros.setEmpresaInteger(DadosTeste.EMPRESA);
+        mParametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        mParametros.setVendedorInteger(VENDEDOR);
+        mParametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
+        mParametros.setClienteInteger(DadosTeste.CLIENTE);
+        mParametros.setPedidoBaixaUtiliza(true);
+        ligarRede();
+    }
+
+    @After
+    public void encerrar() {
+        // os parâmetros são um só objeto no processo: o que os testes mudam volta como a importação deixa
+        Parametros.getInstace().setServidor_iplocal("127.0.0.1");
+        Parametros.getInstace().setVendaValorDigita(false);
+        ControleAcesso.getInstance().logout();
+        PedidoWTF.limparPedidoEmDigitacao();
+        mServidor.stop();
+    }
+
+    // Pedidos: a venda finalizada aparece na lista do PDV e, tocada, volta aberta ao PDV
+
+    @Test
+    public void vendaFinalizadaNaListaVoltaAbertaAoPdv() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        vender(pdv);
+        PDVPedidoVendaConsultaView lista = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_pedidoConsulta, PDVPedidoVendaConsultaView.class);
+        RecyclerView cartoes = lista.findViewById(R.id.rev_recyclerview_id);
+        cartoes.measure(0, 0);
+        cartoes.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
+        assertEquals(1, cartoes.getAdapter().getItemCount());
+        String numero = linhas("select _id from pedido");
+        View cartao = cartoes.getChildAt(0);
+        assertEquals(numero, ((TextView) cartao.findViewById(R.id.numero)).getText() + ";");
+        assertEquals("CLIENTE", ((TextView) cartao.findViewById(R.id.cliente)).getText().toString());
+
+        cartao.findViewById(R.id.parceiro).performClick();
+        idle();
+        assertTrue(lista.isFinishing());
+        shadowOf(pdv).receiveResult(shadowOf(pdv).getNextStartedActivityForResult().intent, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        idle();
+        assertEquals(numero, ((TextView) pdv.findViewById(R.id.PDVActivity_nroPedido)).getText() + ";");
+        assertEquals(1, ((ListView) pdv.findViewById(R.id.PDVActivity_lista)).getAdapter().getCount());
+    }
+
+    @Test
+    public void semVendasAListaAvisa() throws Exception {
+        abrirDoMenu(abrirPDV(), R.id.PDVActivity_drawerMenu_pedidoConsulta, PDVPedidoVendaConsultaView.class);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nenhum_registro_encontrado), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Configuração do terminal: o vendedor padrão indicado na página Padrão é o que o PDV usa para vender
+
+    @Test
+    public void vendedorIndicadoNaConfiguracaoLiberaAVenda() throws Exception {
+        mParametros.getInstanceDispositivo().getVendedor().LoadDB(0);
+        PDVActivity pdv = abrirPDV();
+        lerCodigo(pdv, "7890000000010");
+        String recusa = esperarMensagem(pdv.getWindow().getDecorView());
+        assertTrue(recusa, recusa.endsWith("Configure um vendedor para iniciar a venda!"));
+
+        PDVConfiguracaoView configuracao = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
+        ConfiguracaoPadraoView padrao = abrirPadrao(configuracao);
+        digitar(((Getlookup) padrao.findViewById(R.id.cpnCadastrosRepresentante)).getEditText(), String.valueOf(VENDEDOR));
+        padrao.onBackPressed();
+        idle();
+        assertTrue(padrao.isFinishing());
+        assertEquals(VENDEDOR + ";", linhas("select fk_vendedor from parametros"));
+        // saindo da configuração sem reiniciar o aplicativo, volta ao PDV
+        configuracao.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(configuracao.isFinishing());
+
+        lerCodigo(pdv, "7890000000010");
+        assertEquals(1, ((ListView) pdv.findViewById(R.id.PDVActivity_lista)).getAdapter().getCount());
+        assertEquals("CLIENTE", ((TextView) pdv.findViewById(R.id.PDVActivity_nomedestinatario)).getText().toString());
+    }
+
+    @Test
+    public void padraoSemUsuarioPadraoAvisaENaoGrava() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        ConfiguracaoPadraoView padrao = abrirPadrao(abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class));
+        digitar(((Getlookup) padrao.findViewById(R.id.cpnCadastrosUsuario)).getEditText(), "");
+        padrao.onBackPressed();
+
+        String aviso = esperarMensagem(padrao.findViewById(android.R.id.content));
+        assertNotNull(aviso);
+        assertTrue(aviso, aviso.endsWith(padrao.getString(R.string.indique_usuario_padrao)));
+        assertFalse(padrao.isFinishing());
+        assertEquals(DadosTeste.USUARIO + ";", linhas("select fk_usuario from parametros"));
+    }
+
+    @Test
+    public void paginaDaConfiguracaoGravaEVoltaAConfiguracaoDoPdv() throws Exception {
+        PDVConfiguracaoView configuracao = abrirDoMenu(abrirPDV(), R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
+        configuracao.findViewById(R.id.menu_venda).performClick();
+        idle();
+        ConfiguracaoVendaView venda = abrirProxima(ConfiguracaoVendaView.class);
+        venda.findViewById(R.id.Switch_DigitaValor).performClick();
+        venda.onBackPressed();
+        idle();
+
+        assertEquals(PDVConfiguracaoView.class.getName(), shadowOf(venda).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("S;", linhas("select venda_digita_valor from parametros"));
+    }
+
+    // Servidor: o endereço gravado é o que recebe as vendas do PDV
+
+    @Test
+    public void servidorNovoGravadoRecebeAVenda() throws Exception {
+        ServidorSubstituto novo = new ServidorSubstituto();
+        int porta = novo.start(0);
+        try {
+            PDVActivity pdv = abrirPDV();
+            PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
+            digitar(servidor.findViewById(R.id.sfc_txtServidor_iplocal), "localhost");
+            digitar(servidor.findViewById(R.id.sfc_txtServidor_portalocal), String.valueOf(porta));
+            shadowOf(servidor).clickMenuItem(R.id.menu_cadastro_salvar);
+            idle();
+            assertEquals(PDVActivity.class.getName(), shadowOf(servidor).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("LOCALHOST," + porta + ";", linhas("select servidor_iplocal, servidor_portalocal from parametros"));
+
+            vender(pdv);
+            assertEquals(1, novo.consultar("select id from pedido where fk_cadastro = ? and status = 2", DadosTeste.CLIENTE).size());
+            assertEquals(0, mServidor.consultar("select id from pedido where fk_cadastro = ? and status = 2", DadosTeste.CLIENTE).size());
+        } finally {
+            novo.stop();
+        }
+    }
+
+    @Test
+    public void servidorSemEnderecoNaoConecta() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
+        digitar(servidor.findViewById(R.id.sfc_txtServidor_iplocal), "");
+        shadowOf(servidor).clickMenuItem(R.id.menu_cadastro_salvar);
+        idle();
+        assertEquals(";", linhas("select coalesce(servidor_iplocal, '') from parametros"));
+
+        pagar(pdv);
+        Dialog erro = esperarDialogo();
+        assertNotNull("a venda não avisou o erro", erro);
+        String texto = ((TextView) erro.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(texto, texto.contains(pdv.getString(R.string.impossivel_conectar)));
+    }
+
+    @Test
+    public void servidorAlteradoECanceladoNaoGrava() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
+        digitar(servidor.findViewById(R.id.sfc_txtServidor_portalocal), "1");
+        servidor.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(PDVActivity.class.getName(), shadowOf(servidor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(mServidor.getPorta() + ";", linhas("select servidor_portalocal from parametros"));
+    }
+
+    // Registro de eventos: a venda finalizada sem servidor fica aguardando envio e vai quando o servidor volta
+
+    @Test
+    public void vendaFeitaSemServidorEnviadaPeloRegistroDeEventos() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        venderSemServidor(pdv);
+        mServidor = new ServidorSubstituto();
+        mServidor.start(Parametros.getInstace().getServidor_portalocal());
+        // o caixa aberto hoje, que o servidor da loja conhece
+        mServidor.executar("insert into caixa (id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, current_timestamp)");
+
+        PDVReplicacaoView eventos = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_registroEventos, PDVReplicacaoView.class);
+        ListView aguardando = eventos.findViewById(R.id.ReplicacaoOutrasAguardandoEnvioInfo_lstMensagens);
+        assertTrue(aguardando.getAdapter().getCount() > 0);
+        eventos.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+
+        String texto = esperarMensagem(eventos.findViewById(android.R.id.content));
+        assertNotNull(texto);
+        assertTrue(texto, texto.endsWith(eventos.getString(R.string.registros_replicados_sucesso)));
+        assertEquals("0;", linhas("select count(*) from change"));
+        assertEquals(1, mServidor.consultar("select distinct p.id from pedido p join caixa_item c on c.fk_pedido = p.id where p.fk_cadastro = ?", DadosTeste.CLIENTE).size());
+    }
+
+    @Test
+    public void envioSemServidorAvisaEMantemOsPendentes() throws Exception {
+        PDVActivity pdv = abrirPDV();
+        venderSemServidor(pdv);
+        String pendentes = linhas("select count(*) from change");
+
+        PDVReplicacaoView eventos = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_registroEventos, PDVReplicacaoView.class);
+        eventos.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+        Dialog erro = esperarDialogo();
+        assertNotNull("o envio não avisou o erro", erro);
+        assertTrue(((TextView) erro.findViewById(android.R.id.message)).getText().toString().contains(eventos.getString(R.string.impossivel_conectar)));
+        ((AlertDialog) erro).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        String texto = esperarMensagem(eventos.findViewById(android.R.id.content));
+        assertNotNull(texto);
+        assertTrue(texto, texto.endsWith(eventos.getString(R.string.erro_enviar_registros)));
+        assertEquals(pendentes, linhas("select count(*) from change"));
+    }
+
+    private PDVActivity abrirPDV() throws Exception {
+        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), mParametros);
+        SelecaoOperacaoActivity entrada = abrirEntrada();
+        entrada.findViewById(R.id.cardPdv).performClick();
+        entrada.findViewById(R.id.btnConfirmar).performClick();
+        return abrirProxima(PDVActivity.class);
+    }
+
+    // O botão de menu do PDV abre o menu lateral; o item dado, tocado, abre a tela dele
+    private static <T extends Activity> T abrirDoMenu(PDVActivity pPdv, int pItem, Class<T> pClasse) throws InterruptedException {
+        pPdv.findViewById(R.id.actionMenu).performClick();
+        idle();
+        NavigationView menu = pPdv.findViewById(R.id.PDVActivity_NavigationView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 1600);
+        View item = comTexto(menu, menu.getMenu().findItem(pItem).getTitle().toString());
+        assertNotNull("item do menu", item);
+        while (!item.isClickable())
+            item = (View) item.getParent();
+        item.performClick();
+        idle();
+        return esperarTela(pClasse);
+    }
+
+    private static View comTexto(View pView, String pTexto) {
+        if (pView instanceof TextView && pTexto.contentEquals(((TextView) pView).getText()))
+            return pView;
+        if (pView instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+                View achou = comTexto(((ViewGroup) pView).getChildAt(i), pTexto);
+                if (achou != null)
+                    return achou;
+            }
+        return null;
+    }
+
+    private static ConfiguracaoPadraoView abrirPadrao(PDVConfiguracaoView pConfiguracao) {
+        pConfiguracao.findViewById(R.id.menu_padrao).performClick();
+        idle();
+        return abrirProxima(ConfiguracaoPadraoView.class);
+    }
+
+    // A caneta lida e paga com 10 em dinheiro; a tela de pagamento finalizada
+    private static void pagar(PDVActivity pPdv) throws Exception {
+        lerCodigo(pPdv, "7890000000010");
+        pPdv.findViewById(R.id.actionPagamento).performClick();
+        PDVPedidoVendaPagamentoView pagamento = esperarTela(PDVPedidoVendaPagamentoView.class);
+        esperar();
+        ((EditText) pagamento.findViewById(R.id.PDVPagamento_edValor)).setText("10");
+        ((ListView) pagamento.findViewById(R.id.PDVPagamento_lvFormas)).performItemClick(null, 0, 0);
+        esperar();
+        pagamento.findViewById(R.id.PDVPagamento_btnFinalizar).performClick();
+        for (int i = 0; i < 100 && !pagamento.isFinishing(); i++)
+            esperar();
+        assertTrue(pagamento.isFinishing());
+    }
+
+    // A venda paga e baixada no servidor: o PDV limpa a tela para a próxima
+    private static void vender(PDVActivity pPdv) throws Exception {
+        pagar(pPdv);
+        View itens = pPdv.findViewById(R.id.PDVActivity_lista);
+        for (int i = 0; i < 100 && itens.getVisibility() == View.VISIBLE; i++)
+            esperar();
+        assertEquals(View.INVISIBLE, itens.getVisibility());
+    }
+
+    // A venda paga com o servidor fora do ar: o envio avisa, o operador não tenta de novo e a venda fica aguardando envio
+    private void venderSemServidor(PDVActivity pPdv) throws Exception {
+        mServidor.stop();
+        pagar(pPdv);
+        Dialog erro = esperarDialogo();
+        assertNotNull("a venda não avisou o erro", erro);
+        ((AlertDialog) erro).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
+    private static Dialog esperarDialogo() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            esperar();
+            Dialog dialogo = ShadowDialog.getLatestDialog();
+            if (dialogo != null && dialogo.isShowing())
+                return dialogo;
+        }
+        return null;
+    }
+
+    // O código digitado (ou lido por um leitor de teclado) e o Enter
+    private static void lerCodigo(PDVActivity pPdv, String pCodigo) {
+        EditText codigo = pPdv.findViewById(R.id.PDVActivity_editCodigoBarras);
+        codigo.requestFocus();
+        codigo.setText(pCodigo);
+        codigo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    private static void digitar(EditText pCampo, String pTexto) {
+        pCampo.requestFocus();
+        pCampo.setText(pTexto);
+        pCampo.clearFocus();
+    }
+
+    private static void esperar() throws InterruptedException {
+        Thread.sleep(100);
+        idle();
+    }
+}
