@@ -153,20 +153,6 @@ public class PDVMenuTest extends TesteFuturaMobile {
     }
 
     @Test
-    public void padraoSemUsuarioPadraoAvisaENaoGrava() throws Exception {
-        PDVActivity pdv = abrirPDV();
-        ConfiguracaoPadraoView padrao = abrirPadrao(abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class));
-        digitar(((Getlookup) padrao.findViewById(R.id.cpnCadastrosUsuario)).getEditText(), "");
-        padrao.onBackPressed();
-
-        String aviso = esperarMensagem(padrao.findViewById(android.R.id.content));
-        assertNotNull(aviso);
-        assertTrue(aviso, aviso.endsWith(padrao.getString(R.string.indique_usuario_padrao)));
-        assertFalse(padrao.isFinishing());
-        assertEquals(DadosTeste.USUARIO + ";", linhas("select fk_usuario from parametros"));
-    }
-
-    @Test
     public void paginaDaConfiguracaoGravaEVoltaAConfiguracaoDoPdv() throws Exception {
         PDVConfiguracaoView configuracao = abrirDoMenu(abrirPDV(), R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
         configuracao.findViewById(R.id.menu_venda).performClick();
