@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,7 @@ import melbeTec.model.geral.CadastroEndereco;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.pedido.Pedido;
 import melbeTec.model.pedido.PedidoItem;
+import melbeTec.view.PDVPedidoVendaPagamentoView;
 
 import zxing.ZXingScannerView;
 
@@ -385,6 +387,23 @@ public abstract class TesteFuturaMobile {
         return abrirProxima(PDVActivity.class);
     }
 
+    // O código digitado no PDV (ou lido por um leitor de teclado) e o Enter
+    protected static void lerCodigo(PDVActivity pPdv, String pCodigo) {
+        EditText codigo = pPdv.findViewById(R.id.PDVActivity_editCodigoBarras);
+        codigo.requestFocus();
+        codigo.setText(pCodigo);
+        codigo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ociosa();
+    }
+
+    // Na tela de pagamento do PDV, o valor digitado e a forma de pagamento tocada na lista
+    protected static void pagar(PDVPedidoVendaPagamentoView pTela, String pValor, int pForma) throws InterruptedException {
+        ((EditText) pTela.findViewById(R.id.PDVPagamento_edValor)).setText(pValor);
+        ListView formas = pTela.findViewById(R.id.PDVPagamento_lvFormas);
+        formas.performItemClick(null, pForma, pForma);
+        pausa();
+    }
+
     // O menu com o controle de caixa: a entrada no modo servidor põe a baixa no Futura Server; as configurações passam
     // ao controle de caixa e voltam ao menu
     protected static MainView abrirMainViewComCaixa() throws Exception {
@@ -440,6 +459,12 @@ public abstract class TesteFuturaMobile {
     // Roda a fila principal até ficar ociosa
     protected static void ociosa() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Um instante para as tarefas em segundo plano, rodando a fila principal
+    protected static void pausa() throws InterruptedException {
+        Thread.sleep(100);
+        ociosa();
     }
 
     // Espera (até 10 s) a condição, rodando a fila principal (respostas do servidor, tarefas em segundo plano)

@@ -3,10 +3,6 @@ package br.com.syrotix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-import android.widget.EditText;
-import android.widget.ListView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,28 +72,5 @@ public class PDVActivityTest extends TesteFuturaMobile {
 
         String mensagem = esperarMensagem(pdv);
         assertTrue(mensagem, mensagem.endsWith(pdv.getString(R.string.digite_o_cliente)));
-    }
-
-    // O código digitado (ou lido por um leitor de teclado) e o Enter
-    private static void lerCodigo(PDVActivity pPdv, String pCodigo) {
-        EditText codigo = pPdv.findViewById(R.id.PDVActivity_editCodigoBarras);
-        codigo.requestFocus();
-        codigo.setText(pCodigo);
-        codigo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        ociosa();
-    }
-
-    // O valor digitado e a forma de pagamento tocada na lista
-    private static void pagar(PDVPedidoVendaPagamentoView pTela, String pValor, int pForma) throws InterruptedException {
-        ((EditText) pTela.findViewById(R.id.PDVPagamento_edValor)).setText(pValor);
-        ListView formas = pTela.findViewById(R.id.PDVPagamento_lvFormas);
-        formas.performItemClick(null, pForma, pForma);
-        pausa();
-    }
-
-    // Um instante para as tarefas em segundo plano, rodando a fila principal
-    private static void pausa() throws InterruptedException {
-        Thread.sleep(100);
-        ociosa();
     }
 }

@@ -1,10 +1,6 @@
 package br.com.syrotix.view;
 
-import static br.com.syrotix.view.PedidoVendaViewTest.esperarTela;
-import static br.com.syrotix.view.PedidoVendaViewTest.idle;
-import static br.com.syrotix.view.PedidoVendaViewTest.linhas;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -41,12 +34,6 @@ import br.com.syrotix.TesteFuturaMobile;
 import br.com.syrotix.genericmodel.R;
 import br.com.syrotix.servidor.ServidorSubstituto;
 
-import futura.android.basedados.br.BaseDados;
-import futura.android.util.br.customizacoes.Getlookup;
-
-import melbeTec.bd.cadastro.ParametrosDB;
-import melbeTec.controleacesso.ControleAcesso;
-import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
 import melbeTec.view.PDVPedidoVendaPagamentoView;
 
@@ -56,29 +43,23 @@ import melbeTec.view.PDVPedidoVendaPagamentoView;
 public class PDVMenuTest extends TesteFuturaMobile {
 
     private static final int VENDEDOR = 3;
-    private ServidorSubstituto mServidor;
     private Parametros mParametros;
 
     @Before
     public void iniciar() throws Exception {
-        ControleAcesso.getInstance().logout();
-        mServidor = new ServidorSubstituto();
-        mParametros = DadosTeste.gravarImportacaoInicial(mServidor.start(0), false);
-        String[] comandos = {
-                "insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
+        mParametros = iniciarComImportacao();
+        naBase("insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
                 "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (1, 'DINHEIRO', 0, 0, 'S')",
                 // o terminal da loja com o caixa aberto hoje
                 "insert into terminal (_id, cod_terminal, fk_empresa) values (1, 1, 1)",
-                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))"};
-        for (String comando : comandos)
-            BaseDados.getInstance().execRawSQL(comando);
+                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))");
         mParametros.setEmpresaInteger(DadosTeste.EMPRESA);
         mParametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
         mParametros.setVendedorInteger(VENDEDOR);
         mParametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
         mParametros.setClienteInteger(DadosTeste.CLIENTE);
         mParametros.setPedidoBaixaUtiliza(true);
-        ligarRede();
+        gravarParametros();
     }
 
     @After
@@ -86,9 +67,6 @@ public class PDVMenuTest extends TesteFuturaMobile {
         // os parâmetros são um só objeto no processo: o que os testes mudam volta como a importação deixa
         Parametros.getInstace().setServidor_iplocal("127.0.0.1");
         Parametros.getInstace().setVendaValorDigita(false);
-        ControleAcesso.getInstance().logout();
-        PedidoWTF.limparPedidoEmDigitacao();
-        mServidor.stop();
     }
 
     // Pedidos: a venda finalizada aparece na lista do PDV e, tocada, volta aberta ao PDV
@@ -99,8 +77,7 @@ public class PDVMenuTest extends TesteFuturaMobile {
         vender(pdv);
         PDVPedidoVendaConsultaView lista = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_pedidoConsulta, PDVPedidoVendaConsultaView.class);
         RecyclerView cartoes = lista.findViewById(R.id.rev_recyclerview_id);
-        cartoes.measure(0, 0);
-        cartoes.layout(0, 0, 1000, 2000);
+        dispor(cartoes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a lista ignora toques a menos de 1,5 s do relógio
         assertEquals(1, cartoes.getAdapter().getItemCount());
         String numero = linhas("select _id from pedido");
@@ -108,12 +85,11 @@ public class PDVMenuTest extends TesteFuturaMobile {
         assertEquals(numero, ((TextView) cartao.findViewById(R.id.numero)).getText() + ";");
         assertEquals("CLIENTE", ((TextView) cartao.findViewById(R.id.cliente)).getText().toString());
 
-        cartao.findViewById(R.id.parceiro).performClick();
-        idle();
+        tocar(cartao, R.id.parceiro);
         assertTrue(lista.isFinishing());
         shadowOf(pdv).receiveResult(shadowOf(pdv).getNextStartedActivityForResult().intent, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
-        idle();
-        assertEquals(numero, ((TextView) pdv.findViewById(R.id.PDVActivity_nroPedido)).getText() + ";");
+        ociosa();
+        assertEquals(numero, texto(pdv, R.id.PDVActivity_nroPedido) + ";");
         assertEquals(1, ((ListView) pdv.findViewById(R.id.PDVActivity_lista)).getAdapter().getCount());
     }
 
@@ -129,38 +105,36 @@ public class PDVMenuTest extends TesteFuturaMobile {
     @Test
     public void vendedorIndicadoNaConfiguracaoLiberaAVenda() throws Exception {
         mParametros.getInstanceDispositivo().getVendedor().LoadDB(0);
+        gravarParametros();
         PDVActivity pdv = abrirPDV();
         lerCodigo(pdv, "7890000000010");
         String recusa = esperarMensagem(pdv.getWindow().getDecorView());
         assertTrue(recusa, recusa.endsWith("Configure um vendedor para iniciar a venda!"));
 
         PDVConfiguracaoView configuracao = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
-        ConfiguracaoPadraoView padrao = abrirPadrao(configuracao);
-        digitar(((Getlookup) padrao.findViewById(R.id.cpnCadastrosRepresentante)).getEditText(), String.valueOf(VENDEDOR));
+        ConfiguracaoPadraoView padrao = tocarEAbrir(configuracao, R.id.menu_padrao, ConfiguracaoPadraoView.class);
+        digitar(padrao, R.id.cpnCadastrosRepresentante, String.valueOf(VENDEDOR));
         padrao.onBackPressed();
-        idle();
+        ociosa();
         assertTrue(padrao.isFinishing());
         assertEquals(VENDEDOR + ";", linhas("select fk_vendedor from parametros"));
         // saindo da configuração sem reiniciar o aplicativo, volta ao PDV
         configuracao.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        responder(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(configuracao.isFinishing());
 
         lerCodigo(pdv, "7890000000010");
         assertEquals(1, ((ListView) pdv.findViewById(R.id.PDVActivity_lista)).getAdapter().getCount());
-        assertEquals("CLIENTE", ((TextView) pdv.findViewById(R.id.PDVActivity_nomedestinatario)).getText().toString());
+        assertEquals("CLIENTE", texto(pdv, R.id.PDVActivity_nomedestinatario));
     }
 
     @Test
     public void paginaDaConfiguracaoGravaEVoltaAConfiguracaoDoPdv() throws Exception {
         PDVConfiguracaoView configuracao = abrirDoMenu(abrirPDV(), R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
-        configuracao.findViewById(R.id.menu_venda).performClick();
-        idle();
-        ConfiguracaoVendaView venda = abrirProxima(ConfiguracaoVendaView.class);
-        venda.findViewById(R.id.Switch_DigitaValor).performClick();
+        ConfiguracaoVendaView venda = tocarEAbrir(configuracao, R.id.menu_venda, ConfiguracaoVendaView.class);
+        tocar(venda, R.id.Switch_DigitaValor);
         venda.onBackPressed();
-        idle();
+        ociosa();
 
         assertEquals(PDVConfiguracaoView.class.getName(), shadowOf(venda).getNextStartedActivity().getComponent().getClassName());
         assertEquals("S;", linhas("select venda_digita_valor from parametros"));
@@ -175,10 +149,9 @@ public class PDVMenuTest extends TesteFuturaMobile {
         try {
             PDVActivity pdv = abrirPDV();
             PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
-            digitar(servidor.findViewById(R.id.sfc_txtServidor_iplocal), "localhost");
-            digitar(servidor.findViewById(R.id.sfc_txtServidor_portalocal), String.valueOf(porta));
-            shadowOf(servidor).clickMenuItem(R.id.menu_cadastro_salvar);
-            idle();
+            digitar(servidor, R.id.sfc_txtServidor_iplocal, "localhost");
+            digitar(servidor, R.id.sfc_txtServidor_portalocal, String.valueOf(porta));
+            tocarMenu(servidor, R.id.menu_cadastro_salvar);
             assertEquals(PDVActivity.class.getName(), shadowOf(servidor).getNextStartedActivity().getComponent().getClassName());
             assertEquals("LOCALHOST," + porta + ";", linhas("select servidor_iplocal, servidor_portalocal from parametros"));
 
@@ -194,9 +167,8 @@ public class PDVMenuTest extends TesteFuturaMobile {
     public void servidorSemEnderecoNaoConecta() throws Exception {
         PDVActivity pdv = abrirPDV();
         PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
-        digitar(servidor.findViewById(R.id.sfc_txtServidor_iplocal), "");
-        shadowOf(servidor).clickMenuItem(R.id.menu_cadastro_salvar);
-        idle();
+        digitar(servidor, R.id.sfc_txtServidor_iplocal, "");
+        tocarMenu(servidor, R.id.menu_cadastro_salvar);
         assertEquals(";", linhas("select coalesce(servidor_iplocal, '') from parametros"));
 
         pagar(pdv);
@@ -210,10 +182,9 @@ public class PDVMenuTest extends TesteFuturaMobile {
     public void servidorAlteradoECanceladoNaoGrava() throws Exception {
         PDVActivity pdv = abrirPDV();
         PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
-        digitar(servidor.findViewById(R.id.sfc_txtServidor_portalocal), "1");
+        digitar(servidor, R.id.sfc_txtServidor_portalocal, "1");
         servidor.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        responder(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(PDVActivity.class.getName(), shadowOf(servidor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(mServidor.getPorta() + ";", linhas("select servidor_portalocal from parametros"));
@@ -228,14 +199,14 @@ public class PDVMenuTest extends TesteFuturaMobile {
         mServidor = new ServidorSubstituto();
         mServidor.start(Parametros.getInstace().getServidor_portalocal());
         // o caixa aberto hoje, que o servidor da loja conhece
-        mServidor.executar("insert into caixa (id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, current_timestamp)");
+        noServidor("insert into caixa (id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, current_timestamp)");
 
         PDVReplicacaoView eventos = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_registroEventos, PDVReplicacaoView.class);
         ListView aguardando = eventos.findViewById(R.id.ReplicacaoOutrasAguardandoEnvioInfo_lstMensagens);
         assertTrue(aguardando.getAdapter().getCount() > 0);
-        eventos.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+        tocar(eventos, R.id.main_replicacao_btnEnviarAguardandoEnvio);
 
-        String texto = esperarMensagem(eventos.findViewById(android.R.id.content));
+        String texto = esperarMensagem(eventos);
         assertNotNull(texto);
         assertTrue(texto, texto.endsWith(eventos.getString(R.string.registros_replicados_sucesso)));
         assertEquals("0;", linhas("select count(*) from change"));
@@ -249,42 +220,33 @@ public class PDVMenuTest extends TesteFuturaMobile {
         String pendentes = linhas("select count(*) from change");
 
         PDVReplicacaoView eventos = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_registroEventos, PDVReplicacaoView.class);
-        eventos.findViewById(R.id.main_replicacao_btnEnviarAguardandoEnvio).performClick();
+        tocar(eventos, R.id.main_replicacao_btnEnviarAguardandoEnvio);
         Dialog erro = esperarDialogo();
         assertNotNull("o envio não avisou o erro", erro);
         assertTrue(((TextView) erro.findViewById(android.R.id.message)).getText().toString().contains(eventos.getString(R.string.impossivel_conectar)));
-        ((AlertDialog) erro).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        responder(DialogInterface.BUTTON_NEGATIVE);
 
-        String texto = esperarMensagem(eventos.findViewById(android.R.id.content));
+        String texto = esperarMensagem(eventos);
         assertNotNull(texto);
         assertTrue(texto, texto.endsWith(eventos.getString(R.string.erro_enviar_registros)));
         assertEquals(pendentes, linhas("select count(*) from change"));
     }
 
-    private PDVActivity abrirPDV() throws Exception {
-        ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), mParametros);
-        SelecaoOperacaoActivity entrada = abrirEntrada();
-        entrada.findViewById(R.id.cardPdv).performClick();
-        entrada.findViewById(R.id.btnConfirmar).performClick();
-        return abrirProxima(PDVActivity.class);
-    }
-
     // O botão de menu do PDV abre o menu lateral; o item dado, tocado, abre a tela dele
-    private static <T extends Activity> T abrirDoMenu(PDVActivity pPdv, int pItem, Class<T> pClasse) throws InterruptedException {
-        pPdv.findViewById(R.id.actionMenu).performClick();
-        idle();
+    private static <T extends Activity> T abrirDoMenu(PDVActivity pPdv, int pItem, Class<T> pClasse) throws Exception {
+        tocar(pPdv, R.id.actionMenu);
         NavigationView menu = pPdv.findViewById(R.id.PDVActivity_NavigationView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 1600);
+        dispor(menu);
         View item = comTexto(menu, menu.getMenu().findItem(pItem).getTitle().toString());
         assertNotNull("item do menu", item);
         while (!item.isClickable())
             item = (View) item.getParent();
         item.performClick();
-        idle();
-        return esperarTela(pClasse);
+        ociosa();
+        return esperarProxima(pClasse);
     }
 
+    // O item do menu lateral com o título dado (o menu fechado sob o Robolectric não está visível: achar não serve)
     private static View comTexto(View pView, String pTexto) {
         if (pView instanceof TextView && pTexto.contentEquals(((TextView) pView).getText()))
             return pView;
@@ -297,24 +259,15 @@ public class PDVMenuTest extends TesteFuturaMobile {
         return null;
     }
 
-    private static ConfiguracaoPadraoView abrirPadrao(PDVConfiguracaoView pConfiguracao) {
-        pConfiguracao.findViewById(R.id.menu_padrao).performClick();
-        idle();
-        return abrirProxima(ConfiguracaoPadraoView.class);
-    }
-
     // A caneta lida e paga com 10 em dinheiro; a tela de pagamento finalizada
     private static void pagar(PDVActivity pPdv) throws Exception {
         lerCodigo(pPdv, "7890000000010");
-        pPdv.findViewById(R.id.actionPagamento).performClick();
-        PDVPedidoVendaPagamentoView pagamento = esperarTela(PDVPedidoVendaPagamentoView.class);
-        esperar();
-        ((EditText) pagamento.findViewById(R.id.PDVPagamento_edValor)).setText("10");
-        ((ListView) pagamento.findViewById(R.id.PDVPagamento_lvFormas)).performItemClick(null, 0, 0);
-        esperar();
+        tocar(pPdv, R.id.actionPagamento);
+        PDVPedidoVendaPagamentoView pagamento = esperarProxima(PDVPedidoVendaPagamentoView.class);
+        pausa();
+        pagar(pagamento, "10", 0);
         pagamento.findViewById(R.id.PDVPagamento_btnFinalizar).performClick();
-        for (int i = 0; i < 100 && !pagamento.isFinishing(); i++)
-            esperar();
+        esperar(pagamento::isFinishing);
         assertTrue(pagamento.isFinishing());
     }
 
@@ -322,8 +275,7 @@ public class PDVMenuTest extends TesteFuturaMobile {
     private static void vender(PDVActivity pPdv) throws Exception {
         pagar(pPdv);
         View itens = pPdv.findViewById(R.id.PDVActivity_lista);
-        for (int i = 0; i < 100 && itens.getVisibility() == View.VISIBLE; i++)
-            esperar();
+        esperar(() -> itens.getVisibility() != View.VISIBLE);
         assertEquals(View.INVISIBLE, itens.getVisibility());
     }
 
@@ -331,39 +283,15 @@ public class PDVMenuTest extends TesteFuturaMobile {
     private void venderSemServidor(PDVActivity pPdv) throws Exception {
         mServidor.stop();
         pagar(pPdv);
-        Dialog erro = esperarDialogo();
-        assertNotNull("a venda não avisou o erro", erro);
-        ((AlertDialog) erro).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        assertNotNull("a venda não avisou o erro", esperarDialogo());
+        responder(DialogInterface.BUTTON_NEGATIVE);
     }
 
-    private static Dialog esperarDialogo() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            esperar();
-            Dialog dialogo = ShadowDialog.getLatestDialog();
-            if (dialogo != null && dialogo.isShowing())
-                return dialogo;
-        }
-        return null;
-    }
-
-    // O código digitado (ou lido por um leitor de teclado) e o Enter
-    private static void lerCodigo(PDVActivity pPdv, String pCodigo) {
-        EditText codigo = pPdv.findViewById(R.id.PDVActivity_editCodigoBarras);
-        codigo.requestFocus();
-        codigo.setText(pCodigo);
-        codigo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        idle();
-    }
-
-    private static void digitar(EditText pCampo, String pTexto) {
-        pCampo.requestFocus();
-        pCampo.setText(pTexto);
-        pCampo.clearFocus();
-    }
-
-    private static void esperar() throws InterruptedException {
-        Thread.sleep(100);
-        idle();
+    // Espera (até 10 s) um diálogo aberto; devolve-o, ou null
+    private static Dialog esperarDialogo() throws Exception {
+        pausa();
+        Dialog[] dialogo = {null};
+        esperar(() -> (dialogo[0] = ShadowDialog.getLatestDialog()) != null && dialogo[0].isShowing());
+        return dialogo[0] != null && dialogo[0].isShowing() ? dialogo[0] : null;
     }
 }
