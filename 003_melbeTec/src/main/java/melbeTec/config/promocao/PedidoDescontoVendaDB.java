@@ -121,6 +121,8 @@ public class PedidoDescontoVendaDB {
         if (pPedido == null) {
             return;
         }
+        // o desconto posto no item recalcula o pedido, que reaplicaria ao item só as regras dele e tiraria este
+        mAplicando = true;
         try {
             for (PedidoDescontoB desconto : mDescontoMultiProduto) {
                 if (!vigente(desconto, pPedido) || valor(desconto.getMulti_desconto_variavel()) <= 0) {
@@ -144,6 +146,8 @@ public class PedidoDescontoVendaDB {
             pPedido.Calcular();
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
+        } finally {
+            mAplicando = false;
         }
     }
 

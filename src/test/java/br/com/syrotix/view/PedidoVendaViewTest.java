@@ -51,10 +51,12 @@ import futura.android.basedados.br.BaseDados;
 import futura.android.geral.Tipos;
 
 import melbeTec.bd.cadastro.ParametrosDB;
+import melbeTec.config.promocao.PedidoDescontoVendaDB;
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.geral.PedidoWTF;
 import melbeTec.model.geral.Parametros;
 import melbeTec.model.geral.ParametrosTipos;
+import melbeTec.model.pedido.PedidoItem;
 
 import zxing.ZXingScannerView;
 
@@ -254,6 +256,124 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         String mensagem = esperarMensagem(principal.getWindow().getDecorView());
         assertTrue(mensagem, mensagem.endsWith(principal.getString(R.string.necessario_fechar_caixa_dia_anterior)));
         assertTrue(mServidor.consultar("select id from caixa").isEmpty());
+    }
+
+    // A referência de uma grade (camiseta P e M) digitada no pedido abre a grade; a quantidade digitada em cada
+    // tamanho leva os produtos da grade ao pedido, que é gravado
+    @Test
+    public void referenciaDaGradeAbreAGradeESeusItensEntramNoPedido() throws Exception {
+        String[] grade = {"insert into produto (_id, descricao, status) values (30, 'CAMISETA P', 0)",
+                "insert into produto (_id, descricao, status) values (31, 'CAMISETA M', 0)",
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (30, 30, 1, 20)",
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (31, 31, 1, 22)",
+                "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (30, 30, '7890000000030')",
+                "insert into produto_codigo_barra (_id, fk_produto, codigo_barra) values (31, 31, '7890000000031')",
+                "insert into produto_grade (_id, descricao, referencia, status) values (1, 'CAMISETA', 'CAM', 0)",
+                "insert into produto_grade_item (_id, fk_produto, fk_produto_grade) values (1, 30, 1)",
+                "insert into produto_grade_item (_id, fk_produto, fk_produto_grade) values (2, 31, 1)"};
+        for (String comando : grade)
+            BaseDados.getInstance().execRawSQL(comando);
+        PedidoVendaView pedido = novoPedido();
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarCodigo(pedido, "CAM");
+
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        RecyclerView tamanhos = dialogo.findViewById(R.id.DialogProdutoGradeRecyclerview);
+        tamanhos.measure(0, 0);
+        tamanhos.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 2; i++) {
+            tamanhos.getChildAt(i).findViewById(R.id.DialogProdutoGradeItem_lyQuantidade).performClick();
+            idle();
+            AlertDialog quantidade = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) quantidade.findViewById(R.id.DialogProdutoGradeQuantidade_edQuantidade)).setText(String.valueOf(i + 2));
+            quantidade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        dialogo.findViewById(R.id.DialogProdutoGrade_btnAdicionar).performClick();
+        idle();
+        salvar(pedido);
+
+        assertEquals("30,2,20;31,3,22;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item order by fk_produto"));
+        assertEquals("106;", linhas("select total_pedido from pedido"));
+    }
+
+    @Test
+    public void referenciaSemProdutoNemGradeAvisa() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        digitarCodigo(pedido, "XY9");
+
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.produto_nao_encontrado)));
+        assertNull(pedido.getPedidoItem().getProdutoInteger());
+    }
+
+    // A regra de desconto da importação (a partir de 10 canetas, 10%), carregada ao abrir o menu, vale para o item
+    // digitado: o total na tela e o do pedido gravado já levam o desconto
+    @Test
+    public void descontoDaRegraCarregadaEntraNoItemENoTotalGravado() throws Exception {
+        BaseDados.getInstance().execRawSQL("insert into pedido_desconto (_id, tipo, fk_produto, status, acimax_quantidade, acimax_desconto)"
+                + " values (1, 0, " + DadosTeste.CANETA + ", 0, 10, 10)");
+        PedidoDescontoVendaDB.mFirstTimeRunning = true;
+        PedidoVendaView pedido = novoPedido();
+        for (int i = 0; i < 100 && PedidoDescontoVendaDB.mFirstTimeRunning; i++)
+            esperar();
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pedido, "7890000000010", "12");
+
+        assertEquals("27", ((TextView) pedido.findViewById(R.id.tbTotalPedido)).getText().toString());
+        salvar(pedido);
+        assertEquals("1,3;", linhas("select fk_desc_auto, valor_desconto from pedido_item"));
+        assertEquals("30,3,27;", linhas("select total_produto, total_desconto, total_pedido from pedido"));
+    }
+
+    // A regra de desconto múltiplo (3 peças entre canetas e cadernos, 5%) vale ao gravar: os dois itens levam o desconto
+    @Test
+    public void descontoMultiploDaRegraValeAoGravarOPedido() throws Exception {
+        String[] regra = {"insert into pedido_desconto (_id, tipo, status, multi_quantidade, multi_desconto_variavel) values (2, 8, 0, 3, 5)",
+                "insert into pedido_desconto_item (_id, fk_pedido_desconto, fk_produto, tipo) values (1, 2, " + DadosTeste.CANETA + ", 0)",
+                "insert into pedido_desconto_item (_id, fk_pedido_desconto, fk_produto, tipo) values (2, 2, " + DadosTeste.CADERNO + ", 0)"};
+        for (String comando : regra)
+            BaseDados.getInstance().execRawSQL(comando);
+        PedidoDescontoVendaDB.mFirstTimeRunning = true;
+        PedidoVendaView pedido = novoPedido();
+        for (int i = 0; i < 100 && PedidoDescontoVendaDB.mFirstTimeRunning; i++)
+            esperar();
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pedido, "7890000000010", "2");
+        digitarItem(pedido, "7890000000011", "1");
+        assertEquals("17", ((TextView) pedido.findViewById(R.id.tbTotalPedido)).getText().toString());
+        salvar(pedido);
+
+        assertEquals("10,2,0.25;11,2,0.6;", linhas("select fk_produto, fk_desc_auto, round(valor_desconto, 2) from pedido_item order by fk_produto"));
+        assertEquals("16.15;", linhas("select round(total_pedido, 2) from pedido"));
+    }
+
+    // Desconto no item acima do máximo do produto (desconto por produto nas configurações): o campo mostra a recusa
+    @Test
+    public void descontoDoItemAcimaDoMaximoDoProdutoRecusado() throws Exception {
+        BaseDados.getInstance().execRawSQL("update produto set desconto_maximo = 5 where _id = " + DadosTeste.CANETA);
+        PedidoVendaView pedido = novoPedido();
+        Parametros.getInstace().setDesconto(ParametrosTipos.DescontoTipo.PRODUTO);
+        digitarItem(pedido, "7890000000010", "2");
+        ((ListView) pedido.findViewById(R.id.lstPedidoVendaIten)).performItemClick(null, 0, 0);
+        idle();
+        achaLista(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        idle();
+
+        Dialog item = ShadowDialog.getLatestDialog();
+        EditText desconto = item.findViewById(R.id.VendaCadastroItem_edDescontoPerc);
+        desconto.requestFocus();
+        desconto.setText("8");
+        item.findViewById(R.id.VendaCadastroItem_btnVoltar).performClick();
+        idle();
+
+        PedidoItem caneta = pedido.getPedido().getPedidoItens().get(0);
+        assertEquals(pedido.getString(R.string.desconto_maximo_produto_x, caneta.getProdutoDescricao(), 5f), String.valueOf(desconto.getError()));
+        assertEquals(0f, caneta.getDescontoPercentual(), 0.001f);
+        assertEquals(5f, pedido.getPedido().getTotalPedido(), 0.001f);
     }
 
     // O menu, e as configurações passadas à baixa no PDV com controle de caixa (a entrada no modo servidor pôs a baixa
