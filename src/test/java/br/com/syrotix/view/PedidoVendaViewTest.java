@@ -262,6 +262,40 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     // tamanho leva os produtos da grade ao pedido, que é gravado
     @Test
     public void referenciaDaGradeAbreAGradeESeusItensEntramNoPedido() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        Dialog grade = abrirGradeDasCamisetas(pedido);
+        digitarQuantidadeNaGrade(grade, 0, "2");
+        digitarQuantidadeNaGrade(grade, 1, "3");
+        grade.findViewById(R.id.DialogProdutoGrade_btnAdicionar).performClick();
+        idle();
+        salvar(pedido);
+
+        assertEquals("30,2,20;31,3,22;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item order by fk_produto"));
+        assertEquals("106;", linhas("select total_pedido from pedido"));
+    }
+
+    // Na grade, a quantidade negativa é recusada com aviso e o tamanho deixado em zero não entra no pedido
+    @Test
+    public void gradeRecusaQuantidadeNegativaEDeixaDeForaOTamanhoSemQuantidade() throws Exception {
+        PedidoVendaView pedido = novoPedido();
+        Dialog grade = abrirGradeDasCamisetas(pedido);
+        digitarQuantidadeNaGrade(grade, 0, "-1");
+        String mensagem = esperarMensagem(pedido.getWindow().getDecorView());
+        assertTrue(mensagem, mensagem.endsWith(pedido.getString(R.string.quantidade_maior_que_zero)));
+        digitarQuantidadeNaGrade(grade, 1, "2");
+        grade.findViewById(R.id.DialogProdutoGrade_btnAdicionar).performClick();
+        idle();
+
+        assertEquals(1, pedido.getPedido().getPedidoItens().size());
+        assertEquals(Integer.valueOf(31), pedido.getPedido().getPedidoItens().get(0).getProdutoInteger());
+        assertEquals(2f, pedido.getPedido().getPedidoItens().get(0).getQuantidade(), 0.001f);
+    }
+
+    // A grade das camisetas (P e M, cada tamanho um produto com preço e código de barras) como a importação a deixa;
+    // a referência digitada no pedido abre a grade, que é devolvida com as linhas já dispostas
+    private static Dialog abrirGradeDasCamisetas(PedidoVendaView pPedido) throws Exception {
         String[] grade = {"insert into produto (_id, descricao, status) values (30, 'CAMISETA P', 0)",
                 "insert into produto (_id, descricao, status) values (31, 'CAMISETA M', 0)",
                 "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (30, 30, 1, 20)",
@@ -273,29 +307,23 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
                 "insert into produto_grade_item (_id, fk_produto, fk_produto_grade) values (2, 31, 1)"};
         for (String comando : grade)
             BaseDados.getInstance().execRawSQL(comando);
-        PedidoVendaView pedido = novoPedido();
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
-        escolher(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
-        digitarCodigo(pedido, "CAM");
-
+        digitarCodigo(pPedido, "CAM");
         Dialog dialogo = ShadowDialog.getLatestDialog();
         RecyclerView tamanhos = dialogo.findViewById(R.id.DialogProdutoGradeRecyclerview);
         tamanhos.measure(0, 0);
         tamanhos.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < 2; i++) {
-            tamanhos.getChildAt(i).findViewById(R.id.DialogProdutoGradeItem_lyQuantidade).performClick();
-            idle();
-            AlertDialog quantidade = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) quantidade.findViewById(R.id.DialogProdutoGradeQuantidade_edQuantidade)).setText(String.valueOf(i + 2));
-            quantidade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-        }
-        dialogo.findViewById(R.id.DialogProdutoGrade_btnAdicionar).performClick();
-        idle();
-        salvar(pedido);
+        return dialogo;
+    }
 
-        assertEquals("30,2,20;31,3,22;", linhas("select fk_produto, quantidade, valor_unitario from pedido_item order by fk_produto"));
-        assertEquals("106;", linhas("select total_pedido from pedido"));
+    // Toca na quantidade da linha dada da grade e digita a quantidade no diálogo que se abre
+    private static void digitarQuantidadeNaGrade(Dialog pGrade, int pLinha, String pQuantidade) {
+        RecyclerView tamanhos = pGrade.findViewById(R.id.DialogProdutoGradeRecyclerview);
+        tamanhos.getChildAt(pLinha).findViewById(R.id.DialogProdutoGradeItem_lyQuantidade).performClick();
+        idle();
+        AlertDialog quantidade = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) quantidade.findViewById(R.id.DialogProdutoGradeQuantidade_edQuantidade)).setText(pQuantidade);
+        quantidade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
