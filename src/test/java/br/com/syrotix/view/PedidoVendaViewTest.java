@@ -79,11 +79,19 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     }
 
     @After
-    public void encerrar() {
+    public void encerrar() throws Exception {
         ControleAcesso.getInstance().logout();
         PedidoWTF.limparPedidoEmDigitacao();
         Parametros.getInstace().setTipoLeitorCodigoBarras(Tipos.TipoLeitorCodigoBarras.GOOGLE);
         mServidor.stop();
+        esquecerRegrasDeDesconto();
+    }
+
+    // As regras de desconto carregadas ficam no PedidoDescontoVendaDB único: as dos testes não passam aos seguintes
+    private static void esquecerRegrasDeDesconto() throws Exception {
+        java.lang.reflect.Field unico = PedidoDescontoVendaDB.class.getDeclaredField("sInstance");
+        unico.setAccessible(true);
+        unico.set(null, null);
     }
 
     @Test
