@@ -18,7 +18,8 @@ class CadastroClienteViewModel: ViewModel(), BaseUserObservableEvents by BaseUse
     var customerRegisterCallback:SuspendableCallback<String>? = null
     fun setup(cnpjCpf:String, customerRegisterCallback: SuspendableCallback<String>){
         launchWithErrorObservable(this) {
-
+            // cadastro novo: os valores padrão (ativo, cliente, data do cadastro, empresa)
+            cadastro.Novo()
 
             if (cnpjCpf.trim() != "") {
                 this@CadastroClienteViewModel.configurarTipoPessoa(cnpjCpf)
