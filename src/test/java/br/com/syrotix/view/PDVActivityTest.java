@@ -121,7 +121,10 @@ public class PDVActivityTest extends TesteFuturaMobile {
 
     @Test
     public void clienteEscolhidoPeloCpfDigitadoVaiParaOPedidoGravado() throws Exception {
-        BaseDados.getInstance().execRawSQL("update cadastro set cnpj_cpf = '111.444.777-35' where _id = " + DadosTeste.CLIENTE);
+        // o cliente padrão do PDV (consumidor) e um cliente com CPF, como o servidor os tem
+        mParametros.setClienteInteger(DadosTeste.CLIENTE);
+        BaseDados.getInstance().execRawSQL("insert into cadastro (_id, chk_cliente, fisica_juridica, cnpj_cpf, razao_social, fantasia, status, data_cadastro)"
+                + " values (4, 'S', 'F', '111.444.777-35', 'JOAO PEREIRA', 'JOAO', 0, '2026-01-02')");
         PDVActivity pdv = abrirPDV();
         lerCodigo(pdv, "7890000000010");
         pdv.findViewById(R.id.actionClienteConsulta).performClick();
@@ -129,11 +132,10 @@ public class PDVActivityTest extends TesteFuturaMobile {
         SelecionarClienteDialogFragment escolha = dialogo(pdv, SelecionarClienteDialogFragment.class);
         View cpf = escolha.getView().findViewById(R.id.cnpjCPFInput);
 
-        // um CPF que nenhum cliente tem: o aviso, e o pedido sem cliente
+        // um CPF que nenhum cliente tem: o aviso
         digitar(cpf, "39053344705");
         escolha.getView().findViewById(R.id.bntConfirmar).performClick();
         assertEquals(pdv.getString(R.string.cliente_nao_encontrado), mensagemDoErro(pdv));
-        assertEquals(null, pdv.getPedido().getCadastroInteger());
 
         for (int i = 0; i < 14; i++)
             teclar(cpf, KeyEvent.KEYCODE_DEL);
@@ -141,10 +143,10 @@ public class PDVActivityTest extends TesteFuturaMobile {
         escolha.getView().findViewById(R.id.bntConfirmar).performClick();
         for (int i = 0; i < 50 && escolha.isAdded(); i++)
             esperar();
-        assertEquals("CLIENTE", ((TextView) pdv.findViewById(R.id.PDVActivity_nomedestinatario)).getText().toString());
+        assertEquals("JOAO", ((TextView) pdv.findViewById(R.id.PDVActivity_nomedestinatario)).getText().toString());
 
         pdv.findViewById(R.id.actionSalvar).performClick();
-        assertEquals(DadosTeste.CLIENTE + ";", esperarLinhas("select fk_cadastro from pedido"));
+        assertEquals("4;", esperarLinhas("select fk_cadastro from pedido"));
     }
 
     @Test
