@@ -187,9 +187,8 @@ public class ProdutoLoockup extends BaseCadastro {
     @ORMField(FieldName = "codigobarraid", Tipo = ORMField.BaseDadosFieldTipo.INTEGER, VirtualField = true)
     private TrackableField<Integer> CodigoBarraID = new TrackableField<Integer>(0);
 
-    // sem código de barras (0 lido do cursor) a chave estrangeira dos itens fica nula
     public Integer getCodigoBarraID() {
-        return Integer.valueOf(0).equals(CodigoBarraID.get()) ? null : CodigoBarraID.get();
+        return CodigoBarraID.get();
     }
 
     public void setCodigoBarraID(Integer value) {
