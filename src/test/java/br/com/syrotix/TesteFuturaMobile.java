@@ -94,6 +94,16 @@ public abstract class TesteFuturaMobile {
 
     @After
     public void fecharBase() throws Exception {
+        // a replicação síncrona em curso termina com este teste: sua resposta não cai no próximo
+        for (Map.Entry<Thread, StackTraceElement[]> linha : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement passo : linha.getValue()) {
+                if (passo.getClassName().endsWith("ReplicadorSincronoRunnable") && passo.getMethodName().equals("run")) {
+                    linha.getKey().join(10000);
+                    ociosa();
+                    break;
+                }
+            }
+        }
         if (mServidor != null) {
             mServidor.stop();
             mServidor = null;
