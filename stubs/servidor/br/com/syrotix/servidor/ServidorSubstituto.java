@@ -525,15 +525,16 @@ public class ServidorSubstituto {
         return linhas;
     }
 
+    /** Datas no formato que o app grava na base (yyyy\MM\dd[ HH:mm:ss]), pois a recepção as grava como vêm. */
     private static JsonNode paraJson(Object valor) {
         if (valor == null) {
             return NOS.nullNode();
         } else if (valor instanceof java.sql.Timestamp) {
-            return NOS.textNode(((java.sql.Timestamp) valor).toLocalDateTime().format(DATA_HORA));
+            return NOS.textNode(((java.sql.Timestamp) valor).toLocalDateTime().format(DATA_HORA).replace('-', '\\'));
         } else if (valor instanceof LocalDateTime) {
-            return NOS.textNode(((LocalDateTime) valor).format(DATA_HORA));
+            return NOS.textNode(((LocalDateTime) valor).format(DATA_HORA).replace('-', '\\'));
         } else if (valor instanceof java.sql.Date || valor instanceof java.sql.Time || valor instanceof LocalDate || valor instanceof LocalTime) {
-            return NOS.textNode(valor.toString());
+            return NOS.textNode(valor.toString().replace('-', '\\'));
         } else if (valor instanceof byte[]) {
             return NOS.textNode(Base64.getEncoder().encodeToString((byte[]) valor));
         }
@@ -577,7 +578,7 @@ public class ServidorSubstituto {
         return pCampo.equalsIgnoreCase("_id") ? "id" : pCampo;
     }
 
-    /** Valor JSON do app para a coluna: datas aceitas como yyyy-MM-dd[ HH:mm:ss] ou dd/MM/yyyy[ HH:mm:ss]. */
+    /** Valor JSON do app para a coluna: datas aceitas como yyyy-MM-dd ou yyyy\MM\dd[ HH:mm:ss] ou dd/MM/yyyy[ HH:mm:ss]. */
     private Object valorColuna(String pTabela, String pColuna, int pTipo, JsonNode pValor) {
         if (pValor == null || pValor.isNull() || (pValor.isTextual() && pValor.asText().equals("null"))) {
             return null;
@@ -596,7 +597,7 @@ public class ServidorSubstituto {
         String texto = pValor.isTextual() ? pValor.asText() : pValor.toString();
         if ((pTipo == Types.DATE || pTipo == Types.TIMESTAMP || pTipo == Types.TIME) && !texto.isEmpty()) {
             String iso = texto.matches("\\d{2}/\\d{2}/\\d{4}.*")
-                    ? LocalDate.parse(texto.substring(0, 10), DATA_DELPHI) + texto.substring(10) : texto.replace('T', ' ');
+                    ? LocalDate.parse(texto.substring(0, 10), DATA_DELPHI) + texto.substring(10) : texto.replace('T', ' ').replace('\\', '-');
             if (pTipo == Types.DATE) {
                 return LocalDate.parse(iso.substring(0, 10));
             } else if (pTipo == Types.TIME) {

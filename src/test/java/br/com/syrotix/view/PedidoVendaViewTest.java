@@ -203,6 +203,9 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         ((EditText) abertura.findViewById(R.id.DialogCaixaAbertura_edValor)).setText("50,00");
         abertura.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        esperarProxima(PedidoVendaConsultaView.class).finish();
+        // o caixa aberto hoje não é pedido para fechar como do dia anterior quando se volta às vendas
+        principal.findViewById(R.id.menu_vendas).performClick();
         esperarProxima(PedidoVendaConsultaView.class);
         assertEquals(1, mServidor.consultar("select id from caixa where fk_terminal = 5 and fk_fechamento_usuario is null").size());
     }
@@ -211,7 +214,7 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
     public void caixaDeOntemAindaAbertoVendasAvisaENaoAbreOutro() throws Exception {
         MainView principal = abrirMainViewComControleDeCaixa();
         naBase("insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 5, 1, "
-                + "strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime', '-1 day'))");
+                + "strftime('%Y\\%m\\%d %H:%M:%S', 'now', 'localtime', '-1 day'))");
         principal.findViewById(R.id.menu_vendas).performClick();
 
         String mensagem = esperarMensagem(principal.getWindow().getDecorView());

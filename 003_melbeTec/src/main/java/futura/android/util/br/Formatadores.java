@@ -63,6 +63,9 @@ public class Formatadores {
         if ((dataSqlite == null) || dataSqlite.trim().isEmpty()) {
             return "";
         }
+        if (dataSqlite.indexOf('/') == 2) {
+            return dataSqlite; // já formatada pela consulta ao servidor (FormatTipo.DATE)
+        }
         return formataData(FuncoesUteis.fastParseDate(dataSqlite));
     }
 

@@ -212,13 +212,13 @@ public class FuncoesUteis {
         return new SimpleDateFormat("dd/MM/yyyy", LOCALE).format(data);
     }
 
-    // Formatos gravados na base: yyyy-MM-dd, HH:mm:ss e yyyy-MM-dd HH:mm:ss
+    // Formatos gravados na base: yyyy\MM\dd, HH:mm:ss e yyyy\MM\dd HH:mm:ss (os de BaseDadosUtil.SetFiltroData e ReplicadorBaseCmd)
     public static String fastFormatDate(Date data) {
         Calendar c = Calendar.getInstance();
         c.setTime(data);
         StringBuilder sb = new StringBuilder(10);
-        appendNumero(sb, c.get(Calendar.YEAR), 4).append('-');
-        appendNumero(sb, c.get(Calendar.MONTH) + 1, 2).append('-');
+        appendNumero(sb, c.get(Calendar.YEAR), 4).append('\\');
+        appendNumero(sb, c.get(Calendar.MONTH) + 1, 2).append('\\');
         appendNumero(sb, c.get(Calendar.DAY_OF_MONTH), 2);
         return sb.toString();
     }

@@ -21,7 +21,7 @@ public class PedidoDescontoConsultaDB extends BaseConsulta {
     protected String getSQL() {
         return "select _id, ifnull(status, 0) as status, ifnull(tipo, 0) as tipo, fk_empresa, trtb_fk_tabela_origem, trtb_fk_tabela_destino, fk_tabela_preco_desconto,"
                 + " fk_tabela_preco_variedade, fk_tabela_origem_variedade, fk_tabela_orgm_xvalor, fk_tabela_dstn_xvalor, fk_produto,"
-                + " strftime('%Y\\%m\\%d', data_inicio) as data_inicio, strftime('%Y\\%m\\%d', data_final) as data_final,"
+                + " substr(data_inicio, 1, 10) as data_inicio, substr(data_final, 1, 10) as data_final,"
                 + " levex_quant_leve, levex_quant_pague, acimax_quantidade, quantidade_variedade, acimax_desconto, trtb_quantidade,"
                 + " ecommerce_desconto, produto_desconto, valor_xvalor,"
                 + " ifnull(strftime('%H:%M:%S', hora_inicial), '00:00:00') as hora_inicial,"

@@ -29,8 +29,8 @@ public class PedidoPromocaoConsultaDB extends BaseConsulta {
         if ((mEmpresa != null) && (mEmpresa != 0)) {
             filtro = BaseDadosUtil.SetFiltro("ifnull(fk_empresa, 0) = 0 or fk_empresa = " + mEmpresa, filtro);
         }
-        filtro = BaseDadosUtil.SetFiltro("data_inicial is null or " + BaseDadosUtil.SetFiltroData("strftime('%Y\\%m\\%d', data_inicial)", "", hoje, BaseDadosUtil.FiltroDataTipo.MENOR_OU_IGUAL), filtro);
-        filtro = BaseDadosUtil.SetFiltro("data_final is null or " + BaseDadosUtil.SetFiltroData("strftime('%Y\\%m\\%d', data_final)", "", hoje, BaseDadosUtil.FiltroDataTipo.MAIOR_OU_IGUAL), filtro);
+        filtro = BaseDadosUtil.SetFiltro("data_inicial is null or " + BaseDadosUtil.SetFiltroData("substr(data_inicial, 1, 10)", "", hoje, BaseDadosUtil.FiltroDataTipo.MENOR_OU_IGUAL), filtro);
+        filtro = BaseDadosUtil.SetFiltro("data_final is null or " + BaseDadosUtil.SetFiltroData("substr(data_final, 1, 10)", "", hoje, BaseDadosUtil.FiltroDataTipo.MAIOR_OU_IGUAL), filtro);
         return filtro;
     }
 
