@@ -154,6 +154,24 @@ public abstract class TesteFuturaMobile {
 
     // O servidor substituto no ar, a base como a primeira importação a deixa (apontada para ele) e o aparelho com rede;
     // devolve os parâmetros (o objeto único do processo)
+    // O PDV da loja: um vendedor, dinheiro e cartão de débito, o terminal com o caixa aberto hoje e a baixa no PDV
+    protected static final int VENDEDOR_PDV = 3;
+
+    protected Parametros iniciarPDV() throws Exception {
+        Parametros parametros = iniciarComImportacao();
+        naBase("insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR_PDV + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
+                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (1, 'DINHEIRO', 0, 0, 'S')",
+                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (2, 'CARTAO DEBITO', 3, 0, 'S')",
+                "insert into terminal (_id, cod_terminal, fk_empresa) values (1, 1, 1)",
+                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y\\%m\\%d %H:%M:%S', 'now', 'localtime'))");
+        parametros.setEmpresaInteger(DadosTeste.EMPRESA);
+        parametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
+        parametros.setVendedorInteger(VENDEDOR_PDV);
+        parametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
+        parametros.setPedidoBaixaUtiliza(true);
+        return parametros;
+    }
+
     protected Parametros iniciarComImportacao() throws Exception {
         Parametros parametros = DadosTeste.gravarImportacaoInicial(iniciarServidor(), false);
         ligarRede();

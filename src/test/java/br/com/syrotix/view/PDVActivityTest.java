@@ -32,23 +32,11 @@ import melbeTec.view.PDVPedidoVendaPagamentoView;
 @RunWith(RobolectricTestRunner.class)
 public class PDVActivityTest extends TesteFuturaMobile {
 
-    private static final int VENDEDOR = 3;
     private Parametros mParametros;
 
     @Before
     public void iniciar() throws Exception {
-        mParametros = iniciarComImportacao();
-        naBase("insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
-                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (1, 'DINHEIRO', 0, 0, 'S')",
-                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (2, 'CARTAO DEBITO', 3, 0, 'S')",
-                // o terminal da loja com o caixa aberto hoje
-                "insert into terminal (_id, cod_terminal, fk_empresa) values (1, 1, 1)",
-                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))");
-        mParametros.setEmpresaInteger(DadosTeste.EMPRESA);
-        mParametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
-        mParametros.setVendedorInteger(VENDEDOR);
-        mParametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
-        mParametros.setPedidoBaixaUtiliza(true);
+        mParametros = iniciarPDV();
     }
 
     @Test

@@ -42,23 +42,12 @@ import melbeTec.view.PDVPedidoVendaPagamentoView;
 @RunWith(RobolectricTestRunner.class)
 public class PDVMenuTest extends TesteFuturaMobile {
 
-    private static final int VENDEDOR = 3;
     private Parametros mParametros;
 
     @Before
     public void iniciar() throws Exception {
-        mParametros = iniciarComImportacao();
-        naBase("insert into cadastro (_id, chk_vendedor, tipo_vendedor, razao_social, fantasia, status, data_cadastro) values (" + VENDEDOR + ", 'S', 0, 'JOAO VENDEDOR', 'JOAO', 0, '2026-01-02')",
-                "insert into tipo_pagamento (_id, descricao, tipo, status, venda_utiliza) values (1, 'DINHEIRO', 0, 0, 'S')",
-                // o terminal da loja com o caixa aberto hoje
-                "insert into terminal (_id, cod_terminal, fk_empresa) values (1, 1, 1)",
-                "insert into caixa (_id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'))");
-        mParametros.setEmpresaInteger(DadosTeste.EMPRESA);
-        mParametros.setUsuarioPadraoInteger(DadosTeste.USUARIO);
-        mParametros.setVendedorInteger(VENDEDOR);
-        mParametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
+        mParametros = iniciarPDV();
         mParametros.setClienteInteger(DadosTeste.CLIENTE);
-        mParametros.setPedidoBaixaUtiliza(true);
         gravarParametros();
     }
 
@@ -113,11 +102,11 @@ public class PDVMenuTest extends TesteFuturaMobile {
 
         PDVConfiguracaoView configuracao = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_terminalConfigEdit, PDVConfiguracaoView.class);
         ConfiguracaoPadraoView padrao = tocarEAbrir(configuracao, R.id.menu_padrao, ConfiguracaoPadraoView.class);
-        digitar(padrao, R.id.cpnCadastrosRepresentante, String.valueOf(VENDEDOR));
+        digitar(padrao, R.id.cpnCadastrosRepresentante, String.valueOf(VENDEDOR_PDV));
         padrao.onBackPressed();
         ociosa();
         assertTrue(padrao.isFinishing());
-        assertEquals(VENDEDOR + ";", linhas("select fk_vendedor from parametros"));
+        assertEquals(VENDEDOR_PDV + ";", linhas("select fk_vendedor from parametros"));
         // saindo da configuração sem reiniciar o aplicativo, volta ao PDV
         configuracao.onBackPressed();
         responder(DialogInterface.BUTTON_NEGATIVE);
@@ -265,7 +254,7 @@ public class PDVMenuTest extends TesteFuturaMobile {
         tocar(pPdv, R.id.actionPagamento);
         PDVPedidoVendaPagamentoView pagamento = esperarProxima(PDVPedidoVendaPagamentoView.class);
         pausa();
-        pagar(pagamento, "10", 0);
+        pagar(pagamento, "10", 1);
         pagamento.findViewById(R.id.PDVPagamento_btnFinalizar).performClick();
         esperar(pagamento::isFinishing);
         assertTrue(pagamento.isFinishing());
