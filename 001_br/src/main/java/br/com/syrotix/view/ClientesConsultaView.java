@@ -1,11 +1,8 @@
 package br.com.syrotix.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +25,7 @@ import melbeTec.bd.cadastro.ClienteConsultaDB;
 /**
  * Consulta de clientes: filtros numa aba, resultado na outra; o cliente escolhido abre no ClientesCadastroView
  */
-public class ClientesConsultaView extends NavigationDrawerView implements ClientesConsultaListener, SubMenuDialog.OnSubMenuClick {
+public class ClientesConsultaView extends ConsultaCadastroView implements ClientesConsultaListener {
 
     private static final String FRAGMENT_FILTROS = "fragment_filtros";
     private static final String FRAGMENT_RESULTADO = "fragment_resultado";
@@ -95,25 +92,9 @@ public class ClientesConsultaView extends NavigationDrawerView implements Client
         }
     }
 
-    private void abrirCadastro(SubMenuDialog.SubMenuTipo pTipo, long pId) {
-        Intent intent = new Intent(this, ClientesCadastroView.class);
-        intent.putExtra(ClientesCadastroView.OPERACAO_EXTRA_NAME, pTipo.ordinal());
-        intent.putExtra(ClientesCadastroView.CLIENTE_ID_EXTRA_NAME, (int) pId);
-        startActivity(intent);
-    }
-
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SubMenuDialog subMenu = new SubMenuDialog();
-        subMenu.setVisualizar(true);
-        subMenu.setEditar(true);
-        subMenu.setOnSubMenuClick(this);
-        subMenu.show(this, id, null);
-    }
-
-    @Override
-    public void SubMenuClick(SubMenuDialog.SubMenuTipo pTipo, long pId) {
-        abrirCadastro(pTipo, pId);
+    protected Class<?> getCadastroClass() {
+        return ClientesCadastroView.class;
     }
 
     @Override

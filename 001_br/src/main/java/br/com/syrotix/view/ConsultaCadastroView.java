@@ -23,7 +23,7 @@ public abstract class ConsultaCadastroView extends NavigationDrawerView implemen
         });
     }
 
-    private void abrirCadastro(SubMenuDialog.SubMenuTipo pOperacao, long pId) {
+    protected void abrirCadastro(SubMenuDialog.SubMenuTipo pOperacao, long pId) {
         Intent intent = new Intent(this, getCadastroClass());
         intent.putExtra("operacao", pOperacao.ordinal());
         intent.putExtra("id", (int) pId);
