@@ -169,7 +169,13 @@ public abstract class TesteFuturaMobile {
         parametros.setVendedorInteger(VENDEDOR_PDV);
         parametros.setTipoPedidoInteger(DadosTeste.TIPO_PEDIDO);
         parametros.setPedidoBaixaUtiliza(true);
+        gravarCaixaNoServidor(mServidor);
         return parametros;
+    }
+
+    // O caixa aberto hoje, que o servidor da loja conhece (os pagamentos das vendas vão a ele)
+    protected static void gravarCaixaNoServidor(ServidorSubstituto pServidor) throws Exception {
+        pServidor.executar("insert into caixa (id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, current_timestamp)");
     }
 
     protected Parametros iniciarComImportacao() throws Exception {

@@ -46,8 +46,10 @@ public class ControleReplicacaoEnvioRegistro extends ControleReplicacao {
     }
 
     public void BuscaPedidos(Integer pPedidoId) {
-        buscaChanges("((table_name = 'pedido') and (pk_value = ?)) or ((table_name = 'pedido_item') and (pk_master_value = ?))",
-                String.valueOf(pPedidoId), String.valueOf(pPedidoId));
+        // os pagamentos do pedido (caixa_item) têm o caixa como mestre na change: vão pelo seu fk_pedido
+        buscaChanges("((table_name = 'pedido') and (pk_value = ?)) or ((table_name = 'pedido_item') and (pk_master_value = ?))"
+                        + " or ((table_name = 'caixa_item') and (pk_value in (select _id from caixa_item where fk_pedido = ?)))",
+                String.valueOf(pPedidoId), String.valueOf(pPedidoId), String.valueOf(pPedidoId));
     }
 
     // Junta aos registros a enviar os ids da change que atendem ao filtro

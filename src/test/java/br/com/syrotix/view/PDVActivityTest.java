@@ -62,6 +62,16 @@ public class PDVActivityTest extends TesteFuturaMobile {
         String baixado = "select id from pedido where fk_cadastro = ? and status = 2";
         esperar(() -> !mServidor.consultar(baixado, DadosTeste.CLIENTE).isEmpty());
         assertEquals(1, mServidor.consultar(baixado, DadosTeste.CLIENTE).size());
+        // com a resposta da baixa no aparelho, os pagamentos e o troco seguem no pedido, lá e aqui, sem mudança pendente
+        esperar(() -> "2".equals(lerBase("select status from pedido")));
+        Object pedido = mServidor.consultar(baixado, DadosTeste.CLIENTE).get(0).get("ID");
+        assertEquals("[{FK_TIPO_PAGAMENTO=2, VALOR=10.00000, ENTRADA_SAIDA=0}, {FK_TIPO_PAGAMENTO=1, VALOR=10.00000, ENTRADA_SAIDA=0},"
+                        + " {FK_TIPO_PAGAMENTO=1, VALOR=5.50000, ENTRADA_SAIDA=1}]",
+                mServidor.consultar("select fk_tipo_pagamento, valor, entrada_saida from caixa_item where fk_pedido = ?"
+                        + " order by entrada_saida, fk_tipo_pagamento desc", pedido).toString());
+        assertEquals("2,10,0;1,10,0;1,5.5,1;", linhas("select fk_tipo_pagamento, valor, entrada_saida from caixa_item where fk_pedido = " + pedido
+                + " order by entrada_saida, fk_tipo_pagamento desc"));
+        assertEquals("", linhas("select _id from change where table_name = 'caixa_item'"));
     }
 
     @Test

@@ -135,6 +135,7 @@ public class PDVMenuTest extends TesteFuturaMobile {
     public void servidorNovoGravadoRecebeAVenda() throws Exception {
         ServidorSubstituto novo = new ServidorSubstituto();
         int porta = novo.start(0);
+        gravarCaixaNoServidor(novo);
         try {
             PDVActivity pdv = abrirPDV();
             PDVServidorView servidor = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_servidor, PDVServidorView.class);
@@ -187,8 +188,7 @@ public class PDVMenuTest extends TesteFuturaMobile {
         venderSemServidor(pdv);
         mServidor = new ServidorSubstituto();
         mServidor.start(Parametros.getInstace().getServidor_portalocal());
-        // o caixa aberto hoje, que o servidor da loja conhece
-        noServidor("insert into caixa (id, fk_empresa, fk_terminal, fk_abertura_usuario, abertura_data_hora) values (1, 1, 1, 1, current_timestamp)");
+        gravarCaixaNoServidor(mServidor);
 
         PDVReplicacaoView eventos = abrirDoMenu(pdv, R.id.PDVActivity_drawerMenu_registroEventos, PDVReplicacaoView.class);
         ListView aguardando = eventos.findViewById(R.id.ReplicacaoOutrasAguardandoEnvioInfo_lstMensagens);
