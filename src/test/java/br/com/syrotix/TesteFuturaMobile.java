@@ -463,11 +463,16 @@ public abstract class TesteFuturaMobile {
 
     // Pelo menu lateral, a replicação envia ao servidor o que está aguardando envio; devolve o aviso mostrado
     protected static String sincronizar(Activity pTela) throws InterruptedException {
+        return esperarMensagem(enviarPendentes(pTela));
+    }
+
+    // Pelo menu lateral, a replicação começa a enviar o que está aguardando envio; devolve a tela da replicação
+    protected static ReplicacaoView enviarPendentes(Activity pTela) {
         ((NavigationView) pTela.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_replicacao, 0);
         ociosa();
         ReplicacaoView replicacao = abrirProxima(ReplicacaoView.class);
         tocar(replicacao, R.id.main_replicacao_btnEnviarAguardandoEnvio);
-        return esperarMensagem(replicacao);
+        return replicacao;
     }
 
     // O primeiro cliente que a consulta achou, tocado e visualizado: o cadastro dele
@@ -571,6 +576,14 @@ public abstract class TesteFuturaMobile {
         ((EditText) pLogin.findViewById(R.id.Login_txtSenhaAcesso)).setText(pSenha);
         pLogin.findViewById(R.id.Login_btnConfirmar).performClick();
         ociosa();
+    }
+
+    // Espera (até 10 s) um diálogo aberto; devolve-o, ou null
+    protected static Dialog esperarDialogo() throws Exception {
+        pausa();
+        Dialog[] dialogo = {null};
+        esperar(() -> (dialogo[0] = ShadowDialog.getLatestDialog()) != null && dialogo[0].isShowing());
+        return dialogo[0] != null && dialogo[0].isShowing() ? dialogo[0] : null;
     }
 
     // Responde à pergunta aberta pelo botão dado (DialogInterface.BUTTON_POSITIVE: Sim...); devolve o diálogo

@@ -56,7 +56,7 @@ public class ServidorSubstituto {
     private static final DateTimeFormatter DATA_HORA = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DATA_DELPHI = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final int STATUS_ABERTO = 1, STATUS_BAIXADO = 2, STATUS_CANCELADO = 3;
-    private static final String[] TABELAS_SEM_CHANGE = { "change_tablet", "produto_saldo" };
+    private static final String[] TABELAS_SEM_CHANGE = { "change_tablet", "produto_saldo", "balanco", "balanco_item" };
 
     interface Metodo {
         List<Object> executar(Parametros p) throws Exception;
@@ -327,6 +327,26 @@ public class ServidorSubstituto {
             return ok(linhas.isEmpty() || linhas.get(0).get("LOCAL_ESTOQUE") == null ? "" : linhas.get(0).get("LOCAL_ESTOQUE"));
         });
 
+        // Balanço: as contagens abertas da empresa; a lista de balanço enviada soma os seus itens à contagem aberta da empresa
+        m.put("BalancoAtivos", p -> ok(consultar("select id from balanco where fk_empresa = ? and status = 0", p.inteiro(0)).size()));
+        m.put("ListaToBalanco", p -> {
+            List<Map<String, Object>> abertos = consultar("select b.id from balanco b join produto_lista l on l.fk_empresa = b.fk_empresa"
+                    + " where l.id = ? and b.status = 0", p.inteiro(0));
+            if (abertos.size() != 1) {
+                return erro("A empresa da lista " + p.inteiro(0) + " tem " + abertos.size() + " balanços abertos; é preciso um.");
+            }
+            int balanco = ((Number) abertos.get(0).get("ID")).intValue();
+            for (Map<String, Object> item : consultar("select fk_produto, sum(quantidade) as quantidade from produto_lista_item"
+                    + " where fk_produto_lista = ? group by fk_produto", p.inteiro(0))) {
+                if (executar("update balanco_item set quantidade = quantidade + ? where fk_balanco = ? and fk_produto = ?",
+                        item.get("QUANTIDADE"), balanco, item.get("FK_PRODUTO")) == 0) {
+                    inserir("balanco_item", NOS.objectNode().put("fk_balanco", balanco).put("fk_produto", ((Number) item.get("FK_PRODUTO")).intValue())
+                            .put("quantidade", (BigDecimal) item.get("QUANTIDADE")));
+                }
+            }
+            return ok();
+        });
+
         // Pedidos
         m.put("AbrirPedido", p -> {
             ObjectNode pedido = pedido(p.inteiro(0));
@@ -435,7 +455,7 @@ public class ServidorSubstituto {
                 { "CompartilharListaEscolar", "o" }, { "ImprimirCozinha", "" }, { "ImprimirCaixaMovimento", "" },
                 { "ImprimirCaixaFechamento", "" }, { "CaixaFechamento", "o" }, { "NotificacaoDiferencaCaixaFechamento", "" },
                 { "GerarLink", "s" }, { "GetTrocaDevolucao", "ida" }, { "AbrirPedidoFila", "oai" }, { "JuntarMesa", "" },
-                { "BalancoAtivos", "i" }, { "ListaToBalanco", "" }, { "ListaToCompraInteligente", "" },
+                { "ListaToCompraInteligente", "" },
                 { "GetNrosLote", "a" }, { "SetNrosLote", "" }, { "SetLocalizacao", "" }, { "ProdutoImagemCamera", "i" },
                 { "AtualizacaoNew", "is" }, { "AtualizacaoDinamica", "iss" }, { "AtualizacaoAutomaticaNew", "iss" },
                 { "GetVersoesLancadas", "a" } };

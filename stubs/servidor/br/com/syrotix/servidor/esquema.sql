@@ -627,3 +627,21 @@ create table nota_fiscal (
     primary key (id)
 );
 
+-- balanço (contagem de estoque) do ERP, que não vai aos aparelhos: status 0 aberto, 1 encerrado; as listas de balanço
+-- enviadas pelo aparelho somam os seus itens à contagem aberta da empresa da lista
+create table balanco (
+    id integer not null,
+    fk_empresa integer,
+    descricao varchar(80),
+    status smallint default 0 not null,
+    data_abertura timestamp,
+    primary key (id)
+);
+
+create table balanco_item (
+    id integer not null,
+    fk_balanco integer,
+    fk_produto integer,
+    quantidade numeric(15,5) default 0 not null,
+    primary key (id)
+);

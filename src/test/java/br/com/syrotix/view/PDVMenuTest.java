@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -274,13 +273,5 @@ public class PDVMenuTest extends TesteFuturaMobile {
         pagar(pPdv);
         assertNotNull("a venda não avisou o erro", esperarDialogo());
         responder(DialogInterface.BUTTON_NEGATIVE);
-    }
-
-    // Espera (até 10 s) um diálogo aberto; devolve-o, ou null
-    private static Dialog esperarDialogo() throws Exception {
-        pausa();
-        Dialog[] dialogo = {null};
-        esperar(() -> (dialogo[0] = ShadowDialog.getLatestDialog()) != null && dialogo[0].isShowing());
-        return dialogo[0] != null && dialogo[0].isShowing() ? dialogo[0] : null;
     }
 }

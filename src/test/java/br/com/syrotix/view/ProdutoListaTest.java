@@ -1,13 +1,18 @@
 package br.com.syrotix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.barcodereader.ui.cameraNew.ListaEtiquetaBarcodeCaptureActivity;
 import br.com.syrotix.genericmodel.R;
@@ -82,9 +87,32 @@ public class ProdutoListaTest extends TesteEstoqueBase {
         assertEquals("CADERNO", texto(info, R.id.ProdutoMaisInfoFrag_tvDescricao));
 
         digitar(cadastro, R.id.edtProLisCadGerEmpresaCodigo, "1");
+        tocar(cadastro, R.id.ProdutoListaItemBtnCodBarras);
+        lerCodigos(abrirProxima(ListaEtiquetaBarcodeCaptureActivity.class), "7890000000010").findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
         salvar(cadastro);
         assertEquals("1", lerBase("select fk_empresa from produto_lista where tipo = " + ProdutoLista.ProdutoListaTipo.BALANCO.ordinal()));
-        assertEquals("11=12", lerBase(SQL_ITENS));
+        assertEquals("10=1,11=12", lerBase(SQL_ITENS));
+
+        // sem balanço aberto na empresa a lista não vai: o aviso do app, e a lista fica aguardando envio
+        noServidor("update balanco set status = 1");
+        ShadowDialog.getLatestDialog().dismiss(); // o aviso da câmera sem o Google Play Services
+        ReplicacaoView replicacao = enviarPendentes(mModulo.get());
+        Dialog erro = esperarDialogo();
+        assertNotNull("o envio não avisou o erro", erro);
+        String aviso = ((TextView) erro.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(aviso, aviso.contains(replicacao.getString(R.string.erro_balanco_aberto)));
+        responder(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Erro\n" + replicacao.getString(R.string.erro_enviar_registros), esperarMensagem(replicacao));
+        assertEquals("3", lerBase("select count(*) from change"));
+        assertEquals(0, mServidor.consultar("select id from produto_lista").size());
+
+        // com o balanço aberto, a lista chega ao servidor e os seus itens à contagem aberta
+        noServidor("update balanco set status = 0");
+        assertEquals("Aviso\nRegistros replicados com sucesso", sincronizar(mModulo.get()));
+        assertEquals("0", lerBase("select count(*) from change"));
+        assertEquals(1, mServidor.consultar("select id from produto_lista where fk_empresa = 1 and tipo = 1").size());
+        assertEquals("[{FK_PRODUTO=10, QUANTIDADE=1.00000}, {FK_PRODUTO=11, QUANTIDADE=12.00000}]",
+                mServidor.consultar("select fk_produto, quantidade from balanco_item where fk_balanco = 1 order by fk_produto").toString());
     }
 
     @Test
