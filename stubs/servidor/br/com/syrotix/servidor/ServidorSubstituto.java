@@ -17,6 +17,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.h2.api.Trigger;
+import org.h2.engine.SessionLocal;
+import org.h2.jdbc.JdbcConnection;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,6 +83,8 @@ public class ServidorSubstituto {
     /** Cria a base H2 (esquema e dados iniciais) e atende HTTP na porta pedida (0 = livre); devolve a porta. */
     public synchronized int start(int porta) throws Exception {
         mConexao = DriverManager.getConnection("jdbc:h2:mem:servidor_substituto_" + mContador.incrementAndGet() + ";DB_CLOSE_DELAY=-1");
+        // como o banco do ERP (Firebird), "group by 1, 2" são as colunas 1 e 2 do select (o modo do H2 os lê como constantes)
+        ((SessionLocal) mConexao.unwrap(JdbcConnection.class).getSession()).getMode().groupByColumnIndex = true;
         executarScript(lerRecurso("esquema.sql"));
         try (Statement st = mConexao.createStatement()) {
             st.execute("create alias SP_GET_PRODUTO_SALDO for '" + ServidorSubstituto.class.getName() + ".spGetProdutoSaldo'");

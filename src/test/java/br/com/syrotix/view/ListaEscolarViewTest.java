@@ -1,5 +1,6 @@
 package br.com.syrotix.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,7 +46,12 @@ public class ListaEscolarViewTest extends TesteTelas {
                 "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, fk_cadastro_escola, fk_serie, ano)"
                         + " values (1, 1, 1, 'LISTA PRIMEIRO ANO', 1, 0, 1, 1, 2026)",
                 "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (1, 1, 11, 2, 1)",
-                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (2, 1, 10, 3, 2)");
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (2, 1, 10, 3, 2)",
+                // a lista de outra escola, também no servidor
+                "insert into cadastro_escola (id, descricao) values (2, 'ESCOLA CORA CORALINA')",
+                "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, fk_cadastro_escola, fk_serie, ano)"
+                        + " values (2, 1, 1, 'LISTA CORA PRIMEIRO ANO', 1, 0, 2, 1, 2026)",
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade, sequencia) values (3, 2, 12, 1, 1)");
     }
 
     // Do menu ao pedido novo do cliente (resumo do cliente, nova venda) e dele à lista escolar
@@ -59,13 +65,15 @@ public class ListaEscolarViewTest extends TesteTelas {
         return abrirProxima(ListaEscolarView.class);
     }
 
-    // A escola e a lista escolhidas: os produtos da lista na tela
-    private static View abrirProdutos(ListaEscolarView pLista) throws Exception {
+    // A escola e a lista (a linha dela com o total) escolhidas: os produtos da lista na tela
+    private static View abrirProdutos(ListaEscolarView pLista, String pEscola, String pLinhaDaLista, String pProduto) throws Exception {
         View tela = pLista.findViewById(android.R.id.content);
-        tocarTexto(tela, "MONTEIRO LOBATO");
-        tocarTexto(tela, "LISTA PRIMEIRO ANO");
+        tocarTexto(tela, pEscola);
+        String descricao = pLinhaDaLista.split("\\|")[1];
+        assertEquals(pLinhaDaLista, textos(linha(tela, descricao)));
+        tocarTexto(tela, descricao);
         escolher("Visualizar");
-        achar(tela, "CANETA");
+        achar(tela, pProduto);
         return tela;
     }
 
@@ -87,7 +95,7 @@ public class ListaEscolarViewTest extends TesteTelas {
         DispositivoBluetooth.parear(impressora);
 
         ListaEscolarView lista = abrirListaEscolar();
-        View tela = abrirProdutos(lista);
+        View tela = abrirProdutos(lista, "MONTEIRO LOBATO", "1|LISTA PRIMEIRO ANO|2026|1 ANO|R$: 31,50|", "CANETA");
 
         // troca do caderno por um similar
         tocar(linha(tela, "CADERNO"), R.id.ListaProdutoItemTrocaProdutoImageview);
@@ -114,7 +122,7 @@ public class ListaEscolarViewTest extends TesteTelas {
     @Test
     public void semImpressoraBluetoothAvisa() throws Exception {
         ListaEscolarView lista = abrirListaEscolar();
-        View tela = abrirProdutos(lista);
+        View tela = abrirProdutos(lista, "CORA CORALINA", "2|LISTA CORA PRIMEIRO ANO|2026|1 ANO|R$: 9,00|", "BROCHURA");
         tocar(tela, R.id.ListaEscolarProdutosImprimir);
         String aviso = esperarMensagem(tela);
         assertTrue(aviso, aviso.contains(lista.getString(R.string.impressora_bluetooth_nao_utilizada)));

@@ -168,7 +168,12 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
                 "insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (10, 10, 1, 0, 2.5)",
                 "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
                         + "values (40, 1, 1, 'KIT ESCRITORIO', 0, 0, 10)",
-                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)");
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (41, 40, 10, 4)",
+                "insert into produto (id, descricao, tipo, status, data_cadastro) values (11, 'CADERNO', 0, 0, date '2026-01-02')",
+                "insert into produto_preco (id, fk_produto, fk_tabela_preco, lucro, valor) values (11, 11, 1, 0, 12)",
+                "insert into produto_lista (id, fk_empresa, fk_tabela_preco, descricao, tipo, status, desconto_percentual) "
+                        + "values (42, 1, 1, 'KIT CADERNOS', 0, 0, 0)",
+                "insert into produto_lista_item (id, fk_produto_lista, fk_produto, quantidade) values (43, 42, 11, 2)");
         PedidoVendaView pedido = novoPedido();
         Parametros.getInstace().setTipoListaPadrao(Tipos.TipoLista.LISTA_VENDA);
         Parametros.getInstace().setCalculoEstoqueVenda(ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA);
@@ -178,10 +183,13 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
 
         ListaDeVendasView listas = esperarProxima(ListaDeVendasView.class);
         RecyclerView cartoes = listas.findViewById(R.id.ListaDeVendasListasRecyclerView);
-        esperar(() -> cartoes.getAdapter().getItemCount() > 0);
+        esperar(() -> cartoes.getAdapter().getItemCount() > 1);
         cartoes.measure(0, 0);
         cartoes.layout(0, 0, 1000, 2000);
-        cartoes.getChildAt(0).performClick();
+        // as duas listas do servidor com os seus totais (a mais nova primeiro); a do kit escritório escolhida
+        assertEquals("42|KIT CADERNOS|||R$: 24,00|", textos(cartoes.getChildAt(0)));
+        assertEquals("40|KIT ESCRITORIO|||R$: 9,00|", textos(cartoes.getChildAt(1)));
+        cartoes.getChildAt(1).performClick();
         View produtos = listas.findViewById(R.id.ListaDeVendasProdutosView);
         esperar(() -> produtos.getVisibility() == View.VISIBLE);
         listas.findViewById(R.id.ListaDeVendasProdutosConfirmar).performClick();
