@@ -3,6 +3,7 @@ package melbeTec.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.DadosTeste;
@@ -33,6 +35,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CaixaMovimentoActivityTest extends TesteFuturaMobile {
 
+    private ActivityController<MainView> mMenu;
     private MainView mPrincipal;
 
     @Before
@@ -40,7 +43,8 @@ public class CaixaMovimentoActivityTest extends TesteFuturaMobile {
         iniciarComImportacao();
         gravarTerminal();
         noServidor("insert into terminal (id, cod_terminal, fk_empresa) values (5, 7, 1)");
-        mPrincipal = abrirMainViewComCaixa();
+        mMenu = abrirMainViewComCaixa();
+        mPrincipal = mMenu.get();
     }
 
     private CaixaMovimentoActivity abrirCaixaEMovimento() throws Exception {
@@ -56,9 +60,18 @@ public class CaixaMovimentoActivityTest extends TesteFuturaMobile {
     public void caixaAbertoNoMenuRecebeSangriaEFechaComOsTotais() throws Exception {
         assertEquals(mPrincipal.getString(R.string.fechado), texto(mPrincipal, R.id.menu_Controlecaixa_Status));
         CaixaMovimentoActivity movimento = abrirCaixaEMovimento();
-        List<Map<String, Object>> caixas = mServidor.consultar("select id, fk_terminal, fk_fechamento_usuario from caixa");
+        List<Map<String, Object>> caixas = mServidor.consultar("select id, fk_terminal, fk_fechamento_usuario, fechamento_data_hora from caixa");
         assertEquals(1, caixas.size());
         assertEquals(5, ((Number) caixas.get(0).get("FK_TERMINAL")).intValue());
+        // aberto, sem data de fechamento, lá e aqui; o menu, de volta, mostra o caixa aberto com a abertura
+        assertNull(caixas.get(0).get("FECHAMENTO_DATA_HORA"));
+        assertNull(lerBase("select fechamento_data_hora from caixa"));
+        mMenu.pause().stop().restart().start().resume();
+        ociosa();
+        assertEquals(mPrincipal.getString(R.string.Aberto), texto(mPrincipal, R.id.menu_Controlecaixa_Status));
+        String abertura = lerBase("select abertura_data_hora from caixa");
+        assertNotNull(abertura);
+        assertEquals(Formatadores.getInstance().formataDataHoraSqliteStringToDate(abertura), texto(mPrincipal, R.id.menu_Controlecaixa_DataHoraAbertura));
         assertEquals(0, new BigDecimal("100").compareTo((BigDecimal) mServidor.consultar("select valor from caixa_item where historico = 'TROCO INICIAL'").get(0).get("VALOR")));
 
         movimento.findViewById(R.id.CaixaMovimento_rbSangria).performClick();
@@ -81,6 +94,9 @@ public class CaixaMovimentoActivityTest extends TesteFuturaMobile {
         Map<String, Object> caixa = mServidor.consultar("select fk_fechamento_usuario, fechamento_data_hora from caixa").get(0);
         assertEquals(DadosTeste.USUARIO, ((Number) caixa.get("FK_FECHAMENTO_USUARIO")).intValue());
         assertNotNull(caixa.get("FECHAMENTO_DATA_HORA"));
+        mMenu.pause().resume();
+        ociosa();
+        assertEquals(mPrincipal.getString(R.string.fechado), texto(mPrincipal, R.id.menu_Controlecaixa_Status));
         Map<String, Object> sangria = mServidor.consultar("select entrada_saida, valor from caixa_item where historico = 'DEPOSITO BANCO'").get(0);
         assertEquals(TiposCaixa.TipoMovimento.SAIDA.ordinal(), ((Number) sangria.get("ENTRADA_SAIDA")).intValue());
     }

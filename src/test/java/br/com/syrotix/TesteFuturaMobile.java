@@ -439,14 +439,14 @@ public abstract class TesteFuturaMobile {
     }
 
     // O menu com o controle de caixa: a entrada no modo servidor põe a baixa no Futura Server; as configurações passam
-    // ao controle de caixa e voltam ao menu
-    protected static MainView abrirMainViewComCaixa() throws Exception {
+    // ao controle de caixa e voltam ao menu (o controle da tela, para voltar a ela)
+    protected static ActivityController<MainView> abrirMainViewComCaixa() throws Exception {
         abrirEntrada().findViewById(R.id.btnConfirmar).performClick();
         ActivityController<MainView> menu = Robolectric.buildActivity(MainView.class, proximaTela()).setup();
         ligarControleDeCaixa();
-        MainView principal = menu.pause().resume().get();
+        menu.pause().resume();
         ociosa();
-        return principal;
+        return menu;
     }
 
     // Toca a opção da tela (um módulo do menu, um botão) e abre a tela que ela pede

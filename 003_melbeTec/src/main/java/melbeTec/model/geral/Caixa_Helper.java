@@ -25,7 +25,7 @@ public final class Caixa_Helper implements ORMEntityHelper<Caixa>
     vcontentValues.putNull("abertura_data_hora");
     else
     vcontentValues.put("abertura_data_hora",FuncoesUteis.fastFormatDateTime(entity.getData_hora_abertura()));
-    if (entity.getData_hora_fechamento() == null)
+    if (entity.getData_hora_fechamento() == null || entity.getData_hora_fechamento().getTime() == 0)
     vcontentValues.putNull("fechamento_data_hora");
     else
     vcontentValues.put("fechamento_data_hora",FuncoesUteis.fastFormatDateTime(entity.getData_hora_fechamento()));

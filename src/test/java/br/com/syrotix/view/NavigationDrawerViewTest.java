@@ -132,7 +132,7 @@ public class NavigationDrawerViewTest extends TesteFuturaMobile {
         caixa.addCaixaItem(troco);
         CaixaDB.save(caixa);
 
-        MainView principal = abrirMainViewComCaixa();
+        MainView principal = abrirMainViewComCaixa().get();
         View pendentes = principal.findViewById(R.id.Main_lyCaixaRegistrosPendentes);
         assertEquals(View.VISIBLE, pendentes.getVisibility());
 
