@@ -90,4 +90,4 @@ insert into pedido (id, fk_empresa, fk_tipo_pedido, fk_usuario_ped, fk_cadastro,
 insert into pedido_item (id, fk_pedido, fk_produto, fk_codigo_barra, fk_tabela_preco, sequencia, valor_unitario, quantidade)
     values (7021, 702, 3, 3, 1, 1, 2.99, 10);
 
-insert into balanco (id, fk_empresa, descricao, status, data_abertura) values (1, 1, 'BALANCO GERAL', 0, timestamp '2024-05-01 08:00:00');
+insert into balanco (id, fk_empresa, status) values (1, 1, 0);

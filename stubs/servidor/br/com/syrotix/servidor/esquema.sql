@@ -632,9 +632,7 @@ create table nota_fiscal (
 create table balanco (
     id integer not null,
     fk_empresa integer,
-    descricao varchar(80),
     status smallint default 0 not null,
-    data_abertura timestamp,
     primary key (id)
 );
 
