@@ -1,9 +1,12 @@
 package br.com.syrotix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +43,10 @@ public class LixeiraViewTest extends TesteFuturaMobile {
         assertEquals(1, lista.getAdapter().getItemCount());
 
         tocarMenu(mLixeira, R.id.Lixeira_menuMarcarTodos);
+        // o registro marcado ganha o fundo do item marcado do tema, não o branco do cartão
+        dispor(lista);
+        ColorDrawable fundo = (ColorDrawable) lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.LinearLayoutCardLixeiraItem).getBackground();
+        assertNotEquals(Color.WHITE, fundo.getColor());
         tocar(mLixeira, R.id.Lixeira_fabExcluir);
         responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", BaseDados.getInstance().getLoockup(String.valueOf(DadosTeste.CLIENTE), "pedido", "fk_cadastro", "count(*)", null));
