@@ -71,6 +71,7 @@ import futura.android.util.br.customizacoes.Getlookup;
 
 import melbeTec.bd.cadastro.ParametrosDB;
 import melbeTec.bd.pedido.PedidoDB;
+import melbeTec.config.promocao.PedidoDescontoVendaDB;
 import melbeTec.controleacesso.ControleAcesso;
 import melbeTec.geral.CatalogoWTF;
 import melbeTec.geral.PedidoWTF;
@@ -104,6 +105,9 @@ public abstract class TesteFuturaMobile {
                 }
             }
         }
+        // o carregamento das regras de desconto em curso (MainView, venda) também: o próximo teste não o acha carregando
+        Field carregando = campoEstatico(PedidoDescontoVendaDB.class, "sLoading");
+        esperar(() -> !carregando.getBoolean(null));
         if (mServidor != null) {
             mServidor.stop();
             mServidor = null;
