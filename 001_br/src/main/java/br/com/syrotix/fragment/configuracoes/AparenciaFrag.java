@@ -101,7 +101,7 @@ public class AparenciaFrag extends Fragment {
             mTemaFragments.add(f);
         }
 
-        PagerAdapter pagerAdapter = new PagerAdapter(getActivity().getSupportFragmentManager());
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager());
         mViewPager = (ViewPager) getView().findViewById(R.id.vpTemas);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(mParametros.getTema().ordinal());
