@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,9 @@ public class EstoqueViewTest extends TesteEstoqueBase {
         // mais informações: o estoque de cada empresa, do servidor
         assertTrue(texto(mEstoque, R.id.ProdutoMaisInfoFrag_tvEstoqueEmpresas).contains("LOJA EXEMPLO: 7"));
 
+        // o saldo formatado no campo (7.000) vale 7000 ao sair dele: o ajuste fica marcado
+        digitar(mEstoque, R.id.EstoqueAtual_EditText, "7000");
+        assertEquals(View.VISIBLE, mEstoque.findViewById(R.id.produto_estoquesync).getVisibility());
         digitar(mEstoque, R.id.EstoqueLocal_EditText, "PRATELEIRA 5");
         digitar(mEstoque, R.id.EstoqueAtual_EditText, "9");
         tocar(mEstoque, R.id.EstoqueAtualizar_ImageButton);

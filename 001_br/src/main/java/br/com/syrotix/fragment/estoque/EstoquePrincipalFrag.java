@@ -60,6 +60,7 @@ public class EstoquePrincipalFrag extends Fragment implements View.OnClickListen
     private int mProdutoCarregadoID;
     private Float mLucro;
     private boolean isBusy;
+    private int mProdutoConsultaID;
 
     public EstoquePrincipalFrag() {
         isBusy = false;
@@ -452,7 +453,7 @@ public class EstoquePrincipalFrag extends Fragment implements View.OnClickListen
 
             if (!hasFocus) {
                 String textoEstoque = ((EditText) requireView().findViewById(R.id.EstoqueAtual_EditText)).getText().toString().trim();
-                float valorAtual = textoEstoque.isEmpty() ? 0 : Float.parseFloat(textoEstoque);
+                float valorAtual = textoEstoque.isEmpty() ? 0 : Float.parseFloat(textoEstoque.replace(".", "").replace(",", "."));
 
                 if (mEstoqueAtual != null && valorAtual != mEstoqueAtual) {
                     requireView().findViewById(R.id.produto_estoquesync).setVisibility(View.VISIBLE);
@@ -502,6 +503,14 @@ public class EstoquePrincipalFrag extends Fragment implements View.OnClickListen
             mConsultaEstoque.setOnFinalizada(new ReplicacaoFinalizada() {
                 @Override
                 public void OnSucesso() {
+                    isBusy = false;
+                    Integer produtoAtual = mEstoque.getProdutoInteger();
+                    if (produtoAtual == null || produtoAtual != mProdutoConsultaID) {
+                        if (produtoAtual != null)
+                            buscaEstoque();
+                        return;
+                    }
+
                     mProdutoCarregadoID = mEstoque.getProdutoInteger();
                     mEstoqueAtual = mConsultaEstoque.getEstoque();
                     mEstoque.setEstoque(mEstoqueAtual);
@@ -525,6 +534,7 @@ public class EstoquePrincipalFrag extends Fragment implements View.OnClickListen
             });
 
             if (!isBusy) {
+                mProdutoConsultaID = mEstoque.getProdutoInteger();
                 mConsultaEstoque.execute(getActivity());
                 isBusy = true;
             }
