@@ -304,6 +304,25 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         assertNull(pedido.getPedidoItem().getProdutoInteger());
     }
 
+    // Dois kits escritório (o caderno, a 12, com duas canetas cada) entram pelas quatro canetas; a diferença para o valor
+    // dos dois kits vira acréscimo, e o pedido vale os dois kits
+    @Test
+    public void kitDigitadoEntraPelosSeusItensEValeOsKits() throws Exception {
+        naBase("update produto set tipo = 0 where _id = " + DadosTeste.CADERNO,
+                "insert into produto_kit (_id, descricao, fk_produto) values (1, 'KIT ESCRITORIO', " + DadosTeste.CADERNO + ")",
+                "insert into produto_kit_item (_id, fk_produto_kit, fk_produto, quantidade) values (1, 1, " + DadosTeste.CANETA + ", 2)");
+        Parametros.getInstace().setLancaItensKit(Tipos.LancaItensKit.SIM);
+        gravarParametros();
+        PedidoVendaView pedido = novoPedido();
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_cliente_fantasia));
+        escolherPrimeiro(pedido.findViewById(R.id.pedidovenda_cadastro_view_tipo_pedido));
+        digitarItem(pedido, "7890000000011", "2");
+        salvar(pedido);
+
+        assertEquals("10,4;", linhas("select fk_produto, quantidade from pedido_item"));
+        assertEquals("24;", linhas("select total_pedido from pedido"));
+    }
+
     // A regra de desconto da importação (a partir de 10 canetas, 10%), carregada ao abrir o menu, vale para o item
     // digitado: o total na tela e o do pedido gravado já levam o desconto
     @Test

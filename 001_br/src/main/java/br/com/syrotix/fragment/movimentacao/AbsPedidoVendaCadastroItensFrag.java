@@ -264,7 +264,7 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
                         @Override
                         public void onSucesso(ArrayList<PedidoItem> result) {
                             float valorTotalItens = 0;
-                            float valorOriginal = mPedidoItem.getUnitValor();
+                            float valorOriginal = mPedidoItem.getUnitValor() * mPedidoItem.getQuantidade();
 
                             try {
                                 for (int i = 0; i < result.size(); i++)
@@ -274,6 +274,7 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
                                 }
                             } catch (Exception e) {
                                 MensagemView.show( getActivity(), e.getMessage(), MensagemView.MensageTipo.ERRO );
+                                return;
                             }
                             // A diferença entre o valor do kit e a soma dos itens vira acréscimo ou desconto do pedido
                             float Diferenca = valorOriginal - valorTotalItens;
