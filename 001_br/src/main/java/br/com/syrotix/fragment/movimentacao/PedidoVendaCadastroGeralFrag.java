@@ -170,10 +170,8 @@ public class PedidoVendaCadastroGeralFrag extends Fragment implements View.OnCli
                 if (ControleAcesso.getInstance().permicao(ModulosGenericos.SysModulo_EditarCadastroCliente)) {
 
                     Getlookup getlookup = (Getlookup) view;
-                    if(!getlookup.getEditTextText().equals("")) {
-                        Intent i = new Intent(getActivity(), ClientesCadastroView.class);
-                        i.putExtra("cliente_id_open", Integer.valueOf(getlookup.getEditTextText()));
-                        startActivity(i);
+                    if(getlookup.getEditTextText().equals("")) {
+                        return true;
                     }else{
                         if(ControleAcesso.getInstance().permicao(ModulosGenericos.SysModulo_VendedorClientes)||(Parametros.getInstace().getVendedorVisualizaClientes() == ParametrosTipos.VisualizacaoVendedorTipo.SEM_CONTROLE)){
                             switch (Parametros.getInstace().getVendedorVisualizaClientes())
@@ -207,9 +205,9 @@ public class PedidoVendaCadastroGeralFrag extends Fragment implements View.OnCli
                                     try {
                                         cursorclientevenda  = BaseDados.getInstance().select(
                                                 "select " +
-                                                        " c._id" +
+                                                        " c._id " +
                                                         "from " +
-                                                        "cadastro" + " c" +
+                                                        "cadastro" + " c " +
                                                         "where (c._id = ?)" +
                                                         " and (" +
                                                         "exists(select gi._id from CADASTRO_GRUPO_VENDA_ITEM gi " +
