@@ -274,6 +274,7 @@ public class ProdutoListaCadastroItensFrag extends Fragment implements SubMenuDi
             final ProdutoListaItem item = existeItem();
             if (mLista.getTipo() == ProdutoLista.ProdutoListaTipo.ETIQUETA) {
                 if (item != null) {
+                    atualizaCodigoCaixa();
                     FuncoesUteis.Confirmacao(R.string.item_repetido,
                             getString(R.string.produto_inserido_listaimpressao_confirmacao,
                                     item.getProdutoDescricao().trim()), getActivity(),
@@ -298,6 +299,7 @@ public class ProdutoListaCadastroItensFrag extends Fragment implements SubMenuDi
             } else {
                 if (Parametros.getInstace().getAvisaItemRepetidoBalanco()) {
                     if (item != null) {
+                        atualizaCodigoCaixa();
                         FuncoesUteis.Confirmacao(R.string.item_repetido, getString(R.string.produto_inserido_balanco_confirmacao, item.getProdutoDescricao()), getActivity(),
                                 new DialogInterface.OnClickListener() {
                                     @Override
