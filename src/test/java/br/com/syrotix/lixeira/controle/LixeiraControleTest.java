@@ -56,4 +56,12 @@ public class LixeiraControleTest extends TesteFuturaMobile {
         assertNull(lista.getAdapter());
         assertEquals(0, controle.getQuantMarcados());
     }
+
+    // Sem empresa escolhida (nula, como o filtro a devolve), a consulta fica sem empresa
+    @Test
+    public void empresaNulaDeixaAConsultaSemEmpresa() throws Exception {
+        LixeiraConsulta consulta = new LixeiraConsulta();
+        consulta.setEmpresaInteger(null);
+        assertNull(consulta.getEmpresaInteger());
+    }
 }

@@ -37,6 +37,10 @@ public class LixeiraConsulta extends BaseConsulta {
 
     public void setEmpresaInteger(Integer pIdEmpresa) throws Exception {
         try {
+        if (pIdEmpresa == null) {
+            Empresa.get().LoadDB(0);
+            return;
+        }
         if (!Empresa.get().LoadDB(pIdEmpresa)) {
             throw new ExceptionRes(R.string.empresa_nao_encontrada);
         }
