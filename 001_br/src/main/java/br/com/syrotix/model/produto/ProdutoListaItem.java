@@ -239,7 +239,7 @@ public class ProdutoListaItem extends BaseCadastro
             case REFERENCIA:
                 return getProdutoCodigoReferencia();
             case ID:
-                return getProdutoInteger().toString();
+                return getProdutoString();
             case CODIGO_BARRA_REFERENCIA:
                 return getProdutoCodigoBarra();
             case REFERENCIA_CODIGO_BARRA:
