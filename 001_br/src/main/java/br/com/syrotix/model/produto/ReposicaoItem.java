@@ -147,7 +147,7 @@ public class ReposicaoItem extends BaseCadastro {
 	public String getCarregarProdutoByType() {
 			switch(Parametros.getInstace().getProdutoCodigoTipos()){
 				case ID:
-					return getProdutoInteger().toString();
+					return getProdutoString();
 				case CODIGO_BARRA:
 					return getProdutoCodigoBarra();
 				case REFERENCIA:
