@@ -17,7 +17,7 @@ public final class ReposicaoItem_Helper implements ORMEntityHelper<ReposicaoItem
 		cvs.put("fk_codigo_barra",obj.getProduto_cod_barraInteger());
 		cvs.put("quantidade",obj.getQuantidade());
 		String bindingVar12=obj.getCodigo_Integracao();
-		if(bindingVar12==null||bindingVar12.isEmpty())bindingVar12=FuncoesUteis.GetUUID();
+		if(bindingVar12==null||bindingVar12.isEmpty()){bindingVar12=FuncoesUteis.GetUUID();if(bindingVar12!=null)obj.setCodigo_Integracao(bindingVar12.trim().toUpperCase());}
 		cvs.put("codigo_integracao",(bindingVar12==null?bindingVar12:bindingVar12.trim().toUpperCase()));
 	}
 
