@@ -21,7 +21,7 @@ public final class Reposicao_Helper implements ORMEntityHelper<Reposicao> {
 		else cvs.put("data_hora",FuncoesUteis.fastFormatDateTime(obj.getDataHora()));
 		cvs.put("status",obj.getStatusInteger());
 		String bindingVar14=obj.getCodigo_Integracao();
-		if(bindingVar14==null||bindingVar14.isEmpty())bindingVar14=FuncoesUteis.GetUUID();
+		if(bindingVar14==null||bindingVar14.isEmpty()){bindingVar14=FuncoesUteis.GetUUID().trim().toUpperCase();obj.setCodigo_Integracao(bindingVar14);}
 		cvs.put("codigo_integracao",(bindingVar14==null?bindingVar14:bindingVar14.trim().toUpperCase()));
 	}
 
