@@ -30,7 +30,6 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.CoroutineScope
@@ -242,7 +241,7 @@ class NotificacaoClienteUseCase(
                     FuncoesUteis.getSharedPreferences().getFloat(
                         "notificacao_cliente",
                         LocalDateTime.now().minusDays(1)
-                            .toEpochSecond(ZoneOffset.UTC).toFloat()
+                            .atZone(ZoneId.systemDefault()).toEpochSecond().toFloat()
                     )
 
                 if (isUltDataBeforeToday(ultData)) {
@@ -260,13 +259,12 @@ class NotificacaoClienteUseCase(
                                 2 -> exibirNotificacaoLink(context, it.assunto, it.mensagem, it.link)
                             }
                         }
-                    }
 
-                    FuncoesUteis.setFloatSharedPreferences(
-                        "notificacao_cliente",
-                        LocalDateTime.now()
-                            .toEpochSecond(ZoneOffset.UTC).toFloat()
-                    )
+                        FuncoesUteis.setFloatSharedPreferences(
+                            "notificacao_cliente",
+                            Instant.now().epochSecond.toFloat()
+                        )
+                    }
                 }
             }
         }
