@@ -42,9 +42,10 @@ public class ProdutoGradeDB {
 				return false;
 
 			BaseDados vDB = BaseDados.getInstance();
+			Cursor vCursor = null;
 			try {
 				aRowColRef.setState(BaseCadastro.BaseCadastroState.LOADING);
-				Cursor vCursor = vDB
+				vCursor = vDB
 						.select("select Pgi._id"
 								+ " from "
 								+ "produto_grade_item"
@@ -68,6 +69,8 @@ public class ProdutoGradeDB {
 				}
 			} finally {
 				aRowColRef.setState(BaseCadastro.BaseCadastroState.BROWSING);
+				if (vCursor != null)
+					vCursor.close();
 			}
 		} else
 			return false;
