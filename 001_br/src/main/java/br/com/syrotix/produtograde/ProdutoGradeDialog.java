@@ -259,6 +259,14 @@ public class ProdutoGradeDialog
 		try {
 			if (ProdutoGradeDB.getInstance().LoadProdutoReferencia(sIntance.mReferencia, mProdutoGrade, mTabelaPreco)) {
 				if (! mProdutoGrade.getGradeItensCount().equals(null) && mProdutoGrade.getGradeItensCount() != 0) {
+					for (int i = 0; i < mProdutoGrade.getGradeItensCount(); i++) {
+						ProdutoGradeItem vGradeItem = mProdutoGrade.getProdutoGradeItemByIndex(i);
+						ProdutoGradeItemParcelable vItem = new ProdutoGradeItemParcelable();
+						vItem.setId(vGradeItem.getProdutoInteger());
+						vItem.setPrecoVenda(vGradeItem.getProduto().getValorVenda());
+						vItem.setCodigoBarras(vGradeItem.getProduto().getCodigoBarra());
+						mProdutoGradeList.add(vItem);
+					}
 					mDialog.show();
 					
 					if(mRecyclerView.getAdapter() != null) {
@@ -289,7 +297,8 @@ public class ProdutoGradeDialog
 		public void onBindViewHolder(final GradeItemViewHolder holder , int position) {
 			
 			final ProdutoGradeItem vGradeItem = mProdutoGrade.getProdutoGradeItemByIndex(position);
-			final Integer index =             mProdutoGradeList.indexOf(holder.mProdutoGradeItemParcelable);
+			final Integer index =             position;
+			holder.mProdutoGradeItemParcelable = mProdutoGradeList.get(index);
 			
 			
 			mProdutoGradeList.get(index).setId(vGradeItem.getProdutoInteger());
@@ -306,7 +315,7 @@ public class ProdutoGradeDialog
 						ArrayList<ProdutoGradeItemParcelable> addVendaList = new ArrayList<ProdutoGradeItemParcelable>();
 						
 						for( ProdutoGradeItemParcelable item : mProdutoGradeList) {
-							if(mProdutoGradeList.get(position).equals(item)) {
+							if(holder.mProdutoGradeItemParcelable.equals(item)) {
 								addVendaList.add(item);
 							}
 						}
@@ -491,7 +500,6 @@ public class ProdutoGradeDialog
 				super(v);
 				mLinearLayout = (FrameLayout) v;
 				mProdutoGradeItemParcelable = new ProdutoGradeItemParcelable();
-				mProdutoGradeList.add(mProdutoGradeItemParcelable);
 			}
 		}
 	}
