@@ -26,11 +26,14 @@ public final class ProdutoGradeItem_Helper implements
 		if (aLoadDefault) {
 			object.setId(0);
 			object.setProdutoInteger(0);
+			object.getProdutoGrade().setId(0);
 		} else {
 			if ((cellIndex = cursor.getColumnIndex("_id")) != -1)
 				object.setId(cursor.getInt(cellIndex));
 			if ((cellIndex = cursor.getColumnIndex("fk_produto")) != -1)
 				object.setProdutoInteger(cursor.getInt(cellIndex));
+			if ((cellIndex = cursor.getColumnIndex("fk_produto_grade")) != -1)
+				object.getProdutoGrade().setId(cursor.getInt(cellIndex));
 		}
 	}
 
@@ -85,5 +88,8 @@ public final class ProdutoGradeItem_Helper implements
 		if (json.has("fk_produto")
 				&& !json.isNull("fk_produto"))
 			anObject.setProdutoInteger(json.getInt("fk_produto"));
+		if (json.has("fk_produto_grade")
+				&& !json.isNull("fk_produto_grade"))
+			anObject.getProdutoGrade().setId(json.getInt("fk_produto_grade"));
 	}
 }
