@@ -56,7 +56,7 @@ public class ProdutoImagemActivity extends NavigationDrawerView
 
     private static class Controle {
 
-        private final Activity mActivity;
+        private Activity mActivity;
         private final ProdutoImagemCamera mProdutoImagemCamera;
 
         public Controle(Activity activity){
@@ -126,6 +126,7 @@ public class ProdutoImagemActivity extends NavigationDrawerView
             mControle = (Controle)popObject(PRODUTO_IMAGEM_CONTROLE);
         else
             mControle = new Controle(this);
+        mControle.mActivity = this;
 
         initComponents();
 
@@ -448,9 +449,6 @@ public class ProdutoImagemActivity extends NavigationDrawerView
         }
 
         private void bindViewHolderProduto(ProdutoImagemViewHolder holder, int position) {
-
-            if(erroAoEnviar)
-                return;
 
             final int idProduto = mControle.getProduto().getId();
             final int idImagem = mControle.getProduto().getProdutoImagem(position).getId();
