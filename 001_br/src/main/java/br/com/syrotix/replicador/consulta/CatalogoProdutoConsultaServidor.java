@@ -70,10 +70,10 @@ public class CatalogoProdutoConsultaServidor extends BaseConsultaServidor {
             filtro = BaseDadosUtil.SetFiltroInteger("PROD.status",filtro,mProdutoConsultaDB.getStatusInteger(), BaseDadosUtil.FiltroIntegerTipo.IGUAL);
 
         if (mProdutoConsultaDB.getCodigoBarra() != null && !mProdutoConsultaDB.getCodigoBarra().equalsIgnoreCase(""))
-            filtro = BaseDadosUtil.SetFiltroString("pr.codigo_barra",filtro,mProdutoConsultaDB.getCodigoBarra(), BaseDadosUtil.FiltroStringTipo.IGUAL);
+            filtro = BaseDadosUtil.SetFiltro("exists(select first 1 pcb.id from produto_codigo_barra pcb where pcb.fk_produto = PROD.id and " + BaseDadosUtil.SetFiltroString("pcb.codigo_barra","",mProdutoConsultaDB.getCodigoBarra(), BaseDadosUtil.FiltroStringTipo.IGUAL) + ")",filtro);
 
         if (mProdutoConsultaDB.getGrupoId() != null)
-            filtro = BaseDadosUtil.SetFiltroInteger("subgr.fk_produto_subgrupo",filtro,mProdutoConsultaDB.getGrupoId(), BaseDadosUtil.FiltroIntegerTipo.IGUAL);
+            filtro = BaseDadosUtil.SetFiltro("exists(select first 1 subgr.id from produto_subgrupo subgr where subgr.id = PROD.fk_produto_subgrupo and " + BaseDadosUtil.SetFiltroInteger("subgr.fk_produto_grupo","",mProdutoConsultaDB.getGrupoId(), BaseDadosUtil.FiltroIntegerTipo.IGUAL) + ")",filtro);
 
         if (!mProdutoConsultaDB.getSubGrupos().isEmpty())
             filtro = BaseDadosUtil.SetFiltroIntegerIn("PROD.fk_produto_subgrupo", filtro, mProdutoConsultaDB.getSubGrupoIds());
