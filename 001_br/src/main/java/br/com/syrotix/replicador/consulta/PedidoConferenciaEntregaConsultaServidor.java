@@ -95,7 +95,7 @@ public class PedidoConferenciaEntregaConsultaServidor extends ControleReplicacao
 
                     for (int coluna = 0; coluna < colunas.size(); coluna++) {
 
-                        if (colunas.get(coluna).toLowerCase().contains(((TJSONPair) pedido.values().get(pair)).name.toLowerCase()))
+                        if (colunas.get(coluna).toLowerCase().equals(((TJSONPair) pedido.values().get(pair)).name.toLowerCase()))
                             map.put(colunas.get(coluna), ReplicadorBaseCmd.getValorFormatado(((TJSONPair) pedido.values().get(pair)).value,
                                     colunaTipo.get(coluna)));
 
@@ -127,7 +127,6 @@ public class PedidoConferenciaEntregaConsultaServidor extends ControleReplicacao
         controle.setpTipoEntrega(aTipoEntrega);
         controle.setpOrdenacao(aOrdenacao);
         controle.setpUsuarioID(aUsuarioID);
-        controle.execute(activity);
 
 
         controle.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada() {
@@ -143,8 +142,11 @@ public class PedidoConferenciaEntregaConsultaServidor extends ControleReplicacao
             @Override
             public void OnErro(String Texto) {
 
+                PedidoConferenciaEntregaConsultaServidor.this.getOnFinalizada().OnErro(Texto);
+
             }
         });
+        controle.execute(activity);
 
     }
 
