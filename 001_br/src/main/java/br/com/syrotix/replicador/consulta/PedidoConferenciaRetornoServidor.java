@@ -90,6 +90,10 @@ public class PedidoConferenciaRetornoServidor {
             @Override
             public void OnErro(String Texto) {
                 Exception e = new Exception(Texto);
+
+                if (getOnFinalizada() != null) {
+                    getOnFinalizada().OnErro(Texto);
+                }
             }
         });
 
