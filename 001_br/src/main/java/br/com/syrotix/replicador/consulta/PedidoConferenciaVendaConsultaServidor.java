@@ -95,7 +95,7 @@ public class PedidoConferenciaVendaConsultaServidor extends ControleReplicacao {
 
                     for (int coluna = 0; coluna < colunas.size(); coluna++) {
 
-                        if (colunas.get(coluna).toLowerCase().contains(((TJSONPair) pedido.values().get(pair)).name.toLowerCase()))
+                        if (colunas.get(coluna).equalsIgnoreCase(((TJSONPair) pedido.values().get(pair)).name))
                             map.put(colunas.get(coluna), ReplicadorBaseCmd.getValorFormatado(((TJSONPair) pedido.values().get(pair)).value,
                                     colunaTipo.get(coluna)));
 
@@ -141,6 +141,8 @@ public class PedidoConferenciaVendaConsultaServidor extends ControleReplicacao {
 
             @Override
             public void OnErro(String Texto) {
+
+                PedidoConferenciaVendaConsultaServidor.this.getOnFinalizada().OnErro(Texto);
 
             }
         });
