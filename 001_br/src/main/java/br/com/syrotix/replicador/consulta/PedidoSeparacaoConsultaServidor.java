@@ -105,7 +105,7 @@ public class PedidoSeparacaoConsultaServidor extends ControleReplicacao
 
         for (int wx = 0; wx < wJObject.values().size(); wx++) {
           for (int wy = 0; wy < wCampos.size(); wy++) {
-            if (wCampos.get(wy).toLowerCase().contains(wJObject.values().get(wx).name.toLowerCase()))
+            if (wCampos.get(wy).equalsIgnoreCase(wJObject.values().get(wx).name))
               wConteudo.put(wCampos.get(wy), ReplicadorBaseCmd.getValorFormatado(wJObject.values().get(wx).value, wFormatos.get(wy)));
           }
         }
@@ -156,6 +156,7 @@ public class PedidoSeparacaoConsultaServidor extends ControleReplicacao
       }
 
       public void OnErro(String pException){
+        PedidoSeparacaoConsultaServidor.this.getOnFinalizada().OnErro(pException);
       }
 
     });
