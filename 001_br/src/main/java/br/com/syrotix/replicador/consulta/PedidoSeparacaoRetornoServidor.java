@@ -83,8 +83,10 @@ public class PedidoSeparacaoRetornoServidor
       }
 
       public void OnErro(String pException) {
-        // TODO Implementar tratamento de erro
+        // Repassa o erro ao chamador
         new Exception(pException);
+        if (!(getOnFinalizada() == null))
+          getOnFinalizada().OnErro(pException);
       }
     });
     wRetornaSeparacao.execute(pcontext);
