@@ -51,6 +51,7 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 
     protected boolean executando = false;
     protected ControleReplicacao controle = null;
+    private Thread trabalhador = null;
 
     protected void Configurar() throws Exception {
         try {
@@ -65,10 +66,15 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 
     public void StartOnNewThead(Handler Message) throws Exception {
         Configurar();
-        if (executando )
-            throw new ExceptionRes(R.string.replicador_ocupado );
-        this.HandlerMenssage = Message;
-        Thread WorkerThread = new Thread(this);
+        Thread WorkerThread;
+        synchronized (this) {
+            if (executando )
+                throw new ExceptionRes(R.string.replicador_ocupado );
+            executando = true;
+            this.HandlerMenssage = Message;
+            WorkerThread = new Thread(this);
+            trabalhador = WorkerThread;
+        }
         WorkerThread.setPriority(Thread.NORM_PRIORITY);
         WorkerThread.start();
     }
@@ -76,7 +82,11 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
     @Override
     public void run() {
 
-        if (executando) return;
+        synchronized (this) {
+            if (executando && Thread.currentThread() != trabalhador) return;
+            executando = true;
+            trabalhador = null;
+        }
         try {
             try {
 
