@@ -567,13 +567,15 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 						final ArrayList lista = produtoConsultaServidor.getResultado();
 
 						CustomAsyncTask.execute(CatalogoView.this, "Atualizando produtos", new CustomAsyncTask.CustomAsyncTaskListener() {
+							// linhas lidas em segundo plano, acrescentadas ao cursor na linha principal
+							private final ArrayList<Object[]> mLinhas = new ArrayList<>();
+							private String[] mColunas;
+
 							@Override
 							public void doInBackground() throws Exception
 							{
 								String[] lineNames 							= new String[] { "_id", "referencia", "descricao", "status", "fator_conversao", "data_cadastro", "itens_caixa", "valor", "unidade1", "unidade2", "codigo_barra", "foto", "foto_low", "saldo" };
-								if (mCursorProdutosAcumulado == null || !mAcumularProdutos) {
-									mCursorProdutosAcumulado = new MatrixCursor(lineNames);
-								}
+								mColunas = lineNames;
 								
 								for (Iterator iterator = lista.iterator(); iterator.hasNext();) {
 									HashMap item = (HashMap) iterator.next();
@@ -584,8 +586,8 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 										saldo = Double.parseDouble(vSaldo);
 									}
 									if (saldo > 0d) {
-										mCursorProdutosAcumulado
-												.addRow(new Object[]{item.get("ID"), item.get("REFERENCIA"),
+										mLinhas
+												.add(new Object[]{item.get("ID"), item.get("REFERENCIA"),
 														item.get("DESCRICAO"), item.get("STATUS"),
 														item.get("FATOR_CONVERSAO"), item.get("DATA_CADASTRO"),
 														item.get("ITENS_CAIXA"), item.get("VALOR"),
@@ -605,6 +607,12 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 							@Override
 							public void onSucesso()
 							{
+								if (mCursorProdutosAcumulado == null || !mAcumularProdutos) {
+									mCursorProdutosAcumulado = new MatrixCursor(mColunas);
+								}
+								for (Object[] linha : mLinhas) {
+									mCursorProdutosAcumulado.addRow(linha);
+								}
 								mControle.mCursorProdutos = mCursorProdutosAcumulado;
 								mCatalogoProdutoFrag.notifyDataSetChanged();
 								mCatalogoCarrinhoFrag.notifyDataSetChanged();
@@ -850,11 +858,17 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 									+ String.valueOf(mControle.mConsulta.getTabelaPrecoId()));
 					if (vValor == null || Float.parseFloat(vValor) == 0)
 					{
+						removePedidoItemByParcelable(vPedidoItem);
 						onRemoveProduto(vPedidoItem);
 					}
 					else
 					{
 						vPedidoItem.setValor(Float.parseFloat(vValor));
+						for (PedidoItem vItem : mControle.mPedido.getPedidoItens())
+						{
+							if (vItem.getProduto().getId().equals(vPedidoItem.getId()) && !vItem.getIsKit())
+								vItem.setUnitValor(vPedidoItem.getValor());
+						}
 					}
 					if (vPedidoItem.getQuantidade() == 0)
 					{
@@ -1369,7 +1383,8 @@ public class CatalogoView extends NavigationDrawerView implements FiltrosDialog.
 					{
 						case AVISA:
 							MensagemView.show(CatalogoView.this, getString(R.string.calculo_estoque_erro) + "\n" + pErro, MensagemView.MensageTipo.AVISO);
-							break;	
+							validacao.onSuccess();
+							return;
 						case BLOQUEIA:
 							break;
 						default:
