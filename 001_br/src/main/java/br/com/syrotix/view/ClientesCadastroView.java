@@ -48,6 +48,7 @@ public class ClientesCadastroView extends NavigationDrawerView implements MenuIt
     private static final String OBJECT_CADASTRO = "object_cadastro";
     private static final String OBJECT_CADASTRO_DB = "object_cadastro_db";
     private static final String OBJECT_OPERACAO = "object_operacao";
+    private static final String OBJECT_ENABLED = "object_enabled";
     private static final String FRAGMENT_CADASTRO = "fragment_cadastro";
     private static final String FRAGMENT_ENDERECO_FATURA = "fragment_endereco_fatura";
     private static final String FRAGMENT_ENDERECO_ENTREGA = "fragment_endereco_entrega";
@@ -76,6 +77,8 @@ public class ClientesCadastroView extends NavigationDrawerView implements MenuIt
             this.cadastro = (Cadastro) popObject(OBJECT_CADASTRO);
             this.cadastroDB = (CadastroDB) popObject(OBJECT_CADASTRO_DB);
             this.operacao = (SubMenuDialog.SubMenuTipo) popObject(OBJECT_OPERACAO);
+            Boolean enabled = (Boolean) popObject(OBJECT_ENABLED);
+            this.mEnabled = enabled != null && enabled;
             this.cadastroFrag = (ClientesCadastroCadastroFrag) popFragment(FRAGMENT_CADASTRO);
             this.enderecoFaturaFrag = (ClientesCadastroEnderecoFaturaFrag) popFragment(FRAGMENT_ENDERECO_FATURA);
             this.enderecoEntregaFrag = (ClientesCadastroEnderecoEntregaFrag) popFragment(FRAGMENT_ENDERECO_ENTREGA);
@@ -130,6 +133,7 @@ public class ClientesCadastroView extends NavigationDrawerView implements MenuIt
         putObject(OBJECT_CADASTRO, this.cadastro);
         putObject(OBJECT_CADASTRO_DB, this.cadastroDB);
         putObject(OBJECT_OPERACAO, this.operacao);
+        putObject(OBJECT_ENABLED, this.mEnabled);
         putFragment(FRAGMENT_CADASTRO, this.cadastroFrag);
         putFragment(FRAGMENT_ENDERECO_FATURA, this.enderecoFaturaFrag);
         putFragment(FRAGMENT_ENDERECO_ENTREGA, this.enderecoEntregaFrag);
