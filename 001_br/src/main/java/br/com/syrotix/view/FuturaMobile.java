@@ -54,7 +54,9 @@ public class FuturaMobile extends BaseApplication implements ImportarDados.Impor
 
         FirebaseCloudMessagingController.init(this);
 
-        Stetho.initializeWithDefaults(this);
+        if (isDevBuild()) {
+            Stetho.initializeWithDefaults(this);
+        }
     }
 
     @Override
