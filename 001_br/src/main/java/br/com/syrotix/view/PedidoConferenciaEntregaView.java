@@ -74,14 +74,13 @@ public class PedidoConferenciaEntregaView
                 {
                     mConferencia.Validar();
 
-                    mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
-                    mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
-
                     PedidoConferenciaDialog.show(PedidoConferenciaEntregaView.this, mConferencia, new PedidoConferenciaDialog.Listener()
                     {
                         @Override
                         public void onFinalizar()
                         {
+                            mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
+                            mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
                             salvar(false, true);
                         }
                     });
@@ -156,12 +155,11 @@ public class PedidoConferenciaEntregaView
                 try {
                     this.mConferencia.Validar();
 
-                    this.mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
-                    this.mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
-
                     PedidoConferenciaDialog.show(PedidoConferenciaEntregaView.this, mConferencia, new PedidoConferenciaDialog.Listener() {
                         @Override
                         public void onFinalizar() {
+                            mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
+                            mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
                             salvar(false, true);
                         }
                     });
