@@ -31,11 +31,15 @@ public class PedidoConferenciaVendaViewTest extends TestePedidosServidor {
         return esperarProxima(consulta, pTela);
     }
 
-    private void conferirEFinalizar(Activity pTela) throws Exception {
+    private void conferir(Activity pTela) {
         EditText codigo = pTela.findViewById(R.id.edtCodigoBarra);
         digitarCodigo(codigo, "7891000100103");
         digitarCodigo(codigo, "7891000100103");
         digitarCodigo(codigo, "7896006711117");
+    }
+
+    private void conferirEFinalizar(Activity pTela) throws Exception {
+        conferir(pTela);
         tocarMenu(pTela, R.id.menu_cadastro_finalizar);
         AlertDialog finalizar = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) finalizar.findViewById(R.id.DialogPedidoConferencia_edEspecie)).setText("CAIXA");
@@ -58,6 +62,27 @@ public class PedidoConferenciaVendaViewTest extends TestePedidosServidor {
         PedidoConferenciaEntregaView tela = iniciar(R.id.menu_conferenciaentrega, PedidoConferenciaEntregaConsultaView.class, PedidoConferenciaEntregaView.class);
         conferirEFinalizar(tela);
         esperarServidor(tela, 1, "select status from pedido_conferencia where fk_pedido = 701 and tipo = 1");
+    }
+
+    // Conferidos os itens, a finalização cancelada no diálogo e a conferência gravada: ela chega ao servidor iniciada
+    private void cancelarFinalizacaoEGravar(Activity pTela, int pTipo) throws Exception {
+        conferir(pTela);
+        tocarMenu(pTela, R.id.menu_cadastro_finalizar);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tocarMenu(pTela, R.id.menu_cadastro_salvar);
+        esperar(pTela::isFinishing);
+        assertTrue(pTela.isFinishing());
+        assertEquals("0", String.valueOf(servidor("select status from pedido_conferencia where fk_pedido = 701 and tipo = " + pTipo)));
+    }
+
+    @Test
+    public void finalizacaoCanceladaDaVendaSegueIniciada() throws Exception {
+        cancelarFinalizacaoEGravar(iniciar(R.id.menu_conferenciaprocessovenda, PedidoConferenciaVendaConsultaView.class, PedidoConferenciaVendaView.class), 0);
+    }
+
+    @Test
+    public void finalizacaoCanceladaDaEntregaSegueIniciada() throws Exception {
+        cancelarFinalizacaoEGravar(iniciar(R.id.menu_conferenciaentrega, PedidoConferenciaEntregaConsultaView.class, PedidoConferenciaEntregaView.class), 1);
     }
 
     @Test

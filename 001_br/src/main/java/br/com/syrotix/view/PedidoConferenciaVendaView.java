@@ -160,9 +160,11 @@ public class PedidoConferenciaVendaView extends NavigationDrawerView implements 
                 try
                 {
                     mConferencia.Validar();
-                    mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
-                    mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
-                    PedidoConferenciaDialog.show(this, mConferencia, ()-> salvar(false, true));
+                    PedidoConferenciaDialog.show(this, mConferencia, ()-> {
+                        mConferencia.setDataHoraFim(new Date(System.currentTimeMillis()));
+                        mConferencia.setStatus(TiposComum.PedidoConferenciaVendaStatus.FINALIZADO);
+                        salvar(false, true);
+                    });
                 }
                 catch (Exception ex)
                 {
