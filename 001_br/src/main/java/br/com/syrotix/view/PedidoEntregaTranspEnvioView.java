@@ -340,7 +340,10 @@ public class PedidoEntregaTranspEnvioView extends NavigationDrawerView implement
 					new ControleReplicacaoGerarPedidoEnvioTransportadora();
 			
 			
-			controleReplicacaoGerarPedidoEnvioTransportadora.setPedidosArray(retornaArray());
+			TJSONArray pedidosArray = retornaArray();
+			if(pedidosArray == null)
+				return;
+			controleReplicacaoGerarPedidoEnvioTransportadora.setPedidosArray(pedidosArray);
 			
 			controleReplicacaoGerarPedidoEnvioTransportadora.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada() {
 				
