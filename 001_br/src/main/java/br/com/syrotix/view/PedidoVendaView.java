@@ -179,7 +179,7 @@ public class PedidoVendaView extends NavigationDrawerView implements OnPedidoCad
         if (mOperacao == null) {
             mOperacao = SubMenuDialog.SubMenuTipo.values()[getIntent().getIntExtra("operacao", SubMenuDialog.SubMenuTipo.VISUALIZAR.ordinal())];
         }
-        if (mPedidoItemRepetidoListener == null) {
+        if (mPedidoItemRepetidoListener == null || hasSavedInstance()) {
             mPedidoItemRepetidoListener = new PedidoItemRepetidoListener() {
                 @Override
                 public void adicionar(final PedidoItem pItem, final DecisionHandler decisionHandler) {
@@ -200,6 +200,8 @@ public class PedidoVendaView extends NavigationDrawerView implements OnPedidoCad
         Log.d("[PedidoVendaViewDesempenho]", "[onCreate] - 2");
         if (mPedido == null) {
             mPedido = new Pedido((mOperacao == SubMenuTipo.NOVO || mOperacao == SubMenuTipo.EDITAR || getIntent().hasExtra(CONTINUAR_DIGITACAO_PEDIDO_EXTRA)) ? true : false, getIntent().hasExtra(CONTINUAR_DIGITACAO_PEDIDO_EXTRA));
+        }
+        {
             mPedido.setTravaListener(new PedidoItemTravaListener() {
                 @Override
                 public void onError(final String pMsg) {
@@ -503,7 +505,7 @@ public class PedidoVendaView extends NavigationDrawerView implements OnPedidoCad
 
                 @Override
                 public void doInBackground() throws Exception {
-                    int lEventoId = getStartingIntent().getIntExtra(EVENTO_ID, 0);
+                    int lEventoId = (getStartingIntent() != null ? getStartingIntent() : getIntent()).getIntExtra(EVENTO_ID, 0);
                     //Salva o pedido da forma padrão (localmente)
                     PedidoDB.getInstance().Save(mPedido);
                     PedidoWTF.limparPedidoEmDigitacao();
