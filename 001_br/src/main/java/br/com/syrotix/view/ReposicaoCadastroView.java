@@ -373,6 +373,12 @@ public class ReposicaoCadastroView extends NavigationDrawerView implements Repos
             MensagemView.show(this, FuncoesUteis.formatErro(R.string.erro_inserir , e), MensagemView.MensageTipo.ERRO);
         }
         mReposicaoItem.setOnNewProduto(this);
+        mReposicaoItem.setProdutoGradeDialogListener(new IProdutoGradeListener() {
+            @Override
+            public boolean showDialogProdutoGrade(String FiltroDigitado) {
+                return ProdutoGradeDialog.show(ReposicaoCadastroView.this, ProdutoGradeDialog.ProdutoGradePesquisaTipo.DIGITACAO_ITENS, FiltroDigitado, Parametros.getInstace().getTabelaPrecoPadraoInteger(), mIProdutoGradeResult);
+            }
+        });
         return mReposicaoItem;
     }
 
