@@ -124,6 +124,7 @@ class ErrorDialogFragment : BaseDialogFragment() {
                     startActivity(Intent.createChooser(share, null))
 
                     dismissed = true
+                    alertViewModel.completionCallback?.invoke(Unit)
                 }
 
                 .setPositiveButton(R.string.ok) { _, _ ->
