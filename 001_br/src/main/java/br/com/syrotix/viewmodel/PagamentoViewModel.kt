@@ -140,17 +140,17 @@ class PagamentoViewModel(
                 "Deseja realmente excluir todos os pagamentos deste pedido?"
             )
             if (confirm == UserConfirmation.YES){
-                pagamentoInteractor.removeAllPagamentos()
-            }
-            for (pagamento in pagamentosSelecionados.value!!) {
-                if (pagamento.tipoPagamento.tipo == TipoPgto.TEF &&
-                    pagamento.tipoPagamento.tipo == TipoPgto.TEF_CARTEIRA_DIGITAL &&
-                    pagamento.tipoPagamento.tipo == TipoPgto.TEF_CREDITO &&
-                    pagamento.tipoPagamento.tipo == TipoPgto.TEF_DEBITO){
-                    awaitableInfoEvent.callSuspendableEvent(
-                        "Os pagamentos do tipo TEF não podem ser excluídos")
-                    return@launchWithErrorObservable
+                for (pagamento in pagamentosSelecionados.value!!) {
+                    if (pagamento.tipoPagamento.tipo == TipoPgto.TEF ||
+                        pagamento.tipoPagamento.tipo == TipoPgto.TEF_CARTEIRA_DIGITAL ||
+                        pagamento.tipoPagamento.tipo == TipoPgto.TEF_CREDITO ||
+                        pagamento.tipoPagamento.tipo == TipoPgto.TEF_DEBITO){
+                        awaitableInfoEvent.callSuspendableEvent(
+                            "Os pagamentos do tipo TEF não podem ser excluídos")
+                        return@launchWithErrorObservable
+                    }
                 }
+                pagamentoInteractor.removeAllPagamentos()
             }
         }
     }
