@@ -3,6 +3,7 @@ package br.com.syrotix.widget
 import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -115,7 +116,7 @@ class NumericInput @JvmOverloads constructor(
                 minWidth =
                     numericInputTypeArray.getDimension(R.dimen.numeric_input_medium_min_width).toInt()
                 view.findViewById<TextView>(R.id.view_numeric_input_value_text_view).apply {
-                    setTextSize(numericInputTypeArray.getDimension(R.dimen.text_size_4))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, numericInputTypeArray.getDimension(R.dimen.text_size_4))
                     val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     marginLayoutParams.setMargins(
                         numericInputTypeArray.getDimension(R.dimen.numeric_input_medium_text_margin).toInt(),
@@ -131,7 +132,7 @@ class NumericInput @JvmOverloads constructor(
                     numericInputTypeArray.getDimension(R.dimen.numeric_input_large_min_width).toInt()
 
                 view.findViewById<TextView>(R.id.view_numeric_input_value_text_view).apply {
-                    setTextSize(numericInputTypeArray.getDimension(R.dimen.text_size_5))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, numericInputTypeArray.getDimension(R.dimen.text_size_5))
 
                     val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     marginLayoutParams.setMargins(
@@ -148,7 +149,7 @@ class NumericInput @JvmOverloads constructor(
                     numericInputTypeArray.getDimension(R.dimen.numeric_input_minimum_min_width).toInt()
 
                 view.findViewById<TextView>(R.id.view_numeric_input_value_text_view).apply {
-                    setTextSize(numericInputTypeArray.getDimension(R.dimen.text_size_4))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, numericInputTypeArray.getDimension(R.dimen.text_size_4))
 
                     val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     marginLayoutParams.setMargins(
@@ -524,7 +525,7 @@ class NumericInput @JvmOverloads constructor(
             setInputValue(rawValue)
             listener?.onChangeValue()
 
-        } else if (numericInputType != NumericInputType.TERMINAL && numericInputType != NumericInputType.INTEGER && numericInputType != NumericInputType.TEXT && numericInputType != NumericInputType.BIG_TEXT && (rawValue.length < numericInputType.maxAllowedDigits || firstDigit || rawValue.contains(
+        } else if (numericInputType != NumericInputType.TERMINAL && numericInputType != NumericInputType.INTEGER && numericInputType != NumericInputType.TEXT && numericInputType != NumericInputType.BIG_TEXT && ((if (editableInput) rawValue else valueDigited).length < numericInputType.maxAllowedDigits || firstDigit && editableInput || rawValue.contains(
                 ","
             ) && editableInput)
         ) {
@@ -647,7 +648,7 @@ class NumericInput @JvmOverloads constructor(
     }
 
     fun setNumericValue(value: Any?) {
-        setInputValue(value ?: Any())
+        setInputValue(value ?: "")
     }
 
     fun getNumericValue(): Any {
