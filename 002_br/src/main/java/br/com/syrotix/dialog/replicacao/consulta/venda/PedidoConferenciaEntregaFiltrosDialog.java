@@ -460,7 +460,7 @@ public class PedidoConferenciaEntregaFiltrosDialog extends FiltrosDialog impleme
             throw new ExceptionRes(R.string.data_inicial_superior_data_final);
         }
 
-        if (idEmpresa == null)
+        if (idEmpresa == null || idEmpresa == 0)
         {
             throw new ExceptionRes(R.string.indicar_empresa_para_consultar);
         }
@@ -476,7 +476,7 @@ public class PedidoConferenciaEntregaFiltrosDialog extends FiltrosDialog impleme
 
                 long diferencaEntreDatas = TimeUnit.DAYS.convert(dataFin.getTime() - dataIni.getTime(), TimeUnit.MILLISECONDS);
 
-                if (idCadastro == null)
+                if (idCadastro == null || idCadastro == 0)
                 {
                     if (diferencaEntreDatas > 10)
                     {
@@ -708,7 +708,7 @@ public class PedidoConferenciaEntregaFiltrosDialog extends FiltrosDialog impleme
     {
         try
         {
-            setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(30));
+            setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(10));
             setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataFin), FuncoesUteis.getCurrentDate());
         }
         catch (Exception ex)
