@@ -421,7 +421,7 @@ public class PedidoConferenciaVendaFiltrosDialog extends FiltrosDialog implement
         if( (dataIni != null) && (dataFim != null) &&
                 (dataIni.getTime() > dataFim.getTime()) ) {
             throw new ExceptionRes(br.com.syrotix.R.string.data_inicial_superior_data_final);
-        }else if(empresaId == null){
+        }else if((empresaId == null) || (empresaId == 0)){
             throw new ExceptionRes(R.string.indicar_empresa_para_consultar);
         }else if(getNroPedido() == null){
             if( (dataIni == null) || (dataFim == null) ){
@@ -429,7 +429,7 @@ public class PedidoConferenciaVendaFiltrosDialog extends FiltrosDialog implement
             }else{
                 long diff = dataFim.getTime() - dataIni.getTime();
                 long diferencaEmDias =  TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-                if(cadastroId == null){
+                if((cadastroId == null) || (cadastroId == 0)){
                     if(diferencaEmDias > 10){
                         throw new ExceptionRes(R.string.indicar_periodo_10_dias_para_consultar);
                     }
@@ -644,7 +644,7 @@ public class PedidoConferenciaVendaFiltrosDialog extends FiltrosDialog implement
     protected void setDataFiltro()  {
 
         try {
-            setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(30));
+            setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(10));
             setCampoValor(getCampoByID(R.id.DialogPedidoConferenciaVendaFiltros_tvDataFin), FuncoesUteis.getCurrentDate());
         } catch (Exception e) {
             MensagemView.show(getActivity(), FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
