@@ -368,7 +368,7 @@ public class PedidoControleEntregaFiltrosDialog extends FiltrosDialog implements
     }
 
     @Override public void validarFiltro() throws Exception {
-        Integer empresaId = getRegistroId(R.id.DialogPedidoControleEntregaFiltros_tvEmpresa);
+        Integer empresaId = super.getRegistroId(R.id.DialogPedidoControleEntregaFiltros_tvEmpresa);
         Integer cadastroId = getRegistroId(R.id.DialogPedidoControleEntregaFiltros_tvCadastro);
         Date periodoIni = getRegistroDate(R.id.DialogPedidoControleEntregaFiltros_tvDataIni);
         Date periodoFin = getRegistroDate(R.id.DialogPedidoControleEntregaFiltros_tvDataFin);
@@ -387,7 +387,7 @@ public class PedidoControleEntregaFiltrosDialog extends FiltrosDialog implements
                 throw new ExceptionRes(R.string.indicar_periodo_para_consultar);
 
             long dias = TimeUnit.DAYS.convert(periodoFin.getTime() - periodoIni.getTime(), TimeUnit.MILLISECONDS);
-            if(cadastroId == null){
+            if(cadastroId == null || cadastroId == 0){
                 if (dias > 10)
                     throw new ExceptionRes(R.string.indicar_periodo_10_dias_para_consultar);
             }
@@ -428,7 +428,7 @@ public class PedidoControleEntregaFiltrosDialog extends FiltrosDialog implements
 
     protected void setDataFiltro() {
 	try {
-	    setCampoValor(getCampoByID(R.id.DialogPedidoControleEntregaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(30));
+	    setCampoValor(getCampoByID(R.id.DialogPedidoControleEntregaFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(10));
 	    setCampoValor(getCampoByID(R.id.DialogPedidoControleEntregaFiltros_tvDataFin), FuncoesUteis.getCurrentDate());
 	} catch (Exception e) {
 	    MensagemView.show(getActivity(), FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
