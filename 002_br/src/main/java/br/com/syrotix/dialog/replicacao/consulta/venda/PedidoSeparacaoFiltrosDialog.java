@@ -415,7 +415,7 @@ public class PedidoSeparacaoFiltrosDialog extends FiltrosDialog implements View.
                 throw new ExceptionRes(R.string.data_inicial_superior_data_final);
         }
 
-        if (empresaId == null)
+        if ((empresaId == null) || (empresaId == 0))
             throw new ExceptionRes(R.string.indicar_empresa_para_consultar);
 
         if (getNroPedido() == null) {
@@ -424,7 +424,7 @@ public class PedidoSeparacaoFiltrosDialog extends FiltrosDialog implements View.
 
             long diferenca = TimeUnit.DAYS.convert(datafim.getTime() - dataini.getTime(), TimeUnit.MILLISECONDS);
 
-            if (clienteId == null) {
+            if ((clienteId == null) || (clienteId == 0)) {
                 if (diferenca > 10)
                     throw new ExceptionRes(R.string.indicar_periodo_10_dias_para_consultar);
             }
@@ -622,7 +622,7 @@ public class PedidoSeparacaoFiltrosDialog extends FiltrosDialog implements View.
 
     protected void setDataFiltro() {
         try{
-            setCampoValor(getCampoByID(R.id.DialogPedidoSeparacaoFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(30));
+            setCampoValor(getCampoByID(R.id.DialogPedidoSeparacaoFiltros_tvDataIni), FuncoesUteis.getDateRetroativo(10));
             setCampoValor(getCampoByID(R.id.DialogPedidoSeparacaoFiltros_tvDataFin), FuncoesUteis.getCurrentDate());
         }
         catch (Exception e) {
