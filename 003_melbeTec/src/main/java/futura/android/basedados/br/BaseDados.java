@@ -1046,7 +1046,9 @@ public class BaseDados {
 
             if (pair.value instanceof TJSONNumber) {
                 try {
-                    Linhas[i] = ((TJSONNumber) pair.value).getValue().intValue();
+                    Number numero = ((TJSONNumber) pair.value).getValue();
+                    Linhas[i] = (numero.doubleValue() == Math.rint(numero.doubleValue()))
+                            ? (Object) numero.intValue() : numero;
                 } catch (Exception e) {
                     Linhas[i] = pair.value;
                 }
