@@ -264,16 +264,16 @@ public class BaseDadosUtil {
 				        "replace("+
 				         "replace("+
 				          "replace("+
-				           "replace("+campo+", '''',''), '\\u00E1','a'), '\\u00E3','a')"+
-				          ", '\\u00E2','a')"+
-				         ", '\\u00E9','e')"+
-				        ", '\\u00EA','e')"+
-				       ", '\\u00ED','i')"+
-				      ", '\\u00F3','o') "+
-				     ",'\\u00F5','o') "+
-				    ",'\\u00F4' ,'o')"+
-				   ",'\\u00FA','u')"+
-				  ", '\\u00E7' ,'c')";
+				           "replace("+campo+", '''',''), '\u00E1','a'), '\u00E3','a')"+
+				          ", '\u00E2','a')"+
+				         ", '\u00E9','e')"+
+				        ", '\u00EA','e')"+
+				       ", '\u00ED','i')"+
+				      ", '\u00F3','o') "+
+				     ",'\u00F5','o') "+
+				    ",'\u00F4' ,'o')"+
+				   ",'\u00FA','u')"+
+				  ", '\u00E7' ,'c')";
 	}
 	
 	public static <T> String objectToJson(T objeto) throws Exception {
