@@ -44,6 +44,9 @@ public class MensagemView{
 		if(instance == null)
 			instance = new MensagemView();
 
+		if (instance.Mensagem != null && instance.Mensagem.isShowing() && view == instance.Mensagem.getOwnerActivity())
+			return;
+
 		instance.MensageClickOk = onClick;
 		instance.Exibir(view, mTexto, mTipo);
 	}
