@@ -653,6 +653,7 @@ private int ErrosGlobais = 0;
     protected void ReceberInsertItem(String pTabela, ContentValues pRegistro, String campoKey, String valorKey) throws Exception {
         ReplicadorCorrecaoTipo CorrecaoTipo;
         Context context = ApplicationContext.get();
+        int vErrosAnteriores = ErrosGlobais;
         try {
             while (bd.insert(pTabela, pRegistro) == MobileApp.getInstance().getBaseDadosConstante().getErroComando()) {
                 ErrosGlobais ++;
@@ -674,7 +675,7 @@ private int ErrosGlobais = 0;
             }
         }
         finally {
-            ErrosGlobais = 0;
+            ErrosGlobais = vErrosAnteriores;
         }
     }
 
@@ -686,6 +687,7 @@ private int ErrosGlobais = 0;
     protected void ReceberUpdateItem(String pTabela, ContentValues pRegistro, String campoKey, String valorKey) throws Exception {
         ReplicadorCorrecaoTipo CorrecaoTipo;
         Context context = ApplicationContext.get();
+        int vErrosAnteriores = ErrosGlobais;
         try {
             campoKey = campoKey.equalsIgnoreCase("id") ? "_id" : campoKey;
             while (bd.update(pTabela, pRegistro, campoKey + "= ?", new String[]{valorKey}) == MobileApp.getInstance().getBaseDadosConstante().getErroComando()) {
@@ -708,7 +710,7 @@ private int ErrosGlobais = 0;
             }
         }
         finally {
-            ErrosGlobais = 0;
+            ErrosGlobais = vErrosAnteriores;
         }
     }
 
