@@ -122,6 +122,8 @@ public class ReplicadorEnvio extends ReplicadorBaseCmd {
 
                     //Disconectando caso for sincrona
                     Desconectar() ;
+                } else {
+                    TempoEspera(60000); // 1 minuto
                 }
             }
         }
