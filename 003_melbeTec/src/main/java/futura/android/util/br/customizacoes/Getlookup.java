@@ -134,6 +134,15 @@ public class Getlookup extends LinearLayout
         FuncoesUteis.SetEnableAllItens(this,enabled);
     }
 
+    @Override
+    public void setEnabled(boolean enabled){
+        super.setEnabled(enabled);
+        mTextInputLayout.setEnabled(enabled);
+        mEditText.setEnabled(enabled);
+        mSearchButton.setEnabled(enabled);
+        mAuxView.setEnabled(enabled);
+    }
+
     public void setWidthAutoFitLayout(){
         if(mResultTextView != null){
             mResultTextView.requestLayout();
