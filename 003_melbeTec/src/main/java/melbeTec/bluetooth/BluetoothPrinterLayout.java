@@ -42,6 +42,7 @@ public abstract class BluetoothPrinterLayout {
     protected abstract List<HashMap<String, String>> getRegistros(Secao pSecao) throws Exception;
 
     public void print() throws Exception {
+        try {
         Layout layout = new Layout();
         if ((mLayoutId == null) || !layout.LoadDB(mLayoutId))
             throw new ExceptionRes(R.string.layout_nao_encontrado);
@@ -62,7 +63,9 @@ public abstract class BluetoothPrinterLayout {
 
         mPrinter.feedLine(3);
         mPrinter.printContent();
-        mPrinter.closeConnection();
+        } finally {
+            mPrinter.closeConnection();
+        }
     }
 
     private void imprimeSecao(Layout pLayout, Secao pSecao) throws Exception {
