@@ -106,6 +106,7 @@ public class PedidoDescontoLoader  extends AsyncTask<Void, Integer, Exception>  
         mBd = BaseDados.getInstance(MobileApp.getInstance().getAppContext(),
                 MobileApp.getInstance().getBaseDadosConstante());
 
+        try {
         carregarDescontos(new PedidoDescontoVendaDB.IProgress() {
             @Override
             public void OnProgressUpdate(int value, int count) {
@@ -117,6 +118,9 @@ public class PedidoDescontoLoader  extends AsyncTask<Void, Integer, Exception>  
                 }
             }
         });
+        } catch (Exception e) {
+            return e;
+        }
 
         return null;
     }
@@ -237,7 +241,6 @@ public class PedidoDescontoLoader  extends AsyncTask<Void, Integer, Exception>  
         settledPedidoDescontoItemB.setFk_pedido_desconto(getInt(arrayList,i,"fk_pedido_desconto"));
         settledPedidoDescontoItemB.setFk_produto(getInt(arrayList,i,"fk_produto"));
         settledPedidoDescontoItemB.setCodigo_barra(arrayList.get(i).get("codigo_barra"));
-        settledPedidoDescontoItemB.setCodigo_barra(arrayList.get(i).get("descricao"));
         settledPedidoDescontoItemB.setTipo(Tipos.PedidoDescontoItemTipo.values()[getInt(arrayList,i,"tipo")]);
         return settledPedidoDescontoItemB;
     }
