@@ -41,6 +41,7 @@ public final class PedidoDesconto_Helper implements ORMEntityHelper<PedidoDescon
 		objValores.put("levex_quant_leve", obj.getLeveXQuantLeve());
 		objValores.put("levex_quant_pague", obj.getLeveXQuantPague());
 		objValores.put("acimax_quantidade", obj.getAcimaXQuantidade());
+		objValores.put("quantidade_variedade", obj.getQuantidadeVariedadeInteger());
 		objValores.put("acimax_desconto", obj.getAcimaXDesconto());
 		objValores.put("trtb_quantidade", obj.getTrocaTabelaQuantidade());
 		objValores.put("ecommerce_desconto", obj.getECommerceDesconto());
