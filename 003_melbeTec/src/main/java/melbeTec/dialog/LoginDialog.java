@@ -130,7 +130,9 @@ public class LoginDialog implements View.OnClickListener {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    onClick(btnConfirmarLogin);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onClick(btnConfirmarLogin);
+                    }
                     return true;
                 }
                 return false;
