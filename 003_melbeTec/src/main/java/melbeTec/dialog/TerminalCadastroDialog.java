@@ -94,6 +94,13 @@ public class TerminalCadastroDialog {
 
         mDialog = builder.create();
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                if (mListener != null) {
+                    mListener.onCancel();
+                }
+            }
+        });
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialog) {
                 Button positiveButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
