@@ -149,7 +149,7 @@ public abstract class WorkThreadFile {
                 saida.close();
             }
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
