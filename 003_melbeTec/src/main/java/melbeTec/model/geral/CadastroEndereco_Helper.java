@@ -65,6 +65,7 @@ public final class CadastroEndereco_Helper implements ORMEntityHelper<CadastroEn
         String codigoIntegracao = objeto.getCodigo_Integracao();
         if(codigoIntegracao == null || codigoIntegracao.isEmpty()){
             codigoIntegracao = FuncoesUteis.GetUUID();
+            objeto.setCodigo_Integracao(codigoIntegracao != null ? codigoIntegracao.trim().toUpperCase() : codigoIntegracao);
         }
         values.put("codigo_integracao", codigoIntegracao != null ? codigoIntegracao.trim().toUpperCase() : codigoIntegracao);
         values.put("taxa_entrega", objeto.getTaxaEntrega());
