@@ -149,6 +149,9 @@ public final class Cadastro_Helper implements ORMEntityHelper<Cadastro> {
 
 		if (codigo_Integracao == null || codigo_Integracao.isEmpty()) {
 			codigo_Integracao = FuncoesUteis.GetUUID();
+			if (codigo_Integracao != null) {
+				model.setCodigo_Integracao(codigo_Integracao.trim().toUpperCase());
+			}
 		}
 
 		if (codigo_Integracao != null) {
