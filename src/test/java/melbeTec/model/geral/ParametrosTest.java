@@ -14,6 +14,7 @@ import br.com.syrotix.DadosTeste;
 import br.com.syrotix.TesteFuturaMobile;
 
 import futura.android.application.br.ExceptionRes;
+import futura.android.geral.Tipos;
 
 import melbeTec.bd.cadastro.ParametrosDB;
 
@@ -28,15 +29,18 @@ public class ParametrosTest extends TesteFuturaMobile {
         parametros.setServidor_ip("127.0.0.1");
         parametros.setServidor_porta(8081);
         parametros.setTabelaPrecoPadraoInteger(DadosTeste.TABELA_PRECO);
+        parametros.setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex.PERCENTUAL);
         ParametrosDB.getInstance().save(RuntimeEnvironment.getApplication(), parametros);
 
         parametros.setServidor_ip("10.0.0.1");
         parametros.setServidor_porta(1);
+        parametros.setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex.VALOR);
         ParametrosDB.getInstance().LoadParametros(RuntimeEnvironment.getApplication());
 
         assertEquals("127.0.0.1", Parametros.getInstace().getServidor_ip());
         assertEquals(Integer.valueOf(8081), Parametros.getInstace().getServidor_porta());
         assertEquals(Integer.valueOf(DadosTeste.TABELA_PRECO), Parametros.getInstace().getTabelaPrecoPadraoInteger());
+        assertEquals(Tipos.TipoLimiteDescontoFlex.PERCENTUAL, Parametros.getInstace().getLimiteDescontoFlex());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import futura.android.basedados.br.orm.ORMEntityHelper;
+import futura.android.geral.Tipos;
 
 import org.json.JSONObject;
 
@@ -98,6 +99,7 @@ public final class ParametrosDispositivo_Helper implements ORMEntityHelper<Param
             entity.setTipoLeitorCodigoBarrasInteger(0);
             entity.setTabelaPrecoFlexInteger(0);
             entity.setUtilizaSistemaFlex(false);
+            entity.setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex.values()[0]);
             entity.setControlaProcessoVendaInteger(0);
             entity.setLancaItensKitInteger(0);
             entity.setUtilizaAutenticacaoLocal(false);
@@ -468,6 +470,10 @@ public final class ParametrosDispositivo_Helper implements ORMEntityHelper<Param
         if (columnIndex != -1) {
             String booleanValue = cursor.getString(columnIndex);
             entity.setUtilizaSistemaFlex(booleanValue != null && booleanValue.equalsIgnoreCase("S"));
+        }
+        columnIndex = cursor.getColumnIndex("limite_desconto_flex");
+        if (columnIndex != -1) {
+            entity.setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex.values()[cursor.getInt(columnIndex)]);
         }
         columnIndex = cursor.getColumnIndex("controla_processo_venda");
         if (columnIndex != -1) {
