@@ -22,6 +22,7 @@ public final class PreCaixaItem_Helper implements ORMEntityHelper<PreCaixaItem> 
         String codigo_integracao = classe.getCodigo_Integracao();
         if (codigo_integracao == null || codigo_integracao.isEmpty()) {
             codigo_integracao = FuncoesUteis.GetUUID();
+            classe.setCodigo_Integracao(codigo_integracao.trim().toUpperCase());
         }
 
         if (codigo_integracao != null) { codigo_integracao = codigo_integracao.trim().toUpperCase(); }
