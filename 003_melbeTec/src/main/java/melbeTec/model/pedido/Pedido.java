@@ -1002,7 +1002,7 @@ public class Pedido extends BaseCadastro implements PedidoItem.onCalculoAutomati
                     if (pCalculo) {
                         Calcular(pi);
                     }else{
-                        PedidoDescontoVendaDB.getInstance().aplicarDesconto(this, pItem, this);
+                        PedidoDescontoVendaDB.getInstance().aplicarDesconto(this, pi, this);
                     }
                     return true;
                 } catch (Exception e) {
