@@ -815,7 +815,7 @@ public class PedidoItem extends BaseCadastro {
             case REFERENCIA:
                 return getProdutoCodigoReferencia();
             case ID:
-                return getProdutoInteger().toString();
+                return getProdutoString();
             case CODIGO_BARRA_REFERENCIA:
                 return getProdutoCodigoBarra();
             case REFERENCIA_CODIGO_BARRA:
@@ -1491,15 +1491,15 @@ public class PedidoItem extends BaseCadastro {
         // Evitar arredondamento indevido   eg.: 10.2083 * 12 = 122.49999999999999
         // verificando a quantidade de casa apos a virgula necessário
         Float quantidade = this.getQuantidade();
-        String stringQuantidade = Double.toString((Math.round(quantidade - (Math.floor(quantidade) * 100000)) / 100000d));
+        String stringQuantidade = Double.toString((Math.round((quantidade - Math.floor(quantidade)) * 100000) / 100000d));
 
-        int nDecimalParteQtde = Math.max((stringQuantidade.substring(stringQuantidade.indexOf(",") + 1).length()),
-                (Double.toString((Math.round(fatorCaixa - (Math.floor(fatorCaixa) * 100000)) / 100000d))
-                        .substring(stringQuantidade.indexOf(",") + 1).length()));
+        int nDecimalParteQtde = Math.max((stringQuantidade.substring(stringQuantidade.indexOf(".") + 1).length()),
+                (Double.toString((Math.round((fatorCaixa - Math.floor(fatorCaixa)) * 100000) / 100000d))
+                        .substring(stringQuantidade.indexOf(".") + 1).length()));
 
         double fatorDecimal = Math.pow(10, nDecimalParteQtde);
-        double qtd = quantidade * fatorDecimal;
-        double resto = (qtd % (fatorCaixa * fatorDecimal));
+        double qtd = Math.round(quantidade * fatorDecimal);
+        double resto = (qtd % Math.round(fatorCaixa * fatorDecimal));
         String descricao = this.getProduto().getDescricao();
         if ((fatorCaixa > 0 && resto != 0)) {
             String text =
