@@ -46,6 +46,9 @@ public final class PedidoItem_Helper implements ORMEntityHelper<PedidoItem> {
         String valorCodigo_Integracao = entidade.getCodigo_Integracao();
         if ((valorCodigo_Integracao == null || valorCodigo_Integracao.isEmpty())) {
             valorCodigo_Integracao = FuncoesUteis.GetUUID();
+            if (valorCodigo_Integracao != null) {
+                entidade.setCodigo_Integracao((valorCodigo_Integracao.trim()).toUpperCase());
+            }
         }
 
         contentValues.put("codigo_integracao", (valorCodigo_Integracao != null ? (valorCodigo_Integracao.trim()).toUpperCase() : valorCodigo_Integracao));
