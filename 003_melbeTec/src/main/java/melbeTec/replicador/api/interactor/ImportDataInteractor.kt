@@ -213,7 +213,7 @@ class ImportDataInteractor private constructor() {
             override fun onResponse(call: Call<LoginEntity?>, response: Response<LoginEntity?>) {
                 if (response.body() == null || response.code() != 200) {
                     if (response.errorBody() != null) {
-                        _simpleErrorMessage.postValue(response.errorBody()?.string()?.let { JSONObject(it).getString("erros") })
+                        _simpleErrorMessage.postValue(response.errorBody()?.string()?.let { runCatching { JSONObject(it).getString("erros") }.getOrNull() } ?: "Não foi possível importar o token.")
                     } else {
                         _simpleErrorMessage.postValue("Não foi possível importar o token.")
                     }
@@ -231,7 +231,9 @@ class ImportDataInteractor private constructor() {
             BaseDados.getInstance().inicioCargaInicial()
             try {
                 callChangeTabletData()
-                callTokenConfig()
+                if (failedAttempts < maxAttempts) {
+                    callTokenConfig()
+                }
 
                 for (tabela in tabelas) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -341,8 +343,13 @@ class ImportDataInteractor private constructor() {
 
                     // Subscribe to the topics of the current token and client.
                     subscribeToFcmTopics(previousToken)
+                    return
+                } else {
+                    failedAttempts++
+                    if (failedAttempts == maxAttempts) {
+                        _restartErrorMessage.postValue("Erro em callTokenConfig; Response is not successful.")
+                    }
                 }
-                return
             } catch (e: Exception) {
                 val msg = e.message ?: ""
                 val isDnsError =
@@ -394,6 +401,7 @@ class ImportDataInteractor private constructor() {
     private suspend fun newCallDataFromTable(table: String) {
         failedAttempts = 0
         dnsRetryCount = 0
+        currentSkip = 0
         keepRunning = true
         val isConfig = table.equals("CONFIGURACAO_MOBILE", true)
         val tipoMobile = Tipos.ConfiguracaoTokenTipo.CFG_TP_MOBILE.ordinal
@@ -560,8 +568,13 @@ class ImportDataInteractor private constructor() {
                 if (response.isSuccessful) {
                     jwt = response.body()?.access_token.toString()
                     header["Authorization"] = "bearer $jwt"
+                    return
+                } else {
+                    failedAttempts++
+                    if (failedAttempts == maxAttempts) {
+                        _restartErrorMessage.postValue("Erro em renewLogin; Response is not successful.")
+                    }
                 }
-                return
             } catch (e: Exception) {
                 val msg = e.message ?: ""
                 val isDnsError =
