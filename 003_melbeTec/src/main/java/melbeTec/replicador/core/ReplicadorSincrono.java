@@ -176,6 +176,7 @@ public class ReplicadorSincrono extends ReplicadorEnvio
         catch (Exception e)
         {
             Desconectar();
+            SetErro(0, FuncoesUteis.formatErro(R.string.erro_conectar_servidores, e), ReplicadorStatus.ReplicadorStatusTipos.ERRO);
         }
         return 0;
     }
