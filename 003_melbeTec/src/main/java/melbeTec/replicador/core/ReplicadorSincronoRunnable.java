@@ -190,7 +190,12 @@ public class ReplicadorSincronoRunnable extends ReplicadorSincrono implements Ru
 
 	public void run() {
 		
-		if (executando) return;
+		synchronized (this) {
+			
+			if (executando) return;
+			
+			executando = true;
+		}
 		
 		try {
 
