@@ -26,5 +26,10 @@ public class PedidoDBTest extends TesteFuturaMobile {
         assertEquals(4f, lido.getPedidoItens().get(0).getQuantidade(), 0.001f);
         assertEquals(12f, lido.getPedidoItens().get(1).getUnitValor(), 0.001f);
         assertEquals(34f, lido.getTotalPedido(), 0.001f);
+
+        String codigos = "select p.codigo_integracao || i.codigo_integracao from pedido p join pedido_item i on i.fk_pedido = p._id";
+        String gravados = linhas(codigos);
+        PedidoDB.getInstance().Save(pedido);
+        assertEquals("regravar o pedido trocou os códigos de integração", gravados, linhas(codigos));
     }
 }

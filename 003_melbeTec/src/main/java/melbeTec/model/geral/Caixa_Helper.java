@@ -37,6 +37,7 @@ public final class Caixa_Helper implements ORMEntityHelper<Caixa>
      }
      if(value!=null)
     {value=value.trim().toUpperCase();}
+    entity.setCodigo_Integracao(value);
     vcontentValues.put("codigo_integracao",value);
      }
     }

@@ -68,6 +68,7 @@ public final class CaixaItem_Helper implements ORMEntityHelper<CaixaItem>
             codigo_integracao = FuncoesUteis.GetUUID();
 
         codigo_integracao = codigo_integracao != null ? codigo_integracao.trim().toUpperCase() : codigo_integracao;
+        object.setCodigo_Integracao(codigo_integracao);
         cv.put( "codigo_integracao", codigo_integracao);
     }
 

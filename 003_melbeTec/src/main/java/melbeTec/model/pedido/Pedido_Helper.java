@@ -137,7 +137,7 @@ public final class Pedido_Helper implements ORMEntityHelper<Pedido>
         contentValues.put("finalidade_nfe", entityObject.getFinalidadeNFEInteger());
         // A missing integration code is replaced by a new UUID
         String codigo_integracao = entityObject.getCodigo_Integracao();
-        if ((codigo_integracao == null) || codigo_integracao.isEmpty()) {codigo_integracao = FuncoesUteis.GetUUID();};
+        if ((codigo_integracao == null) || codigo_integracao.isEmpty()) {codigo_integracao = FuncoesUteis.GetUUID();entityObject.setCodigo_Integracao(codigo_integracao.trim().toUpperCase());};
         contentValues.put("codigo_integracao", codigo_integracao != null ? codigo_integracao.trim().toUpperCase() : codigo_integracao);
         contentValues.put("gourmet_tipo", entityObject.getGourmetTiposInteger());
         contentValues.put("fk_tabela_preco", entityObject.getTabelaPrecoInteger());

@@ -19,6 +19,7 @@ public final class ProdutoListaItem_Helper implements ORMEntityHelper<ProdutoLis
         String CodIntegracao = entity.getCodigo_Integracao();
         if (CodIntegracao == null || CodIntegracao.isEmpty()) {
             CodIntegracao = FuncoesUteis.GetUUID();
+            entity.setCodigo_Integracao(CodIntegracao.trim().toUpperCase());
         }
         ret.put("codigo_integracao", CodIntegracao != null ? CodIntegracao.trim().toUpperCase() : CodIntegracao);
     }

@@ -34,6 +34,7 @@ final public class ProdutoLista_Helper implements ORMEntityHelper<ProdutoLista> 
             codigo_integracao=FuncoesUteis.GetUUID();
         else
             codigo_integracao=produtoLista.getCodigo_Integracao();
+        produtoLista.setCodigo_Integracao(codigo_integracao.trim().toUpperCase());
 
         if (codigo_integracao!=null)
             contentValues.put("codigo_integracao", codigo_integracao.trim().toUpperCase());
