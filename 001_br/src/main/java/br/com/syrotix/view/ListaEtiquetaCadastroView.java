@@ -493,6 +493,15 @@ public class ListaEtiquetaCadastroView extends NavigationDrawerView implements L
         }
 
         mListaItem.setOnNewProduto(this);
+        mListaItem.setProdutoGradeDialogListener(new IProdutoGradeListener()
+        {
+
+            @Override
+            public boolean showDialogProdutoGrade(String referencia)
+            {
+                return ProdutoGradeDialog.show(ListaEtiquetaCadastroView.this, ProdutoGradeDialog.ProdutoGradePesquisaTipo.DIGITACAO_ITENS, referencia, mLista.getTabelaPrecoInteger(), mIProdutoGradeResult);
+            }
+        });
 
         return mListaItem;
     }
