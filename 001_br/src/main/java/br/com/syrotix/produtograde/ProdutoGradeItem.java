@@ -2,6 +2,8 @@ package br.com.syrotix.produtograde;
 
 import android.util.Log;
 
+import br.com.syrotix.genericmodel.R;
+
 import solvorio.trackable.TrackableField;
 
 import futura.android.application.br.ExceptionRes;
@@ -67,7 +69,7 @@ public class ProdutoGradeItem extends BaseCadastro {
                 return;
             if (!Produto.get().CarregarProduto(aProdutoID, null, null,
                     mTabelaPrecoInteger, null, getState()))
-                throw new ExceptionRes(2131887798);
+                throw new ExceptionRes(R.string.produto_nao_encontrado);
         } catch (Exception e) {
             Log.e("PedidoItem", "LoadProduto", e);
             if (getState() != BaseCadastro.BaseCadastroState.LOADING) {

@@ -9,6 +9,7 @@ import android.view.WindowInsetsController;
 
 import br.com.syrotix.consulta.online.view.ConsultaOnLineView;
 import br.com.syrotix.controle.ControleActivityFuturaMobile;
+import br.com.syrotix.genericmodel.R;
 
 import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
@@ -68,13 +69,13 @@ public class BaseActivityFuturaMobile extends BaseActivity
 			// menu item ids of the online query entries
 			switch( item.getMenuItemId( ) )
 			{
-				case 2131364348:
+				case R.id.menu_consulta_online_contas_pagar:
 					return ( getClass( ) == item.getActivityClass( ) && cnsOnlineTipo == ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_PAGAR );
-				case 2131364349:
+				case R.id.menu_consulta_online_contas_receber:
 					return ( getClass( ) == item.getActivityClass( ) && cnsOnlineTipo == ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_RECEBER );
-				case 2131364352:
+				case R.id.menu_consulta_online_vendas:
 					return ( getClass( ) == item.getActivityClass( ) && cnsOnlineTipo == ConsultaOnLineView.ConsultaOnlineTipo.VENDAS );
-				case 2131364351:
+				case R.id.menu_consulta_online_mov_caixa:
 					return ( getClass ( ) == item.getActivityClass( ) && cnsOnlineTipo == ConsultaOnLineView.ConsultaOnlineTipo.CONTAS_MOV_CAIXA );
 				default:
 					return ( getClass( ) == item.getActivityClass() );

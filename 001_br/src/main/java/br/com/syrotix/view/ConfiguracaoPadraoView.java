@@ -43,9 +43,9 @@ public class ConfiguracaoPadraoView extends NavigationDrawerView
         }
 
         if(getParametros().getModoOperacao() == Tipos.OperacaoSistema.PDV){
-            DrawerLayout drawerLayout = (DrawerLayout)findViewById(2131364004);
+            DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawerlayout);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            NavigationView navigationView = findViewById(2131364445);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setVisibility(View.GONE);
             toggle.setDrawerIndicatorEnabled(false);
         }
@@ -53,7 +53,7 @@ public class ConfiguracaoPadraoView extends NavigationDrawerView
 
     @Override
     public int getLayoutId() {
-        return 2131558457;
+        return R.layout.activity_configuracao_padrao;
     }
 
     public Parametros getParametros() {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import br.com.syrotix.fragment.configuracoes.ConfiguracaoProdutoFrag;
+import br.com.syrotix.genericmodel.R;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -41,9 +42,9 @@ public class ConfiguracaoProdutoView extends NavigationDrawerView
         }
 
         if(getParametros().getModoOperacao() == Tipos.OperacaoSistema.PDV){
-            DrawerLayout drawerLayout = (DrawerLayout)findViewById(2131364004);
+            DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawerlayout);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            NavigationView navigationView = findViewById(2131364445);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setVisibility(View.GONE);
             toggle.setDrawerIndicatorEnabled(false);
         }
@@ -51,7 +52,7 @@ public class ConfiguracaoProdutoView extends NavigationDrawerView
 
     @Override
     public int getLayoutId() {
-        return 2131558458;
+        return R.layout.activity_configuracao_produto;
     }
 
     public Parametros getParametros() {

@@ -43,7 +43,7 @@ public class ConfiguracaoView extends NavigationDrawerView
 
     @Override
     public int getLayoutId() {
-        return 2131558450;
+        return R.layout.activity_configuracao;
     }
 
     public Parametros getParametros() {

@@ -37,7 +37,7 @@ abstract public class ConsultaOnlineContasView extends NavigationDrawerView
 
         setTitle(getString(R.string.contas_x, getContaOrigem().toString()));
 
-        btnConsultar = (FloatingActionButton) findViewById(2131362240);
+        btnConsultar = (FloatingActionButton) findViewById(R.id.ConsultaOnlineContas_btnConsultar);
         btnConsultar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ abstract public class ConsultaOnlineContasView extends NavigationDrawerView
 
     @Override
     public int getLayoutId() {
-        return 2131558461;
+        return R.layout.activity_consulta_online_contas;
     }
 
     @Override

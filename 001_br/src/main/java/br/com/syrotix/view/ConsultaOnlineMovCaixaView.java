@@ -37,7 +37,7 @@ public class ConsultaOnlineMovCaixaView extends NavigationDrawerView
 
     @Override
     public int getLayoutId() {
-        return 2131558462;
+        return R.layout.activity_consulta_online_mov_caixa;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ConsultaOnlineMovCaixaView extends NavigationDrawerView
     }
 
     private void iniciaComponentes(){
-        btnConsultar = (FloatingActionButton) findViewById(2131362330);
+        btnConsultar = (FloatingActionButton) findViewById(R.id.ConsultaOnlineMovCaixa_btnConsultar);
         btnConsultar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

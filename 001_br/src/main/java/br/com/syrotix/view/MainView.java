@@ -130,7 +130,7 @@ implements View.OnClickListener {
 
         setObservers();
         FuncoesUteis.setViewScreen(this, R.layout.activity_main, FuncoesUteis.getOrientation(this));
-        FuncoesUteis.setToolbar(this, 2131231072);
+        FuncoesUteis.setToolbar(this, R.drawable.ic_logo_toolbar);
         FuncoesUteis.exibirActionOverflowMenu(this);
 
         criarMenusCnsOnline();
@@ -681,7 +681,7 @@ implements View.OnClickListener {
         if (ControleAcesso.getInstance().isControla_user() && (ControleAcesso.getInstance().getUser_current() == null)) {
             LoginDialog loginDialog = new LoginDialog();
 
-            loginDialog.ShowLogin(this, 2131558627, 2131558626, FuturaMobileModulo.SysModulo_FuturaMobile);
+            loginDialog.ShowLogin(this, R.layout.activity_login, R.layout.activity_login_codigo_acesso, FuturaMobileModulo.SysModulo_FuturaMobile);
         } else {
             validaControleTerminal();
         }

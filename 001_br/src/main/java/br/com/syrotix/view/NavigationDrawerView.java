@@ -395,7 +395,7 @@ public abstract class NavigationDrawerView extends BaseActivityFuturaMobile
     		 LoginDialog df = new LoginDialog();
 
 			 // ids de layout do diálogo de login
-			 df.ShowLogin( this, 2131558627, 2131558626, FuturaMobileModulo.SysModulo_FuturaMobile);
+			 df.ShowLogin( this, R.layout.activity_login, R.layout.activity_login_codigo_acesso, FuturaMobileModulo.SysModulo_FuturaMobile);
     	 }
     }
     

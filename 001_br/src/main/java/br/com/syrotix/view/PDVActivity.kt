@@ -1190,8 +1190,8 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
                 val login = LoginDialog()
                 login.ShowLogin(
                     this,
-                    2131558627,
-                    2131558626,
+                    R.layout.activity_login,
+                    R.layout.activity_login_codigo_acesso,
                     FuturaMobileModulo.SysModulo_FuturaMobile
                 )
             } else {
@@ -1276,7 +1276,7 @@ class PDVActivity : BaseActivity(), OnPedidoCadastroChange, View.OnClickListener
             return@OnKeyListener false
         }
 
-        getEditCodigoBarras()!!.nextFocusDownId = 2131363157
+        getEditCodigoBarras()!!.nextFocusDownId = R.id.PDVActivity_editCodigoBarras
         getEditCodigoBarras()!!.setOnKeyListener(onEnterEdit)
     }
 

@@ -234,7 +234,7 @@ class SelecaoOperacaoActivity : BaseActivity() {
             if (ControleAcesso.getInstance().getUser_current() == null) {
                 LoginDialog().ShowLogin(
                     this@SelecaoOperacaoActivity,
-                    R.layout.activity_login, 2131558626, FuturaMobileModulo.SysModulo_FuturaMobile
+                    R.layout.activity_login, R.layout.activity_login_codigo_acesso, FuturaMobileModulo.SysModulo_FuturaMobile
                 )
                 return
             }

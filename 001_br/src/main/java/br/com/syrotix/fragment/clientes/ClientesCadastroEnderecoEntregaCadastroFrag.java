@@ -70,7 +70,7 @@ public class ClientesCadastroEnderecoEntregaCadastroFrag extends Fragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(2131558686, null);
+        return inflater.inflate(R.layout.clientes_cadastro_endereco_entrega_cadastro, null);
 
     }
 

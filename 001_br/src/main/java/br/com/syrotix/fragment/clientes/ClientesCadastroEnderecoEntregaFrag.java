@@ -36,7 +36,7 @@ public class ClientesCadastroEnderecoEntregaFrag extends Fragment implements Ada
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(2131558685, null);
+        return inflater.inflate(R.layout.clientes_cadastro_endereco_entrega, null);
 
     }
 
@@ -69,10 +69,10 @@ public class ClientesCadastroEnderecoEntregaFrag extends Fragment implements Ada
         (getView().findViewById(R.id.btn_novo_end_entrega)).setOnClickListener(this);
 
 
-        UiBinder.bind(getView(), R.id.list_ent_endereco, "Adapter", this.cadastro, "EnderecoEntregaListItens", BindingMode.ONE_WAY, new ListViewSimpleAdapterConverter(getActivity(), 2131558550, new String[] {
+        UiBinder.bind(getView(), R.id.list_ent_endereco, "Adapter", this.cadastro, "EnderecoEntregaListItens", BindingMode.ONE_WAY, new ListViewSimpleAdapterConverter(getActivity(), R.layout.activity_endereco_entrega_item, new String[] {
                 "descricao",
                 "endereco_completo",
-                "bairro", "cidade"}, new int[] {2131362017,2131362018,2131362015,2131362016}));
+                "bairro", "cidade"}, new int[] {R.id.ClienteEnderecoEntregaItem_Descricao,R.id.ClienteEnderecoEntregaItem_Endereco,R.id.ClienteEnderecoEntregaItem_Bairro,R.id.ClienteEnderecoEntregaItem_Cidade}));
 
         subMenuDialog = new SubMenuDialog();
         subMenuDialog.setCancelar(true);

@@ -173,9 +173,9 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
         if (mPedido.getEmpresaInteger() == null)
         {
             if (onCalculoResult == null)
-                MensagemView.show(getActivity(), 2131887115, MensagemView.MensageTipo.ERRO);
+                MensagemView.show(getActivity(), R.string.digite_a_empresa, MensagemView.MensageTipo.ERRO);
             else
-                onCalculoResult.onErro(new ExceptionRes(2131887115));
+                onCalculoResult.onErro(new ExceptionRes(R.string.digite_a_empresa));
             return;
         }
         if ( pPedidoItem.getProdutoInteger() == null )
@@ -342,7 +342,7 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
 
             public void onShowConfirmacao(final ControleEstoqueVenda.CalculoEstoqueConfirmacaoListener pListener, String pMensagem)
             {
-                FuncoesUteis.Confirmacao( 2131887008, pMensagem, getActivity(), new DialogInterface.OnClickListener() {
+                FuncoesUteis.Confirmacao( R.string.confirmacao, pMensagem, getActivity(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         pListener.onConfirmacao();
@@ -538,7 +538,7 @@ public abstract class AbsPedidoVendaCadastroItensFrag extends Fragment implement
         try  {
             mSequenciaCalculoEstoque = pSequencia;
             if (mPedido.getEmpresaInteger() == null) {
-                MensagemView.show(getActivity(), 2131887115, MensagemView.MensageTipo.ERRO);
+                MensagemView.show(getActivity(), R.string.digite_a_empresa, MensagemView.MensageTipo.ERRO);
                 return;
             }
 

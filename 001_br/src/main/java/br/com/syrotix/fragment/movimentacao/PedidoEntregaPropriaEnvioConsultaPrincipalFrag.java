@@ -62,7 +62,7 @@ public class PedidoEntregaPropriaEnvioConsultaPrincipalFrag extends Fragment {
     public class PedidoEntregaPropriaEnvioAdapter extends RecyclerView.Adapter<ViewHolder> {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CardView view = (CardView) LayoutInflater.from(parent.getContext()).inflate(2131558844, parent, false);
+            CardView view = (CardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.pedidoentregapropria_envio_consulta_principal_card, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         }

@@ -431,7 +431,7 @@ public class ProdutoListaCadastroItensFrag extends Fragment implements SubMenuDi
 
     private void visualizarFornecedor(final ProdutoListaItem pListaItem) {
         if (mLista.getEmpresaInteger() == null) {
-            MensagemView.show(getActivity(), 2131887115, MensagemView.MensageTipo.ERRO);
+            MensagemView.show(getActivity(), R.string.digite_a_empresa, MensagemView.MensageTipo.ERRO);
         } else {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -469,7 +469,7 @@ public class ProdutoListaCadastroItensFrag extends Fragment implements SubMenuDi
 
     private void calcularEstoque(final ProdutoListaItem pListaItem) {
         if (mLista.getEmpresaInteger() == null) {
-            MensagemView.show(getActivity(), 2131887115, MensagemView.MensageTipo.ERRO);
+            MensagemView.show(getActivity(), R.string.digite_a_empresa, MensagemView.MensageTipo.ERRO);
         } else if (pListaItem.getProdutoInteger() == null) {
             MensagemView.show(getActivity(), R.string.digite_o_produto, MensagemView.MensageTipo.ERRO);
         } else {

@@ -70,11 +70,11 @@ public class LixeiraControle
     private FiltrosDialog.Campos mFiltroCampos;
 
     public enum LixeiraTipo{
-        LIXEIRA_BALANCO(2131558779),
-        LIXEIRA_IMPRESSAO(2131558781),
-        LIXEIRA_REPOSICAO(2131558782),
-        LIXEIRA_VENDA(2131558783),
-        LIXEIRA_COMPRAINTELIGENTE(2131558780);
+        LIXEIRA_BALANCO(R.layout.lixeira_item_balanco),
+        LIXEIRA_IMPRESSAO(R.layout.lixeira_item_impressao),
+        LIXEIRA_REPOSICAO(R.layout.lixeira_item_reposicao),
+        LIXEIRA_VENDA(R.layout.lixeira_item_venda),
+        LIXEIRA_COMPRAINTELIGENTE(R.layout.lixeira_item_compra_inteligente);
 
         private final int mID;
 

@@ -185,12 +185,12 @@ public class PedidoConferenciaConsultaServidor extends BaseConsultaServidor
             }
             if (!mEmpresa.get().LoadDB(pEmpresa))
             {
-                throw new ExceptionRes(2131887141);
+                throw new ExceptionRes(R.string.empresa_nao_encontrada);
             }
             if (!(mEmpresa.get().getChk_empresa() && mEmpresa.get().getStatus() == TiposCadastro.CadastroStatus.ATIVO))
             {
                 mEmpresa.get().LoadDB(0);
-                throw new ExceptionRes(2131887141);
+                throw new ExceptionRes(R.string.empresa_nao_encontrada);
             }
         }
         catch (Exception lErro)

@@ -92,14 +92,14 @@ public class CatalogoVendaInfoFrag  extends Fragment implements View.OnClickList
         getView().findViewById(R.id.ac_catalogo_info_vendedor_externo).setOnClickListener(this);
         getView().findViewById(R.id.ac_catalogo_info_fatura_prazo).setOnClickListener(this);
         getView().findViewById(R.id.ac_catalogo_info_tipo_pedido).setOnClickListener(this);
-        getView().findViewById(2131361986).setOnClickListener(this);
+        getView().findViewById(R.id.CatalogoVendaInfo_lyExibirItens).setOnClickListener(this);
         //--------------------------------------------------------------
 
         //Bloquear dados padrão-----------------------------------------------------------
         if (Parametros.getInstace().getBloquearDadosPadrao()) {
-            getView().findViewById(2131361993).setEnabled(false);
-            getView().findViewById(2131361992).setEnabled(false);
-            getView().findViewById(2131361991).setEnabled(false);
+            getView().findViewById(R.id.CatalogoVendaInfo_lyVendedorInterno).setEnabled(false);
+            getView().findViewById(R.id.CatalogoVendaInfo_lyVendedorExterno).setEnabled(false);
+            getView().findViewById(R.id.CatalogoVendaInfo_lyTipoPedido).setEnabled(false);
         }
         //------------------------------------------------------------------------------
 
@@ -108,7 +108,7 @@ public class CatalogoVendaInfoFrag  extends Fragment implements View.OnClickList
         //--------------------------------------------------------
 
         //Utilizar vendedor externo------------------------------------------
-        getView().findViewById(2131361992).setVisibility(!Parametros.getInstace().getUtilizaVendedorExterno() ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.CatalogoVendaInfo_lyVendedorExterno).setVisibility(!Parametros.getInstace().getUtilizaVendedorExterno() ? View.GONE : View.VISIBLE);
         //---------------------------------------------------------------------
     }
 
@@ -277,7 +277,7 @@ public class CatalogoVendaInfoFrag  extends Fragment implements View.OnClickList
                 ConsultaView.TipoPedidoVenda(v, getActivity(), this);
                 break;
             //'exibir os itens de pedido
-            case 2131361986:
+            case R.id.CatalogoVendaInfo_lyExibirItens:
                 exibirItens();
                 break;
         }
