@@ -16,9 +16,9 @@ public final class ReposicaoItem_Helper implements ORMEntityHelper<ReposicaoItem
 		cvs.put("fk_produto",obj.getProdutoInteger());
 		cvs.put("fk_codigo_barra",obj.getProduto_cod_barraInteger());
 		cvs.put("quantidade",obj.getQuantidade());
-		String bindingVar12=obj.getCodigo_Integracao();
-		if(bindingVar12==null||bindingVar12.isEmpty()){bindingVar12=FuncoesUteis.GetUUID();if(bindingVar12!=null)obj.setCodigo_Integracao(bindingVar12.trim().toUpperCase());}
-		cvs.put("codigo_integracao",(bindingVar12==null?bindingVar12:bindingVar12.trim().toUpperCase()));
+		String codigoIntegracao=obj.getCodigo_Integracao();
+		if(codigoIntegracao==null||codigoIntegracao.isEmpty()){codigoIntegracao=FuncoesUteis.GetUUID();if(codigoIntegracao!=null)obj.setCodigo_Integracao(codigoIntegracao.trim().toUpperCase());}
+		cvs.put("codigo_integracao",(codigoIntegracao==null?codigoIntegracao:codigoIntegracao.trim().toUpperCase()));
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public final class ReposicaoItem_Helper implements ORMEntityHelper<ReposicaoItem
 		cvs.put("fk_produto",obj.getProdutoInteger()+";" );
 		cvs.put("fk_codigo_barra",obj.getProduto_cod_barraInteger()+";" );
 		cvs.put("quantidade",obj.getQuantidade()+";" );
-		String bindingVar27=obj.getCodigo_Integracao();
-		if(bindingVar27==null||bindingVar27.isEmpty())bindingVar27=FuncoesUteis.GetUUID();
-		if(bindingVar27!=null)cvs.put("codigo_integracao",bindingVar27.trim().toUpperCase()+";" );
+		String codigoIntegracao=obj.getCodigo_Integracao();
+		if(codigoIntegracao==null||codigoIntegracao.isEmpty())codigoIntegracao=FuncoesUteis.GetUUID();
+		if(codigoIntegracao!=null)cvs.put("codigo_integracao",codigoIntegracao.trim().toUpperCase()+";" );
 		return cvs.toString();
 	}
 

@@ -20,9 +20,9 @@ public final class Reposicao_Helper implements ORMEntityHelper<Reposicao> {
 		if(obj.getDataHora()==null)cvs.putNull("data_hora");
 		else cvs.put("data_hora",FuncoesUteis.fastFormatDateTime(obj.getDataHora()));
 		cvs.put("status",obj.getStatusInteger());
-		String bindingVar14=obj.getCodigo_Integracao();
-		if(bindingVar14==null||bindingVar14.isEmpty()){bindingVar14=FuncoesUteis.GetUUID().trim().toUpperCase();obj.setCodigo_Integracao(bindingVar14);}
-		cvs.put("codigo_integracao",(bindingVar14==null?bindingVar14:bindingVar14.trim().toUpperCase()));
+		String codigoIntegracao=obj.getCodigo_Integracao();
+		if(codigoIntegracao==null||codigoIntegracao.isEmpty()){codigoIntegracao=FuncoesUteis.GetUUID().trim().toUpperCase();obj.setCodigo_Integracao(codigoIntegracao);}
+		cvs.put("codigo_integracao",(codigoIntegracao==null?codigoIntegracao:codigoIntegracao.trim().toUpperCase()));
 	}
 
 	@Override
@@ -102,9 +102,9 @@ public final class Reposicao_Helper implements ORMEntityHelper<Reposicao> {
 		if(obj.getDataHora()==null)cvs.putNull("data_hora");
 		else cvs.put("data_hora",FuncoesUteis.fastFormatDateTime(obj.getDataHora())+";" );
 		cvs.put("status",obj.getStatusInteger()+";" );
-		String bindingVar30=obj.getCodigo_Integracao();
-		if(bindingVar30==null||bindingVar30.isEmpty())bindingVar30=FuncoesUteis.GetUUID();
-		if(bindingVar30!=null)cvs.put("codigo_integracao",bindingVar30.trim().toUpperCase()+";" );
+		String codigoIntegracao=obj.getCodigo_Integracao();
+		if(codigoIntegracao==null||codigoIntegracao.isEmpty())codigoIntegracao=FuncoesUteis.GetUUID();
+		if(codigoIntegracao!=null)cvs.put("codigo_integracao",codigoIntegracao.trim().toUpperCase()+";" );
 		return cvs.toString();
 	}
 
