@@ -298,6 +298,11 @@ public class Parametros {
             return getInstanceDispositivo().getUtilizaSistemaFlex();
     }
 
+    public void setUtilizaSistemaFlex(Boolean value) {
+        if (!getUsaConfigServidor())
+            getInstanceDispositivo().setUtilizaSistemaFlex(value);
+    }
+
     public void setAgrupamentoProduto(Boolean value) {
         if (getUsaConfigServidor())
             getInstanceServidor().setAgrupamentoProduto(value);
@@ -450,6 +455,10 @@ public class Parametros {
     public void setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex value) {
         if (!getUsaConfigServidor())
             getInstanceDispositivo().setLimiteDescontoFlex(value);
+    }
+
+    public void setLimiteDescontoFlexInteger(Integer value) {
+        setLimiteDescontoFlex(Tipos.TipoLimiteDescontoFlex.values()[value]);
     }
 
     public Integer getLimiteDescontoFlexInteger() {

@@ -64,7 +64,7 @@ public class ConfiguracaoFlexFrag extends Fragment implements View.OnClickListen
 	}
 
 	private void iniciaComponentes() {
-		HabilitaCampos(false);
+		HabilitaCampos(!mParametros.getUsaConfigServidor());
 
 		// Foca o componente indicado no extra "Component" da Intent, se houver
 		mComponent = getActivity().getIntent().getIntExtra("Component", 0);

@@ -51,8 +51,13 @@ public class ConfiguracaoVendedorVendasExternasView extends NavigationDrawerView
     }
 
     @Override
+    protected void onSaveObjects() {
+        putObject(OBJECT_PARAMETROS, mParametros);
+    }
+
+    @Override
     public int getLayoutId() {
-        return R.layout.activity_configuracao_vendedor;
+        return R.layout.activity_configuracao_vendedor_vendas_externas;
     }
 
     public Parametros getParametros() {

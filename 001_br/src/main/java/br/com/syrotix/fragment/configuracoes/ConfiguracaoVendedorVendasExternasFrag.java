@@ -36,7 +36,7 @@ public class ConfiguracaoVendedorVendasExternasFrag extends Fragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.frg_configuracao_vendedor, container, false);
+        View v = inflater.inflate(R.layout.frg_configuracao_vendedor_vendas_externas, container, false);
         return v;
     }
 
@@ -74,7 +74,7 @@ public class ConfiguracaoVendedorVendasExternasFrag extends Fragment implements 
     }
 
     private void iniciaComponentes() {
-        HabilitaCampos(false);
+        HabilitaCampos(!mParametros.getUsaConfigServidor());
 
         mComponent = getActivity().getIntent().getIntExtra("Component", 0);
 
