@@ -75,6 +75,11 @@ public class ConfiguracaoBaixaPedidoView extends NavigationDrawerView implements
 	}
 
 	@Override
+	protected void onSaveObjects() {
+		putObject(OBJECT_PARAMETROS, mParametros);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_configuracao_pedido_baixa;
 	}

@@ -47,6 +47,11 @@ public class ConfiguracaoClienteView extends NavigationDrawerView implements Con
 	}
 
 	@Override
+	protected void onSaveObjects() {
+		putObject(OBJECT_PARAMETROS, mParametros);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_configuracao_cliente;
 	}

@@ -55,6 +55,11 @@ public class ConfiguracaoConsultaView extends NavigationDrawerView implements Co
 	}
 
 	@Override
+	protected void onSaveObjects() {
+		putObject(OBJECT_PARAMETROS, mParametros);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_configuracao_consulta;
 	}

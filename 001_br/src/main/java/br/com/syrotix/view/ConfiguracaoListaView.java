@@ -48,6 +48,11 @@ public class ConfiguracaoListaView extends NavigationDrawerView implements Confi
 	}
 
 	@Override
+	protected void onSaveObjects() {
+		putObject(OBJECT_PARAMETROS, mParametros);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_configuracao_lista;
 	}

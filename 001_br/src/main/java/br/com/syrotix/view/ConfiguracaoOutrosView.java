@@ -47,6 +47,11 @@ public class ConfiguracaoOutrosView extends NavigationDrawerView implements Conf
 	}
 
 	@Override
+	protected void onSaveObjects() {
+		putObject(OBJECT_PARAMETROS, mParametros);
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_configuracao_outros;
 	}

@@ -52,6 +52,11 @@ public class ConfiguracaoPadraoView extends NavigationDrawerView
     }
 
     @Override
+    protected void onSaveObjects() {
+        putObject(OBJECT_PARAMETROS, mParametros);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_configuracao_padrao;
     }

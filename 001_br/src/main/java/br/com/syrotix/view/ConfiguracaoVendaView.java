@@ -51,6 +51,11 @@ public class ConfiguracaoVendaView extends NavigationDrawerView
     }
 
     @Override
+    protected void onSaveObjects() {
+        putObject(OBJECT_PARAMETROS, mParametros);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_configuracao_venda;
     }

@@ -42,6 +42,11 @@ public class ConfiguracaoView extends NavigationDrawerView
     }
 
     @Override
+    protected void onSaveObjects() {
+        putObject(OBJECT_PARAMETROS, mParametros);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_configuracao;
     }
