@@ -23,6 +23,9 @@ import futura.android.util.br.FuncoesUteis;
 import melbeTec.bd.cadastro.CadastroEnderecoDB;
 import melbeTec.model.geral.Cadastro;
 import melbeTec.model.geral.CadastroEndereco;
+import melbeTec.model.geral.CadastroEndereco_Helper;
+
+import org.json.JSONObject;
 
 public class ClientesCadastroEnderecoEntregaView extends NavigationDrawerView implements MenuItem.OnMenuItemClickListener, ClientesCadastroEnderecoEntregaListener {
 
@@ -36,6 +39,7 @@ public class ClientesCadastroEnderecoEntregaView extends NavigationDrawerView im
 
     private static CadastroEndereco sCadastroEndereco;
     private static Cadastro sCadastro;
+    private static JSONObject sCadastroEnderecoOriginal;
 
     // TRANSIENT - (FIM)
 
@@ -222,6 +226,16 @@ public class ClientesCadastroEnderecoEntregaView extends NavigationDrawerView im
 
             case EDITAR:
 
+                try
+                {
+                    if (!hasSavedInstance())
+                        sCadastroEnderecoOriginal = new CadastroEndereco_Helper().toJson(sCadastroEndereco);
+                }
+                catch (Exception e)
+                {
+                    MensagemView.show(this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
+                }
+
                 setEnabled(true);
 
                 break;
@@ -285,7 +299,10 @@ public class ClientesCadastroEnderecoEntregaView extends NavigationDrawerView im
                     if (sCadastroEndereco.getId() != 0)
                         sCadastroEndereco.LoadDB(sCadastroEndereco.getId());
                     else
-                        sCadastro.RemoveEnderecoEntrega(sCadastroEndereco);
+                    {
+                        sCadastroEndereco.SetDefault();
+                        new CadastroEndereco_Helper().fromJson(sCadastroEnderecoOriginal, sCadastroEndereco);
+                    }
                 }
             }
             else
