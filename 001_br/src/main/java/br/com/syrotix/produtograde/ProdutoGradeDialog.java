@@ -336,6 +336,7 @@ public class ProdutoGradeDialog
 									, mProdutoGradeList.get(index).getId()
 									, vGradeItem.getProduto().getDescricao()
 									, mProdutoGradeList.get(index).getQuantidade()
+									, mProdutoGradeList.get(index).getEstoque()
 									, new ProdutoGradeQuantidadeDialog.ProdutoGradeDialogListener() {
 										@Override
 										public void onSetQuantidade(float qtd) {

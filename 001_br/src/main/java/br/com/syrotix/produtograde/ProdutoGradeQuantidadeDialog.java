@@ -55,7 +55,7 @@ public class ProdutoGradeQuantidadeDialog {
 
 	private ProdutoGradeQuantidadeDialog(Activity atividadePai, int aProdutoID,
 			String aTitulo,
-			float aQuantidade, ProdutoGradeDialogListener aListener) {
+			float aQuantidade, float aEstoque, ProdutoGradeDialogListener aListener) {
 
 		mActivity = atividadePai;
 		mProdutoID = aProdutoID;
@@ -65,6 +65,7 @@ public class ProdutoGradeQuantidadeDialog {
 		Estoque = new TrackableField<Float>();
 
 		setQuantidade(aQuantidade);
+		setEstoque(aEstoque);
 
 		LayoutInflater layoutInflator = (LayoutInflater) atividadePai
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -137,7 +138,7 @@ public class ProdutoGradeQuantidadeDialog {
 
 	public static void show(Activity atividadePai, int aProdutoID,
 			String aTitulo,
-			float aQuantidade, ProdutoGradeDialogListener aListener)
+			float aQuantidade, float aEstoque, ProdutoGradeDialogListener aListener)
 			throws Exception {
 		if ((sIntance != null) && (sIntance.mDialog != null)
 				&& (sIntance.mDialog.isShowing())) {
@@ -147,7 +148,7 @@ public class ProdutoGradeQuantidadeDialog {
 		}
 		sIntance = new ProdutoGradeQuantidadeDialog(atividadePai, aProdutoID,
 				aTitulo,
-				aQuantidade, aListener);
+				aQuantidade, aEstoque, aListener);
 	}
 
 	public float getQuantidade() {
