@@ -37,6 +37,8 @@ public class CustomAsyncTask {
                     try {
                         listener.onPreExecute();
                     } catch (final Exception exception) {
+                        cancel(true);
+                        GenericUtils.unlockOrientationChange(activity);
                         if (atividadeParaProgresso != null) {
                             ((BaseActivity) atividadeParaProgresso).hideProgressoRapido();
                         }

@@ -48,6 +48,7 @@ public class CustomAsyncTask {
                         if (capturedActivity != null)
                             capturedActivity.hideProgressoRapido();
 
+                        cancel(true);
                         listener.onErro(e);
                     }
                 }
