@@ -377,15 +377,13 @@ public abstract class BarcodeCaptureActivity extends BaseActivity {
         mZXingScannerView.setResultHandler(new ZXingScannerView.ResultHandler(){
             @Override
             public void handleResult(Result rawResult){
+                mZXingScannerView.setResultHandler(this);
                 if(mLerCodigoBarra) {
-                    mZXingScannerView.setResultHandler(this);
-
                     onSelectCodBarra(rawResult.getText());
                     FuncoesUteis.makeVibration(BarcodeCaptureActivity.this, 500);
                     FuncoesUteis.makeBeep();
-
-                    mZXingScannerView.startCamera();
                 }
+                mZXingScannerView.startCamera();
             }
         });
     }
