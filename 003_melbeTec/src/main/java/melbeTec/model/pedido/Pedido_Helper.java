@@ -2,6 +2,7 @@ package melbeTec.model.pedido;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import br.com.syrotix.lib.tipo.TiposPedido;
 
 import futura.android.basedados.br.orm.ORMEntityHelper;
 import futura.android.util.br.FuncoesUteis;
@@ -563,6 +564,11 @@ public final class Pedido_Helper implements ORMEntityHelper<Pedido>
         if (columnIndex != NO_INDEX_FOUND)
         {
             entityObject.setControleItens(cursor.getInt(columnIndex));
+        }
+        columnIndex = cursor.getColumnIndex("entrega_status");
+        if (columnIndex != NO_INDEX_FOUND)
+        {
+            entityObject.setEntregaStatus(TiposPedido.PedidoEntregaStatus.values()[cursor.getInt(columnIndex)]);
         }
     }
 
