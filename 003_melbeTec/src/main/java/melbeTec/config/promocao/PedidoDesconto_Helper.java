@@ -361,6 +361,7 @@ public final class PedidoDesconto_Helper implements ORMEntityHelper<PedidoDescon
 		o.put("fk_tabela_preco_desconto", obj.getTabelaPrecoDescontoInteger());
 		o.put("fk_tabela_preco_variedade", obj.getTabelaPrecoVariedadeInteger());
 		o.put("fk_tabela_origem_variedade", obj.getTabelaOrigemVariedadeInteger());
+		o.put("quantidade_variedade", obj.getQuantidadeVariedadeInteger());
 		o.put("fk_tabela_orgm_xvalor", obj.getTrocaTabelaXValorOrigemInteger());
 		o.put("fk_tabela_dstn_xvalor", obj.getTrocaTabelaXValorDestinoInteger());
 		o.put("fk_produto", obj.getProdutoInteger());
@@ -431,6 +432,9 @@ public final class PedidoDesconto_Helper implements ORMEntityHelper<PedidoDescon
 		}
 		if ((o.has("fk_tabela_origem_variedade")) && (!o.isNull("fk_tabela_origem_variedade"))) {
 			obj.setTabelaOrigemVariedadeInteger(o.getInt("fk_tabela_origem_variedade"));
+		}
+		if ((o.has("quantidade_variedade")) && (!o.isNull("quantidade_variedade"))) {
+			obj.setQuantidadeVariedade(o.getInt("quantidade_variedade"));
 		}
 		if ((o.has("fk_tabela_orgm_xvalor")) && (!o.isNull("fk_tabela_orgm_xvalor"))) {
 			obj.setTrocaTabelaXValorOrigemInteger(o.getInt("fk_tabela_orgm_xvalor"));

@@ -104,6 +104,7 @@ public JSONObject toJson(ProdutoCodigoCaixa t) throws Exception {
 	final JSONObject entityObject = new JSONObject(); 
 	 
 	entityObject.put("_id", t.getId());
+	entityObject.put("operacao", t.getOperacao().ordinal());
 	entityObject.put("fator_conversao", t.getFatorConversao());
 	
 	 return entityObject;
@@ -115,6 +116,12 @@ public void fromJson(JSONObject j, ProdutoCodigoCaixa t) throws Exception {
 	if(j.has("_id")){
 			if(!j.isNull("_id")){
 				t.setId((int)(j.getInt("_id")));
+			}
+		}
+	
+	if(j.has("operacao")){
+			if(!j.isNull("operacao")){
+				t.setOperacaoInteger(j.getInt("operacao"));
 			}
 		}
 	

@@ -106,6 +106,7 @@ public JSONObject toJson(ProdutoConversao t) throws Exception {
 	entityObject.put("_id", t.getId());
 	entityObject.put("fk_produto_unidade", t.getProdutoUnidadeInteger());
 	entityObject.put("fator", t.getFator());
+	entityObject.put("operacao", t.getOperacao().ordinal());
 	entityObject.put("fator_conversao", t.getFatorConversao());
 	
 	 return entityObject;
@@ -129,6 +130,12 @@ public void fromJson(JSONObject j, ProdutoConversao t) throws Exception {
 	if(j.has("fator")){
 			if(!j.isNull("fator")){
 				t.setFator((float)(j.getDouble("fator")));
+			}
+		}
+	
+	if(j.has("operacao")){
+			if(!j.isNull("operacao")){
+				t.setOperacaoInteger(j.getInt("operacao"));
 			}
 		}
 	
