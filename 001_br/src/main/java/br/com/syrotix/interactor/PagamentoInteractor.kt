@@ -159,7 +159,7 @@ class PagamentoInteractor {
         isNoPayment.value =
             pagamentosSelecionados.value.toMutableList().sumOf { it.valor }.round(2)
                 .let {
-                    it >= pedido.value.totalPedido.toFloat()
+                    it.toFloat() >= pedido.value.totalPedido
                 }
     }
 
@@ -171,7 +171,7 @@ class PagamentoInteractor {
         isNoPayment.value =
             pagamentosSelecionados.value.toMutableList().sumOf { it.valor }.round(2)
                 .let {
-                    it >= pedido.value.totalPedido.toFloat()
+                    it.toFloat() >= pedido.value.totalPedido
                 }
     }
 
@@ -197,7 +197,7 @@ class PagamentoInteractor {
         }
         isNoPayment.value = pagamentosSelecionados.value.toMutableList().sumOf { it.valor }.round(2)
             .let {
-                it >= pedido.value.totalPedido.toFloat()
+                it.toFloat() >= pedido.value.totalPedido
             }
     }
 

@@ -163,7 +163,7 @@ class PagamentoViewModel(
         screenState: PagamentoScreenState
     ) {
         _isActionVisible.value =
-            !(isReadOnly ?: true) && pago < totalPedido && pago > 0.0 && screenState == PagamentoScreenState.PRINCIPAL
+            !(isReadOnly ?: true) && pago.toFloat() < totalPedido && pago > 0.0 && screenState == PagamentoScreenState.PRINCIPAL
     }
 
     fun finalizar() {
