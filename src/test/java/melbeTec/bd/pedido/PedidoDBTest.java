@@ -18,6 +18,8 @@ public class PedidoDBTest extends TesteFuturaMobile {
     public void pedidoComDoisItensGravadoELidoDeVolta() throws Exception {
         DadosTeste.gravarCadastrosBasicos();
         Pedido pedido = gravarPedido(montarItem(DadosTeste.CANETA, 4f), montarItem(DadosTeste.CADERNO, 2f));
+        // a situação da entrega, como o servidor a manda
+        naBase("update pedido set entrega_status = 2 where _id = " + pedido.getId());
 
         Pedido lido = new Pedido();
         PedidoDB.getInstance().getPedido(pedido.getId(), lido);
@@ -31,5 +33,8 @@ public class PedidoDBTest extends TesteFuturaMobile {
         String gravados = linhas(codigos);
         PedidoDB.getInstance().Save(pedido);
         assertEquals("regravar o pedido trocou os códigos de integração", gravados, linhas(codigos));
+
+        PedidoDB.getInstance().Save(lido);
+        assertEquals("2", lerBase("select entrega_status from pedido"));
     }
 }

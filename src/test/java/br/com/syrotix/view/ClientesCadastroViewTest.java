@@ -63,6 +63,13 @@ public class ClientesCadastroViewTest extends TesteTelas {
         digitar(endereco, R.id.edEndDescricao, "DEPOSITO");
         digitar(endereco, R.id.edEndLogradouro, "AV PAULISTA");
         salvar(entrega);
+        // o endereço ainda não gravado, aberto para edição e alterado, fica como estava quando a edição é cancelada
+        acharLista(pagina(cadastro, ClientesCadastroEnderecoEntregaFrag.class)).performItemClick(null, 0, 0);
+        escolher("Editar");
+        ClientesCadastroEnderecoEntregaView edicao = abrirProxima(ClientesCadastroEnderecoEntregaView.class);
+        digitar(pagina(edicao, ClientesCadastroEnderecoEntregaCadastroFrag.class), R.id.edEndLogradouro, "RUA AUGUSTA");
+        edicao.onBackPressed();
+        responder(DialogInterface.BUTTON_POSITIVE);
 
         // outras informações: a tabela de preço pelo código
         digitar(pagina(cadastro, ClientesCadastroOutrasInfoFrag.class), R.id.txtCadastroOutrasInfo_TabelaPreco, "1");
@@ -71,6 +78,7 @@ public class ClientesCadastroViewTest extends TesteTelas {
 
         assertEquals("BOM PRECO," + DadosTeste.TABELA_PRECO + ",2;", linhas("select c.fantasia, c.fk_tabela_preco, count(e._id) from cadastro c"
                 + " join cadastro_endereco e on e.fk_cadastro = c._id where c.cnpj_cpf = '11.444.777/0001-61' group by c._id"));
+        assertEquals("AV PAULISTA", lerBase("select logradouro from cadastro_endereco where descricao = 'DEPOSITO'"));
 
         // a replicação (enviar aguardando envio) leva o cliente e os endereços ao servidor
         String aviso = sincronizar(mConsulta);

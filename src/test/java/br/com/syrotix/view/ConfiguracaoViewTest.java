@@ -3,6 +3,7 @@ package br.com.syrotix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import bluetooth.DispositivoBluetooth;
 
@@ -75,6 +78,9 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         parametros.setCasasDecimais(2);
         parametros.setUtilizaImpressoraBluetooth(false);
         parametros.setImpressoraBluetoothNome(null);
+        parametros.setVendedorVisualizaClientesInteger(0);
+        parametros.setUtilizaSistemaFlex(false);
+        parametros.setLimiteDescontoFlexInteger(0);
     }
 
     @After
@@ -137,12 +143,48 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         assertEquals(Integer.valueOf(2), pedido.getTabelaPrecoInteger());
     }
 
+    // A página recriada (o aparelho girado) guarda o ajuste feito e ainda não gravado, que vai aos parâmetros ao sair
+    @Test
+    public void ajusteFeitoAntesDeGirarAPaginaGravado() throws Exception {
+        tocar(mConfiguracao, R.id.menu_padrao);
+        ActivityController<ConfiguracaoPadraoView> padrao = Robolectric.buildActivity(ConfiguracaoPadraoView.class, proximaTela()).setup();
+        digitar(padrao.get(), R.id.cpnTabelaPreco, "2");
+        digitar(padrao.get(), R.id.cpnCadastrosUsuario, String.valueOf(DadosTeste.USUARIO));
+        padrao.recreate();
+        ociosa();
+        padrao.get().onBackPressed();
+        ociosa();
+        assertTrue(padrao.get().isFinishing());
+
+        assertEquals("2", parametroGravado("fk_tabela_preco"));
+    }
+
     @Test
     public void vendaDigitarQuantidadeGravado() throws Exception {
         ligarNaPagina(R.id.menu_venda, ConfiguracaoVendaView.class, R.id.Switch_DigitaQtd);
 
         assertEquals("S", parametroGravado("venda_digita_quantidade"));
         assertTrue(Parametros.getInstace().getVendaQuantidadeDigita());
+    }
+
+    // As páginas das vendas externas (sistema flex e vendedor), abertas com os ajustes do aparelho: editáveis, só com
+    // os ajustes delas, gravados ao sair
+    @Test
+    public void paginasDasVendasExternasGravadas() throws Exception {
+        ConfiguracaoFlexView flex = abrirTela(ConfiguracaoFlexView.class, null);
+        assertTrue(flex.findViewById(R.id.CfgServidorUtilizarServidor).isEnabled());
+        tocar(flex, R.id.CfgServidorUtilizarServidor);
+        selecionar(flex, R.id.CfgServidorIdTipoLimiteDescontoFlex, 1);
+        sair(flex);
+        assertEquals("S", parametroGravado("utiliza_sistema_flex"));
+        assertEquals("1", parametroGravado("limite_desconto_flex"));
+
+        ConfiguracaoVendedorVendasExternasView vendedor = abrirTela(ConfiguracaoVendedorVendasExternasView.class, null);
+        assertNull(vendedor.findViewById(R.id.Spinner_UsuarioVendedor));
+        assertTrue(vendedor.findViewById(R.id.Spinner_VisualizacaoVendedorClientes).isEnabled());
+        selecionar(vendedor, R.id.Spinner_VisualizacaoVendedorClientes, 1);
+        sair(vendedor);
+        assertEquals("1", parametroGravado("vendedor_visualiza_cliente"));
     }
 
     @Test

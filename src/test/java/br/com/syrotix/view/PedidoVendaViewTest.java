@@ -290,6 +290,8 @@ public class PedidoVendaViewTest extends TesteFuturaMobile {
         RecyclerView tamanhos = pGrade.findViewById(R.id.DialogProdutoGradeRecyclerview);
         tamanhos.getChildAt(pLinha).findViewById(R.id.DialogProdutoGradeItem_lyQuantidade).performClick();
         ociosa();
+        // o estoque do tamanho (o da grade: sem o cálculo de estoque, zero)
+        assertEquals("0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.DialogProdutoGradeQuantidade_tvEstoque)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.DialogProdutoGradeQuantidade_edQuantidade)).setText(pQuantidade);
         responder(DialogInterface.BUTTON_POSITIVE);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.syrotix.TesteFuturaMobile;
@@ -83,6 +85,9 @@ public class ReplicacaoViewTest extends TesteFuturaMobile {
         assertEquals("1", lerBase("select count(*) from cadastro where _id = 2 and fantasia = 'MARIA SILVA'"));
         assertEquals(String.valueOf(((Number) mServidor.consultar("select count(*) as total from cadastro").get(0).get("TOTAL")).intValue()),
                 lerBase("select count(*) from cadastro"));
+        // o aviso do recebimento, gravado ao fim do ciclo da replicação
+        esperar(() -> RuntimeEnvironment.getApplication().getSharedPreferences("receber_status_preferences", Context.MODE_PRIVATE)
+                .getString("status", "").contains("registros recebidos do servidor"));
 
         ReplicacaoView replicacao = abrirReplicacao(principal);
         replicacao.findViewById(R.id.main_replicacao_btnAtualizar).performClick();
