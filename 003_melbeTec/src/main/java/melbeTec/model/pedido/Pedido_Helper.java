@@ -2,6 +2,7 @@ package melbeTec.model.pedido;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+
 import br.com.syrotix.lib.tipo.TiposPedido;
 
 import futura.android.basedados.br.orm.ORMEntityHelper;
