@@ -1,5 +1,8 @@
 package melbeTec.geral;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import futura.android.application.br.MobileApp;
 
 import melbeTec.model.pedido.Pedido;
@@ -19,7 +22,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // Guarda em memória e em arquivo (numa thread de trabalho) o pedido em digitação, para retomá-lo depois;
-// o pedido é lido como está na hora de ler ou gravar (as quantidades mudam depois de o item entrar)
+// o pedido é lido como está na hora de ler ou gravar (as quantidades mudam depois de o item entrar), na thread
+// principal, onde os itens mudam; só a escrita do arquivo fica na de trabalho
 public abstract class WorkThreadFile {
 
     public enum WtfOrigin {
@@ -79,7 +83,7 @@ public abstract class WorkThreadFile {
             sMemoria.put(nomeArquivo, this);
         }
         if (mGravarArquivo) {
-            sExecutor.execute(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     gravar(nomeArquivo, WorkThreadFile.this);
@@ -133,24 +137,29 @@ public abstract class WorkThreadFile {
         return new File(MobileApp.getInstance().getAppContext().getFilesDir(), pNomeArquivo);
     }
 
-    private static void gravar(String pNomeArquivo, WorkThreadFile pPedidoWTF) {
-        JSONObject pDados;
+    private static void gravar(final String pNomeArquivo, WorkThreadFile pPedidoWTF) {
+        final JSONObject pDados;
         synchronized (sMemoria) {
             if (sMemoria.get(pNomeArquivo) != pPedidoWTF) {
                 return;
             }
             pDados = pPedidoWTF.serializar();
         }
-        try {
-            FileOutputStream saida = new FileOutputStream(getArquivo(pNomeArquivo));
-            try {
-                saida.write(pDados.toString().getBytes("UTF-8"));
-            } finally {
-                saida.close();
+        sExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    FileOutputStream saida = new FileOutputStream(getArquivo(pNomeArquivo));
+                    try {
+                        saida.write(pDados.toString().getBytes("UTF-8"));
+                    } finally {
+                        saida.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     protected static JSONObject ler(String pNomeArquivo) {

@@ -26,6 +26,11 @@ public class PedidoDescontoVendaDBTest extends TesteFuturaMobile {
         // tipo 0 = AcimaXDescontoY: a partir de 10 canetas, 10% de desconto
         naBase("insert into pedido_desconto (_id, tipo, fk_produto, status, acimax_quantidade, acimax_desconto)"
                 + " values (1, 0, " + DadosTeste.CANETA + ", 0, 10, 10)");
+        // tipo 2 = TrocaTabela: a partir de 5 cadernos, o preço da tabela 2 (10 em vez de 12)
+        naBase("insert into tabela_preco (_id, descricao, status) values (2, 'ATACADO', 0)",
+                "insert into produto_preco (_id, fk_produto, fk_tabela_preco, valor) values (3, " + DadosTeste.CADERNO + ", 2, 10)",
+                "insert into pedido_desconto (_id, tipo, fk_produto, status, trtb_fk_tabela_origem, trtb_fk_tabela_destino, trtb_quantidade)"
+                        + " values (2, 2, " + DadosTeste.CADERNO + ", 0, " + DadosTeste.TABELA_PRECO + ", 2, 5)");
         PedidoDescontoVendaDB.mFirstTimeRunning = true;
         PedidoDescontoVendaDB.getInstance(null);
         esperar(() -> !PedidoDescontoVendaDB.mFirstTimeRunning);
@@ -40,6 +45,18 @@ public class PedidoDescontoVendaDBTest extends TesteFuturaMobile {
         assertEquals(10f, muitas.getDescontoPercentual(), 0.001f);
         assertEquals(Integer.valueOf(1), muitas.getPedidoDescontoAutoInteger());
         assertEquals(27f, muitas.getTotalLiquido(), 0.001f);
+
+        // a troca de tabela segue com mais cadernos e, abaixo da quantidade da regra, volta ao preço da tabela de origem
+        PedidoItem cadernos = montarItem(DadosTeste.CADERNO, 6f);
+        pedido.AddItem(cadernos);
+        assertEquals(10f, cadernos.getUnitValor(), 0.001f);
+        cadernos.setQuantidade(8f);
+        assertEquals(10f, cadernos.getUnitValor(), 0.001f);
+        assertEquals(Integer.valueOf(2), cadernos.getTabelaPrecoInteger());
+        cadernos.setQuantidade(2f);
+        assertEquals(12f, cadernos.getUnitValor(), 0.001f);
+        assertEquals(Integer.valueOf(DadosTeste.TABELA_PRECO), cadernos.getTabelaPrecoInteger());
+        assertEquals(24f, cadernos.getTotalLiquido(), 0.001f);
     }
 
     @Test

@@ -103,6 +103,15 @@ public class PedidoDescontoVendaDB {
                 }
             }
             if (!aplicado && pItem.getPedidoDescontoAutoInteger() != null) {
+                // a troca de tabela que não vale mais devolve o item à tabela de origem e ao preço dela
+                if (pItem.getDescontoAutoTipo() == ParametrosTipos.PedidoDescontoTipo.TrocaTabela) {
+                    Integer origem = pItem.getPedidoDescontoAuto().getTrocaTabelaTabelaPrecoOrigemInteger();
+                    Float preco = getPreco(origem, pItem.getProdutoInteger());
+                    if (preco != null) {
+                        pItem.setTabelaPrecoInteger(origem);
+                        pItem.setUnitValor(preco);
+                    }
+                }
                 pItem.setPedidoDescontoAutoInteger(0);
                 pItem.setDescontoPercentual(0f);
             }
@@ -176,7 +185,9 @@ public class PedidoDescontoVendaDB {
                 }
                 return false;
             case TrocaTabela:
-                if (igual(pItem.getTabelaPrecoInteger(), pDesconto.getTrtb_fk_tabela_origem())
+                // o item já trocado por esta regra segue nela enquanto a quantidade alcança a da regra
+                if ((igual(pItem.getTabelaPrecoInteger(), pDesconto.getTrtb_fk_tabela_origem())
+                        || igual(pItem.getPedidoDescontoAutoInteger(), pDesconto.getId()))
                         && quantidade >= valor(pDesconto.getTrtb_quantidade())) {
                     Float preco = getPreco(pDesconto.getTrtb_fk_tabela_destino(), pItem.getProdutoInteger());
                     if (preco != null && preco > 0) {

@@ -293,5 +293,10 @@ public class ConfiguracaoViewTest extends TesteFuturaMobile {
         assertEquals(IMPRESSORA, parametroGravado("impressora_bluetooth_nome"));
         assertEquals("3", parametroGravado("fk_layout_futura_mobile"));
         assertEquals("CUPOM 58MM", Parametros.getInstace().getLayoutFuturaMobileDescricao());
+
+        // o layout excluído (no servidor) deixa os parâmetros sem ele, e os demais ajustes ficam
+        naBase("delete from layout where _id = 3");
+        assertNull(parametroGravado("fk_layout_futura_mobile"));
+        assertEquals(IMPRESSORA, parametroGravado("impressora_bluetooth_nome"));
     }
 }

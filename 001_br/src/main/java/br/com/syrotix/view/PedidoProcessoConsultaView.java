@@ -93,7 +93,9 @@ public abstract class PedidoProcessoConsultaView<T extends ControleReplicacao> e
             }
             catch (Exception e)
             {
-                MensagemView.show(this, FuncoesUteis.getExceptionMessage(e), MensagemView.MensageTipo.ERRO);
+                // sem a consulta a tela não tem o que mostrar: nada fica para a tela recriada, e o OK a fecha
+                mControle = null;
+                MensagemView.showErrorAndFinish(this, e);
                 return;
             }
         }

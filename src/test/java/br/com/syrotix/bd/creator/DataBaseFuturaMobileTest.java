@@ -15,6 +15,7 @@ import futura.android.basedados.br.BaseDados;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import br.com.syrotix.TesteFuturaMobile;
@@ -103,6 +104,36 @@ public class DataBaseFuturaMobileTest extends TesteFuturaMobile {
         base.execSQL("insert into pedido (_id) values (1)");
         executar(base, scripts.get(141));
         assertEquals("-1", linha(base, "select controle_itens from pedido"));
+
+        // o vendedor apagado deixa o item sem ele (99), como na base nova
+        base.execSQL("create table pedido_item (_id integer primary key)");
+        executar(base, scripts.get(99));
+        assertEquals("SET NULL", linha(base, "select on_delete from pragma_foreign_key_list('pedido_item') where \"from\" = 'fk_vendedor'"));
+
+        // a configuração e os parâmetros recriados na 103 com as colunas que as versões anteriores deixavam, e a
+        // coluna da 139 acrescentada depois; o layout apagado deixa os parâmetros sem ele (103, 128)
+        for (String tabela : new String[]{"configuracao_mobile", "parametros"}) {
+            String copia = scripts.get(103).stream().filter(sql -> sql.contains("from " + tabela + "_old")).findFirst().get();
+            Set<String> colunas = new LinkedHashSet<>();
+            for (String coluna : copia.substring(copia.indexOf("select") + 6, copia.indexOf("from")).split(","))
+                colunas.add(coluna.replaceAll(".*when (\\w+) .*", "$1").trim());
+            base.execSQL("drop table " + tabela);
+            base.execSQL("create table " + tabela + " (" + String.join(" default 0, ", colunas) + " default 0)");
+        }
+        base.execSQL("insert into configuracao_mobile (_id, descricao) values (1, 'LOJA')");
+        base.execSQL("insert into parametros (_id, servidor_ip, fk_configuracao_mobile) values (1, 'servidor.loja', 1)");
+        executar(base, scripts.get(103));
+        executar(base, scripts.get(128));
+        executar(base, scripts.get(139));
+        assertEquals("LOJA,N", linha(base, "select descricao, imprime_doc_auxiliar from configuracao_mobile"));
+        assertEquals("servidor.loja,1,N", linha(base, "select servidor_ip, fk_configuracao_mobile, imprime_doc_auxiliar from parametros"));
+        assertEquals("SET NULL,SET NULL,SET NULL", linha(base, "select group_concat(on_delete) from pragma_foreign_key_list('parametros') where \"table\" = 'layout'"));
+
+        // a agenda (144) registra também a exclusão
+        executar(base, scripts.get(144));
+        base.execSQL("insert into agenda (_id, log) values (1, 1)");
+        base.execSQL("delete from agenda");
+        assertEquals("I,D", linha(base, "select group_concat(type_operation) from change where table_name = 'agenda'"));
         base.close();
     }
 

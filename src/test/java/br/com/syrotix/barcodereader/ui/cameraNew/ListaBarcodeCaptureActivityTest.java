@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -38,11 +42,22 @@ public class ListaBarcodeCaptureActivityTest extends TesteFuturaMobile {
         mChamador = abrirTela(AppCompatActivity.class, null);
     }
 
-    // Abre a tela de leitura pedida, lê os códigos e conclui
+    // Abre a tela de leitura pedida, lê os códigos e conclui na tela restaurada (o processo encerrado em segundo
+    // plano): a intent de abertura e o estado salvo voltam do sistema, e a lista lida fica
     private <T extends Activity> T lerEConcluir(Class<T> pTela, String... pCodigos) {
         Intent aberta = shadowOf(mChamador).getNextStartedActivity();
         assertEquals(pTela.getName(), aberta.getComponent().getClassName());
-        T captura = lerCodigos(abrirTela(pTela, aberta), pCodigos);
+        Parcel guardada = Parcel.obtain();
+        aberta.writeToParcel(guardada, 0);
+        guardada.setDataPosition(0);
+        ActivityController<T> lida = Robolectric.buildActivity(pTela, aberta);
+        lida.get().setTheme(R.style.FuturaLight);
+        lerCodigos(lida.setup().get(), pCodigos);
+        Bundle estado = new Bundle();
+        lida.saveInstanceState(estado);
+        ActivityController<T> restaurada = Robolectric.buildActivity(pTela, Intent.CREATOR.createFromParcel(guardada));
+        restaurada.get().setTheme(R.style.FuturaLight);
+        T captura = restaurada.setup(estado).get();
         captura.findViewById(R.id.BarcodeCaptureLista_fabConcluir).performClick();
         assertTrue(captura.isFinishing());
         return captura;

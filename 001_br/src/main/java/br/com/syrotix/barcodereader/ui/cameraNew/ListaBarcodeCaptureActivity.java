@@ -59,7 +59,11 @@ public abstract class ListaBarcodeCaptureActivity<T extends Parcelable> extends 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mItens = getIntent().getParcelableArrayListExtra(ITENS_EXTRA);
+        // a tela recriada (girada ou restaurada) segue com a lista já lida
+        if (savedInstanceState != null)
+            mItens = savedInstanceState.getParcelableArrayList(ITENS_EXTRA);
+        else
+            mItens = getIntent().getParcelableArrayListExtra(ITENS_EXTRA);
         if (mItens == null)
             mItens = new ArrayList<>();
 
@@ -80,6 +84,12 @@ public abstract class ListaBarcodeCaptureActivity<T extends Parcelable> extends 
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelableArrayList(ITENS_EXTRA, mItens);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
